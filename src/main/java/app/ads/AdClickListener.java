@@ -1,0 +1,75 @@
+package app.ads;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import b.x.z;
+import common.text.builder.util.StringBuilderUtil;
+
+/**
+ * Tap on the popup ad image: reports the view, opens the target, then applies the delays the
+ * server gave.
+ */
+public final class AdClickListener implements View.OnClickListener {
+
+    public final int adId;
+    public final Dialog dialog;
+    public final String actionType;
+    public final String data;
+    public final String extraDaysValue;
+    public final String extraLaunchesValue;
+
+    public AdClickListener(int adId, String actionType, String data, String extraDaysValue, String extraLaunchesValue, Dialog dialog) {
+        this.adId = adId;
+        this.actionType = actionType;
+        this.data = data;
+        this.extraDaysValue = extraDaysValue;
+        this.extraLaunchesValue = extraLaunchesValue;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int adId = this.adId;
+        // Sent before the target opens, so the view is recorded even if the launch below throws.
+        AdViewRequest topicRequest = new AdViewRequest(1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=adsview", new AdRequestSuccessListenerAlt(), new AdRequestErrorListenerAlt(), adId);
+        z.d(PopupAdManager.activity).a(topicRequest);
+
+        // "app" treats data as a package name and tries the store app first, then the store web
+        // page.
+        if (this.actionType.equals("app")) {
+            Uri uri = Uri.parse(StringBuilderUtil.create("market://details?id=").append(data).toString());
+            Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+            // no history, new document, multiple task
+            goToMarket.addFlags(1073741824 | 134217728 | 524288);
+            try {
+                PopupAdManager.activity.startActivity(goToMarket);
+            } catch (ActivityNotFoundException e) {
+                // Reached only when no activity handles market: links.
+                PopupAdManager.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringBuilderUtil.create("http://play.google.com/store/apps/details?id=").append(data).toString())));
+            }
+        } else if (this.actionType.equals("youtube")) {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(StringBuilderUtil.create("vnd.youtube:").append(data).toString()));
+            Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(StringBuilderUtil.create("http://www.youtube.com/watch?v=").append(data).toString()));
+            try {
+                PopupAdManager.activity.startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+                PopupAdManager.activity.startActivity(webIntent);
+            }
+        } else {
+            // Any other type treats data as a full URI, with no fallback. If nothing handles it,
+            // the exception escapes and the dialog stays open.
+            Uri uri = Uri.parse(data);
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            PopupAdManager.activity.startActivity(intent);
+        }
+        // Both values must be integer strings; a NumberFormatException here leaves the dialog
+        // open, and the delays are not applied.
+        PopupAdManager.addExtraDays(Integer.parseInt(extraDaysValue));
+        PopupAdManager.addExtraLaunches(Integer.parseInt(extraLaunchesValue));
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package app.ads;
+
+import android.app.Dialog;
+import android.view.View;
+
+import b.x.z;
+
+/**
+ * Close button of the popup ad: reports the close and defers the next popup.
+ */
+public final class CloseAdListener implements View.OnClickListener {
+
+    public final int adId;
+    public final Dialog dialog;
+
+    public CloseAdListener(int adId, Dialog dialog) {
+        this.adId = adId;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int adId = this.adId;
+        // Posts the ad id to the server; the result is not awaited before the dialog closes.
+        AdRequest topicRequest = new AdRequest(1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=adsclose", new AdRequestSuccessListener(), new AdRequestErrorListener(), adId);
+        z.d(PopupAdManager.activity).a(topicRequest);
+        // Closing pushes the next popup back by two days and one launch.
+        PopupAdManager.addExtraDays(2);
+        PopupAdManager.addExtraLaunches(1);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.fragments;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Volley error listener that shows the error text in a short toast through the host's context.
+ */
+public class ErrorListener implements Response.ErrorListener {
+  public final PopularImageFragment host;
+
+  public ErrorListener(PopularImageFragment host) {
+    this.host = host;
+  }
+  @Override
+  public void onErrorResponse(VolleyError error) {
+    // 0 is Toast.LENGTH_SHORT.
+    Toast.makeText(host.context, error.toString(), 0).show();
+  }
+}

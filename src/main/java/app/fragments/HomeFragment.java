@@ -1,0 +1,394 @@
+package app.fragments;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bralarex.motivationalquotesinhindi.R;
+import com.bralarex.motivationalquotesinhindi.model.Quotes;
+import com.bralarex.motivationalquotesinhindi.notification.NotificationActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ads.DimenUtils;
+import app.ads.GridSpacingItemDecoration;
+import app.preferences.PreferenceStore;
+import app.quotes.list.QuoteAdapter;
+import app.utils.NetworkUtils;
+
+/**
+ * Grid of quotes that loads page by page, with interstitials shown after some scrolls and taps.
+ */
+public class HomeFragment extends Fragment implements SwipeRefreshLayout.h_2 {
+
+    public static final String TAG = HomeFragment.class.getSimpleName();
+    public Context context;
+
+    /**
+     * Next page to request. It goes up as soon as a request is queued, so a failed page is
+     * skipped, not retried.
+     */
+    public int pageNumber = 1;
+
+
+    public ArrayList<Quotes> quotes;
+    public QuoteAdapter adapter;
+    public RecyclerView recyclerView;
+    public LinearLayout noConnectionLayout;
+    public SwipeRefreshLayout swipeRefresh;
+    public PreferenceStore preferences;
+
+    public View notifBadge;
+
+    public FloatingActionButton homeFab;
+    public c.e.b.b.a.m interstitialAd;
+    public int scrollAdCount = 0;
+    public c.e.b.b.a.m imageInterstitialAd;
+    public int itemAdCount = 0;
+    public c.a.b.p requestQueue;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated with a null parent, so layout params from the container are not applied.
+        View view = inflater.inflate(R.layout.fragment_home, null);
+        return view;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        ProgressDialog progressDialog = new ProgressDialog(context);
+        preferences = new PreferenceStore(this.context);
+
+        homeFab = view.findViewById(R.id.fabHome);
+
+
+        // One request object loads both interstitials.
+        c.e.b.b.a.f_2 adRequest = new c.e.b.b.a.f_2(new c.e.b.b.a.f_2.a_2());
+        this.interstitialAd = new c.e.b.b.a.m(this.context);
+        this.interstitialAd.a(b(R.string.interstitial_full_screen));
+        this.interstitialAd.a(adRequest);
+
+        this.imageInterstitialAd = new c.e.b.b.a.m(this.context);
+        this.imageInterstitialAd.a(b(R.string.interstitial_full_screen));
+        this.imageInterstitialAd.a(adRequest);
+
+
+        // When this interstitial closes, the page skipped by the scroll branch below is loaded.
+        this.interstitialAd.a(new c.e.b.b.a.c_2() {
+            @Override
+            public void k() {
+                loadQuotes();
+            }
+        });
+
+        // Two columns with 4 dp spacing between them.
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DimenUtils.dpToPx(this.context, 4), true));
+        recyclerView.setHasFixedSize(true);
+        this.quotes = new ArrayList<>();
+        this.requestQueue = b.x.z.d(this.context);
+        this.adapter = new QuoteAdapter(this.context, this.quotes);
+        recyclerView.setAdapter(this.adapter);
+        this.homeFab.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                recyclerView.smoothScrollToPosition(0);
+            }
+        });
+        // Hides the button while scrolling down and shows it scrolling up. Loads more when the
+        // last item is fully visible.
+        this.recyclerView.addOnScrollListener(new RecyclerView.t() {
+
+            @Override
+            public void a(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0) {
+                    // Scroll Down
+                    if ( homeFab.isShown()) {
+                        homeFab.b();
+                    }
+                }
+                else if (dy < 0) {
+                    // Scroll Up
+                    if (!homeFab.isShown()) {
+                        homeFab.f();
+                    }
+                }
+
+                // Last item fully visible: load the next page
+                if(recyclerView.getAdapter().a() != 0)
+
+                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).t() != -1)
+
+                        if (((LinearLayoutManager) recyclerView.getLayoutManager()).t() == (recyclerView.getAdapter().a() - 1)) {
+                            // scrollAdCount runs 0..3, so every fourth reach of the end tries an
+                            // ad. If the ad is ready it is shown and the load waits for it to
+                            // close. If not, a new ad is requested and the count stays at 3, so
+                            // the next reach tries again.
+                            int i = scrollAdCount;
+                            if (i == 3) {
+                                if (interstitialAd.a()) {
+                                    interstitialAd.b();
+                                    scrollAdCount = 0;
+                                    return;
+                                } else {
+                                    c.e.b.b.a.f_2 adRequest = new c.e.b.b.a.f_2(new c.e.b.b.a.f_2.a_2());
+                                    interstitialAd.a(adRequest);
+                                }
+                            } else {
+                                scrollAdCount = i + 1;
+                            }
+                            loadQuotes();
+                        }
+
+
+            }
+        });
+
+        this.recyclerView.addOnItemTouchListener(new QuoteAdapter.RecyclerTouchListener(this.context, this.recyclerView, new QuoteAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // position indexes quotes directly, so the adapter must show that same list.
+                final  Quotes image = quotes.get(position);
+
+                int quoteId = image.id;
+                // method 1 = POST
+                QuoteImageRequest quoteImageRequest = new QuoteImageRequest(HomeFragment.this, 1,
+                        "https://quotes-api.example/app/quotesinhindi/admin/ViewApi.php?apicall=quotesimageview",
+                        new IgnoreHomeResponse(HomeFragment.this), new HomeErrorToastListener(HomeFragment.this), quoteId);
+                b.x.z.d(context).a(quoteImageRequest);
+
+                // Every sixth tap tries the image ad. When it shows, the slideshow opens from the
+                // close callback below, not here.
+                if (itemAdCount == 5) {
+                    if (imageInterstitialAd.a()) {
+                        imageInterstitialAd.b();
+                        itemAdCount = 0;
+                    } else {
+                        c.e.b.b.a.f_2 adRequest = new c.e.b.b.a.f_2(new c.e.b.b.a.f_2.a_2());
+                        imageInterstitialAd.a(adRequest);
+                        openSlideshow(HomeFragment.this, position);
+                    }
+                } else {
+                    itemAdCount = itemAdCount + 1;
+
+                    openSlideshow(HomeFragment.this, position);
+                }
+
+                // Set again on every tap, so the closed ad opens the slideshow for the latest
+                // position.
+                imageInterstitialAd.a(new c.e.b.b.a.c_2() {
+                    @Override
+                    public void k() {
+                        openSlideshow(HomeFragment.this, position);
+                    }
+                });
+
+            }
+
+
+            @Override
+            public void onItemLongClick(View itemView, int position) {
+
+            }
+        }));
+
+
+        this.noConnectionLayout = (LinearLayout) view.findViewById(R.id.lyt_no_connection);
+        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        this.swipeRefresh.setOnRefreshListener(this);
+        this.swipeRefresh.setColorSchemeResources(R.color.colorPrimary,
+                android.R.color.holo_green_dark,
+                android.R.color.holo_orange_dark,
+                android.R.color.holo_blue_dark);
+
+        // Posted so the first load runs after the layout is attached and the spinner can show.
+        this.swipeRefresh.post(new Runnable() {
+            @Override
+            public void run() {
+                if (NetworkUtils.isNetworkAvailable(HomeFragment.this.context)) {
+                    HomeFragment.this.recyclerView.setVisibility(View.VISIBLE);
+                    HomeFragment.this.noConnectionLayout.setVisibility(View.INVISIBLE);
+                    HomeFragment.this.swipeRefresh.setRefreshing(true);
+                    HomeFragment.this.loadQuotes();
+                } else {
+                    HomeFragment.this.noConnectionLayout.setVisibility(View.VISIBLE);
+                    HomeFragment.this.recyclerView.setVisibility(View.GONE);
+                    HomeFragment.this.swipeRefresh.setRefreshing(false);
+                }
+            }
+        });
+
+
+    }
+
+    public static void openSlideshow(HomeFragment homeFragment, int position) {
+        Bundle bundle = new Bundle();
+        // The whole loaded list is passed so the slideshow can page from the tapped position.
+        bundle.putParcelableArrayList("images", homeFragment.quotes);
+        bundle.putInt("position", position);
+
+        b.m.d.q fragmentManager = homeFragment.s;
+
+        b.m.d.x transaction = new b.m.d.a_2(fragmentManager);
+
+        // TRANSIT_FRAGMENT_OPEN
+        transaction.f = 4097;
+
+        ImageSliderFragment fragment = new ImageSliderFragment();
+
+
+        fragment.e(bundle);
+
+        // Shown under the tag "slideshow".
+        fragment.a(transaction, "slideshow");
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+
+        this.context = context;
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        // Cleared on detach. Callbacks that arrive later and read context get null.
+        this.context = null;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        a(true);
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.main_menu, menu);
+        // This result is unused; the next line looks the item up again.
+        menu.findItem(R.id.action_notifications);
+        final MenuItem notificationItem = menu.findItem(R.id.action_notifications);
+        MenuItem noti = menu.findItem(R.id.action_categories);
+        // The categories item is hidden on this screen.
+        noti.setVisible(false);
+        View actionView = notificationItem.getActionView();
+        this.notifBadge = actionView.findViewById(R.id.notif_badge);
+
+
+        // The badge shows only when the stored "noti" value is exactly "true".
+        this.notifBadge.setVisibility(this.preferences.getString("noti").equals("true") ? View.VISIBLE : View.GONE);
+
+
+        // A custom action view does not route clicks to the menu handler, so it is passed on by
+        // hand.
+        actionView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                HomeFragment.this.a(notificationItem);
+            }
+        });
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+
+        int id = item.getItemId();
+
+        if (id == R.id.action_notifications) {
+            a(new Intent(this.context, NotificationActivity.class));
+            return true;
+        } else {
+            return false;
+        }
+
+    }
+
+    /**
+     * Pull to refresh does not reset pageNumber or clear the list. It appends the next page.
+     */
+    @Override
+    public void e() {
+        if (NetworkUtils.isNetworkAvailable(this.context)) {
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.noConnectionLayout.setVisibility(View.INVISIBLE);
+            this.swipeRefresh.setRefreshing(true);
+            this.loadQuotes();
+        } else {
+            this.noConnectionLayout.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
+            this.swipeRefresh.setRefreshing(false);
+        }
+
+    }
+
+    /**
+     * Requests the current page and moves the counter forward at once. Calls that overlap ask for
+     * different pages.
+     */
+    public final void loadQuotes() {
+        c.a.b.p quotesRequestQueue = this.requestQueue;
+        int pageNumber = this.pageNumber;
+
+        swipeRefresh.setRefreshing(true);
+        String url = "https://quotes-api.example/app/quotesinhindi/admin/fetch_quotes_new.php?page=";
+
+
+        c.a.b.w.g_2 myReq = new c.a.b.w.g_2(url + String.valueOf(pageNumber),
+                new QuotesResponseListener(this),
+                new PagingErrorListener(this));
+        // retry policy of the request
+        myReq.n = new c.a.b.f_2(50000, 1, 1);
+        quotesRequestQueue.a(myReq);
+
+        this.pageNumber++;
+
+    }
+
+    /**
+     * A missing or wrongly typed key throws part way through. Items parsed before it stay in the
+     * list, but the adapter is not notified.
+     */
+    public static void parseQuotes(HomeFragment fragment, JSONArray array) throws JSONException {
+            for (int i = 0; i < array.length(); i++) {
+
+                JSONObject o = null;
+                o = array.getJSONObject(i);
+                Quotes image = new Quotes(
+                        o.getInt("id"),
+                        o.getString("name"),
+                        o.getString("text"),
+                        o.getString("image"),
+                        o.getString("bgcolor"),
+                        o.getString("cname"),
+                        o.getString("type"),
+                        o.getString("author")
+
+
+                );
+                fragment.quotes.add(image);
+            }
+            // notify the adapter that its data changed
+            fragment.adapter.b_4.b();
+    }
+
+}

@@ -1,0 +1,271 @@
+package app.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ads.DimenUtils;
+import app.ads.GridSpacingItemDecoration;
+import app.quotes.list.QuoteAdapter;
+import app.utils.NetworkUtils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bralarex.motivationalquotesinhindi.R;
+import com.bralarex.motivationalquotesinhindi.model.Quotes;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged grid of popular images; reaching the end loads the next page, with an interstitial between
+ * some loads.
+ */
+public class PopularImageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+    public static final String LOG_TAG = HomeFragment.class.getSimpleName();
+    public ArrayList<Quotes> images;
+    public SwipeRefreshLayout swipeRefresh;
+    public QuoteAdapter adapter;
+    public RecyclerView recyclerView;
+    public LinearLayout noConnectionLayout;
+    public FloatingActionButton scrollToTopButton;
+    public c.a.b.p requestQueue;
+    public Context context;
+    public c.e.b.b.a.m pageAd;
+    public c.e.b.b.a.m imageAd;
+    /**
+     * Page number for the next request; it starts at 1 and only ever grows, so a refresh appends
+     * the following page instead of reloading page 1.
+     */
+    public int nextPage = 1;
+    public int pageAdLoads = 0;
+    public int imageAdLoads = 0;
+
+    public PopularImageFragment() {
+    }
+
+    /**
+     * The page counter advances when the request is queued, not when it succeeds, so a failed page
+     * is skipped.
+     */
+    public final void loadPopularImages() {
+        c.a.b.p requestQueue = this.requestQueue;
+        int page = nextPage;
+        swipeRefresh.setRefreshing(true);
+        c.a.b.o request = new c.a.b.w.g_2("https://backend.example/app/quotesinhindi/admin/fetch_popular_image.php?page=" + page,
+                new PopularImagesResponseListener(this), new PopularImagesErrorListener(this));
+        // 50000 ms timeout with one retry, so a failing page can take about 100 seconds to report.
+        request.n = new c.a.b.f_2(50000, 1, 1.0F);
+        requestQueue.a(request);
+        nextPage++;
+    }
+
+    /**
+     * Appends parsed items to the fragment's list; a missing key throws part way, leaving earlier
+     * items added but the adapter not notified.
+     */
+    public static void addImagesFromJson(PopularImageFragment fragment, JSONArray jsonarray) throws JSONException {
+        for (int i = 0; i < jsonarray.length(); i++) {
+            JSONObject jsonobject = jsonarray.getJSONObject(i);
+            Quotes imageitem = new Quotes(jsonobject.getInt("id"), jsonobject.getString("name"), jsonobject.getString("text"), jsonobject.getString("image"), jsonobject.getString("bgcolor"), jsonobject.getString("cname"), jsonobject.getString("type"), jsonobject.getString("author"));
+            fragment.images.add(imageitem);
+        }
+        fragment.adapter.b_4.b();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.popular_image_fragment, container, false);
+        return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void y() {
+        F = true;
+        context = null;
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        scrollToTopButton = view.findViewById(R.id.fabHome);
+        c.e.b.b.a.f_2.a_2 builder = new c.e.b.b.a.f_2.a_2();
+        c.e.b.b.a.f_2 adRequest = new c.e.b.b.a.f_2(builder);
+        pageAd = new c.e.b.b.a.m(context);
+        pageAd.a(getString(R.string.interstitial_full_screen));
+        pageAd.a(adRequest);
+        imageAd = new c.e.b.b.a.m(context);
+        imageAd.a(getString(R.string.interstitial_full_screen));
+        imageAd.a(adRequest);
+        // Closing the page interstitial loads the next page, since that load is skipped when the
+        // ad is shown.
+        pageAd.a(new c.e.b.b.a.c_2() {
+            @Override
+            public void k() {
+                loadPopularImages();
+            }
+        });
+        recyclerView = view.findViewById(R.id.recyclerView);
+        // Two columns with 4 dp spacing; isLastItemDisplaying casts this manager to
+        // LinearLayoutManager, which GridLayoutManager extends.
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DimenUtils.dpToPx(context, 4), true));
+        recyclerView.setHasFixedSize(true);
+        images = new ArrayList<>();
+        requestQueue = b.x.z.d(context);
+        adapter = new QuoteAdapter(context, images);
+        recyclerView.setAdapter(adapter);
+        scrollToTopButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                recyclerView.smoothScrollToPosition(0);
+            }
+        });
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // Show an FAB button which takes the user back to the top of the list
+                if (dy > 0) {
+                    if (scrollToTopButton.isShown()) {
+                        scrollToTopButton.b();
+                    }
+                } else if (dy < 0) {
+                    if (!scrollToTopButton.isShown()) {
+                        scrollToTopButton.f();
+                    }
+                }
+                if (isLastItemDisplaying(recyclerView)) {
+                    // Every fourth load shows the interstitial; closing it loads the next page
+                    if (pageAdLoads == 3) {
+                        if (pageAd.a()) {
+                            pageAd.b();
+                            pageAdLoads = 0;
+                        } else {
+                            c.e.b.b.a.f_2.a_2 builder1 = new c.e.b.b.a.f_2.a_2();
+                            c.e.b.b.a.f_2 adRequest1 = new c.e.b.b.a.f_2(builder1);
+                            pageAd.a(adRequest1);
+                            loadPopularImages();
+                        }
+                    } else {
+                        pageAdLoads++;
+                        loadPopularImages();
+                    }
+                }
+            }
+        });
+        recyclerView.addOnItemTouchListener(new QuoteAdapter.RecyclerTouchListener(context, recyclerView, new QuoteAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, final int position) {
+                Quotes image = images.get(position);
+                final int id = image.id;
+                // The view request is sent on every tap, whether or not an ad then shows.
+                ImageIdRequest request = new ImageIdRequest(PopularImageFragment.this, 1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=quotesimageview",
+                        new SuccessListener(PopularImageFragment.this), new ErrorListener(PopularImageFragment.this), id);
+                b.x.z.d(context).a(request);
+                // Same scheme as paging with a threshold of 5: the sixth tap tries the ad, and its
+                // close listener opens the slideshow.
+                if (imageAdLoads == 5) {
+                    if (imageAd.a()) {
+                        imageAd.b();
+                        imageAdLoads = 0;
+                    } else {
+                        c.e.b.b.a.f_2.a_2 builder1 = new c.e.b.b.a.f_2.a_2();
+                        c.e.b.b.a.f_2 adRequest1 = new c.e.b.b.a.f_2(builder1);
+                        imageAd.a(adRequest1);
+                        openSlideshow(PopularImageFragment.this, position);
+                    }
+                } else {
+                    imageAdLoads++;
+                    openSlideshow(PopularImageFragment.this, position);
+                }
+                // Set after the show call, so it is the listener registered on each later tap that
+                // handles the close.
+                imageAd.a(new c.e.b.b.a.c_2() {
+                    @Override
+                    public void k() {
+                        openSlideshow(PopularImageFragment.this, position);
+                    }
+                });
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+        }));
+        noConnectionLayout = view.findViewById(R.id.lyt_no_connection);
+        swipeRefresh = view.findViewById(R.id.swipe_container);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
+        swipeRefresh.post(new Runnable() {
+            @Override
+            public void run() {
+                if (NetworkUtils.isNetworkAvailable(context)) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    noConnectionLayout.setVisibility(View.INVISIBLE);
+                    swipeRefresh.setRefreshing(true);
+                    loadPopularImages();
+                } else {
+                    noConnectionLayout.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                }
+            }
+        });
+    }
+
+    // True when the last item of the list is completely visible
+    public boolean isLastItemDisplaying(RecyclerView recyclerView) {
+        if (recyclerView.getAdapter().getItemCount() != 0) {
+            int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).t();
+            if (lastVisibleItemPosition != -1 && lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void openSlideshow(PopularImageFragment fragment, int position) {
+        Bundle bundle = new Bundle();
+        // The whole list and the tapped index are passed, so the slideshow can page through all
+        // loaded images.
+        bundle.putParcelableArrayList("images", fragment.images);
+        bundle.putInt("position", position);
+        b.m.d.q manager = fragment.s;
+        b.m.d.x transaction = new b.m.d.a_2(manager);
+        // fragment open transition
+        transaction.f = 4097;
+        ImageSliderFragment slideshow = new ImageSliderFragment();
+        slideshow.e(bundle);
+        slideshow.a(transaction, "slideshow");
+    }
+
+    @Override
+    public void onRefresh() {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            recyclerView.setVisibility(View.VISIBLE);
+            noConnectionLayout.setVisibility(View.INVISIBLE);
+            swipeRefresh.setRefreshing(true);
+            loadPopularImages();
+        } else {
+            noConnectionLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.fragments;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class PopularImagesResponseListener implements c.a.b.q.b_2 {
+
+    public final PopularImageFragment fragment;
+
+    public PopularImagesResponseListener(PopularImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        // The request type here delivers a JSONArray, so the cast holds for these requests.
+        JSONArray response = (JSONArray) o;
+        Log.i(PopularImageFragment.LOG_TAG, response.toString());
+        try {
+            PopularImageFragment.addImagesFromJson(fragment, response);
+            // Both paths stop the spinner; the parse failure also shows the exception text.
+            fragment.swipeRefresh.setRefreshing(false);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            fragment.swipeRefresh.setRefreshing(false);
+            Toast.makeText(fragment.context, "Error" + e, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

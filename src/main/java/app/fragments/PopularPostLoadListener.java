@@ -1,0 +1,36 @@
+package app.fragments;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import c.a.b.q;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class PopularPostLoadListener implements q.b_2 {
+    public final PopularPostFragment fragment;
+
+
+    public PopularPostLoadListener(PopularPostFragment fragment) {
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void a(Object response) {
+        // Requests built as g_2 in this fragment deliver a JSONArray, so the cast holds for them.
+        JSONArray array = (JSONArray) response;
+        Log.i(PopularPostFragment.CLASS_TAG, array.toString());
+
+        try {
+            PopularPostFragment.addPostsFromJson(fragment, array);
+            // The spinner is stopped only when parsing succeeds. A JSON error leaves it spinning.
+            fragment.swipeRefresh.setRefreshing(false);
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+            Toast.makeText(fragment.context, "Error" + exception, Toast.LENGTH_SHORT).show();
+
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package app.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.quotes.list.QuotesAdapter3;
+
+import a.a.b.a.a_2;
+import b.x.z;
+import c.a.b.o;
+import c.a.b.p;
+import c.a.b.w.g_2;
+import c.e.b.b.a.f_2;
+import c.e.b.b.a.m;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bralarex.motivationalquotesinhindi.R;
+import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.network.NetworkUtils;
+import app.quotes.model.QuoteFull;
+
+/**
+ * Paged popular-quotes list. It follows the same load and ad cadence as PopularPostFragment, with
+ * no empty view.
+ */
+public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    public static final String CLASS_TAG = PopularQuotesFragment.class.getSimpleName();
+
+    public int page = 1;
+    public int adCounter = 0;
+
+    public p requestQueue;
+    public List<QuoteFull> quotes;
+    public QuotesAdapter3 adapter;
+    public RecyclerView recyclerView;
+    public m interstitialAd;
+    public SwipeRefreshLayout swipeRefresh;
+    public Context context;
+    public LinearLayout noConnectionLayout;
+    public FloatingActionButton scrollToTopFab;
+
+
+    public PopularQuotesFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.popular_quotes_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        f_2.a_2 adRequestBuilder = new f_2.a_2();
+
+        f_2 adRequest = new f_2(adRequestBuilder);
+        scrollToTopFab = (FloatingActionButton)view.findViewById(R.id.fabHome);
+
+        interstitialAd = new m(context);
+        interstitialAd.a(getString(R.string.interstitial_full_screen));
+        interstitialAd.a(adRequest);
+
+        recyclerView = (RecyclerView)view.findViewById(R.id.recyclerViewtoday);
+        recyclerView.setHasFixedSize(true);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+
+        quotes = new ArrayList<>();
+        requestQueue = z.d(context);
+        adapter = new QuotesAdapter3(context, quotes);
+        recyclerView.setAdapter(adapter);
+
+
+
+        scrollToTopFab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                recyclerView.smoothScrollToPosition(0);
+            }
+        });
+
+        // The database is built but never used here. Building it may still create or open the file
+        // "myfavdb".
+        b.t.h_2.a_2 favoriteBuilder = a_2.a(context, FavoriteDatabase.class, "myfavdb");
+        favoriteBuilder.h = true;
+        FavoriteDatabase favoriteDatabase = (FavoriteDatabase)favoriteBuilder.a();
+
+        noConnectionLayout = (LinearLayout) view.findViewById(R.id.lyt_no_connection);
+
+        swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.swipe_container);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary,
+                android.R.color.holo_green_dark,
+                android.R.color.holo_orange_dark,
+                android.R.color.holo_blue_dark);
+
+        swipeRefresh.post(new Runnable() {
+            @Override
+            public void run() {
+
+                if (NetworkUtils.isNetworkAvailable(context)) {
+                    recyclerView.setVisibility(View.VISIBLE);
+
+                    noConnectionLayout.setVisibility(View.INVISIBLE);
+
+                    swipeRefresh.setRefreshing(true);
+                    loadNextPage();
+                }else {
+
+                    noConnectionLayout.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                }
+            }
+        });
+
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+
+                if (dy > 0) {
+
+                    if (scrollToTopFab.isShown())
+                        scrollToTopFab.b();
+                } else if (dy < 0) {
+
+                    if (!scrollToTopFab.isShown())
+
+                        scrollToTopFab.f();
+                }
+                if (!canScrollDown(recyclerView)) {
+                    // When the ad is unavailable, the counter stays at 3 and the next bottom hit
+                    // retries the ad.
+                    if (adCounter == 3) {
+                        if (interstitialAd.a()) {
+                            interstitialAd.b();
+                            adCounter = 0;
+                        } else {
+                            f_2.a_2 adRequestBuilder1 = new f_2.a_2();
+                            f_2 adRequest1 = new f_2(adRequestBuilder1);
+                            interstitialAd.a(adRequest1);
+                            loadNextPage();
+                        }
+
+                    } else {
+
+                        adCounter = adCounter + 1;
+                        loadNextPage();
+
+                    }
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void y() {
+        F = true;
+        context = null;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            recyclerView.setVisibility(View.VISIBLE);
+
+            noConnectionLayout.setVisibility(View.INVISIBLE);
+
+            swipeRefresh.setRefreshing(true);
+            loadNextPage();
+        }else {
+
+            noConnectionLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+        }
+    }
+
+    // False only when the list has items and its last item is fully in view.
+    private boolean canScrollDown(RecyclerView recyclerView1) {
+        if (recyclerView1.getAdapter().a() == 0) {
+            return true;
+        } else {
+            LinearLayoutManager linearLayoutManager =
+                    (LinearLayoutManager)recyclerView1.getLayoutManager();
+            int position = linearLayoutManager.t();
+            return !(position != RecyclerView.NO_POSITION &&
+                    position == recyclerView1.getAdapter().a() - 1);
+        }
+    }
+
+    /**
+     * A missing key throws partway through, keeping the objects already added.
+     */
+    public static void addQuotesFromJson(PopularQuotesFragment fragment,JSONArray array) throws JSONException {
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.getJSONObject(i);
+            fragment.quotes.add(new QuoteFull(object.getInt("id"), object.getString("name"), object.getString("text"), object.getString("image"),object.getString("bgcolor")
+                    ,object.getString("cname"),object.getString("type"),object.getString("author") ));
+        }
+
+        fragment.adapter.b_4.b();
+    }
+
+    public final void loadNextPage() {
+
+        p queue = requestQueue;
+        // The page number is not reset on refresh, so each refresh appends the following page.
+        String url = "https://quotes.example/app/quotesinhindi/admin/fetch_popular_quotes.php?page=" + String.valueOf(page);
+
+        swipeRefresh.setRefreshing(true);
+        // Refreshes the adapter before the request, so the current contents are redrawn.
+        adapter.b_4.b();
+        o request = new g_2(url,
+                new PopularQuotesLoadListener(this), new TodayVolleyErrorHandler(this));
+
+
+        request.n = new c.a.b.f_2(10000, 1, 1.0f);
+
+
+        queue.a(request);
+        page++;
+    }
+}

@@ -1,0 +1,34 @@
+package app.fragments;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Parses one page of quotes into the home fragment.
+ */
+public class QuotesResponseListener implements c.a.b.q.b_2 {
+    public final HomeFragment fragment;
+    public QuotesResponseListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        // The response must be a JSONArray, or this cast throws.
+        JSONArray response = (JSONArray) o;
+        Log.i(HomeFragment.TAG, response.toString());
+        try {
+            HomeFragment.parseQuotes(this.fragment, response);
+            // The spinner is stopped on both the success and the parse error path.
+            this.fragment.swipeRefresh.setRefreshing(false);
+        } catch(JSONException e)
+        {
+            e.printStackTrace();
+            this.fragment.swipeRefresh.setRefreshing(false);
+            Toast.makeText(this.fragment.context, "Error" + e, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.fragments;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Success callback for a stories page; appends parsed stories and stops the spinner.
+ */
+public class StoryResponseListener implements c.a.b.q.b_2 {
+	public final StoryFragment fragment;
+	public StoryResponseListener(StoryFragment fragment)
+	{
+		this.fragment=fragment;
+	}
+	@Override
+	public void a(Object result) {
+
+		JSONArray response = (JSONArray) result;
+		Log.i(StoryFragment.TAG, response.toString());
+
+		try {
+
+			StoryFragment.parseStories(fragment,response);
+			fragment.swipeRefresh.setRefreshing(false);
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+			// On a parse failure the spinner keeps running, because the setRefreshing(false) call
+			// is skipped.
+			Toast.makeText(fragment.context, "Error"+e, Toast.LENGTH_SHORT).show();
+		}
+
+	}
+}

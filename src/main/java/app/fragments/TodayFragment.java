@@ -1,0 +1,296 @@
+package app.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.quotes.list.QuotesAdapter3;
+import app.quotes.model.QuoteFull;
+import app.utils.NetworkUtils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bralarex.motivationalquotesinhindi.R;
+import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
+import com.bralarex.motivationalquotesinhindi.ui.QuotesCategoryActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Quote list that loads one server page at a time, appending each page to the same list on scroll
+ * or pull-to-refresh.
+ */
+public class TodayFragment extends Fragment implements SwipeRefreshLayout.h_2
+{
+    public static final String TAG = TodayFragment.class.getSimpleName();
+
+    public c.a.b.p requestQueue;
+    public SwipeRefreshLayout swipeRefresh;
+    public FloatingActionButton fabHome;
+    public List<QuoteFull> quotes;
+    public QuotesAdapter3 quoteAdapter;
+    public Context context;
+    public RecyclerView recyclerView;
+    public static FavoriteDatabase favoriteDatabase;
+    public int page = 1;
+    public LinearLayout noConnectionLayout;
+    /**
+     * One interstitial is reused; after it is shown or fails to be ready, a fresh ad request is
+     * loaded into it.
+     */
+    public c.e.b.b.a.m interstitialAd;
+    /**
+     * Counts page loads since the last shown interstitial; it resets only when an ad is actually
+     * shown.
+     */
+    public int adClickCount=0;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_today, null);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+
+
+        fabHome = view.findViewById(R.id.fabHome);
+
+        c.e.b.b.a.f_2.a_2 adRequest1 = new c.e.b.b.a.f_2.a_2();
+        c.e.b.b.a.f_2 adRequest=new c.e.b.b.a.f_2(adRequest1);
+        interstitialAd =new c.e.b.b.a.m(context);
+        interstitialAd.a(b(R.string.interstitial_full_screen));
+        interstitialAd.a(adRequest);
+        // On ad close the next page is fetched, because the branch that shows the ad skips
+        // fetchNextPage itself.
+        interstitialAd.a(new c.e.b.b.a.c_2(){
+            @Override
+            public void k() {
+                fetchNextPage();
+            }
+        });
+
+        recyclerView = view.findViewById(R.id.recyclerViewtoday);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(mLayoutManager);
+        quotes = new ArrayList<>();
+        requestQueue = b.x.z.d(context);
+        quoteAdapter = new QuotesAdapter3(context, quotes);
+        recyclerView.setAdapter(quoteAdapter);
+
+        fabHome.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                recyclerView.smoothScrollToPosition(0);
+            }
+        });
+        recyclerView.addOnScrollListener(new RecyclerView.t() {
+
+            @Override
+            public void a(RecyclerView view, int dx, int dy){
+                if (dy > 0) {
+                    // Scroll Down
+                    if (fabHome.isShown()) {
+                        fabHome.b();
+                    }
+                }
+                else if (dy < 0) {
+                    // Scroll Up
+                    if (!fabHome.isShown()) {
+                        fabHome.f();
+                    }
+                }
+                if (isLastItemDisplaying(view)) {
+                    // every fourth page load tries to show the interstitial; closing it loads the page
+                    if(adClickCount==3){
+                        if(interstitialAd.a()){
+                            interstitialAd.b();
+                            adClickCount=0;
+                        }
+                        else {
+                            c.e.b.b.a.f_2.a_2 adRequest1 = new c.e.b.b.a.f_2.a_2();
+                            c.e.b.b.a.f_2 adRequest=new c.e.b.b.a.f_2(adRequest1);
+                            interstitialAd.a(adRequest);
+                            fetchNextPage();
+                        }
+                    } else {
+                    adClickCount++;
+                    fetchNextPage();
+                    }
+
+                }
+            }
+        });
+
+        b.t.h_2.a_2 databaseBuilder = a.a.b.a.a_2.a(context, FavoriteDatabase.class, "myfavdb");
+        // Builder flag set before building the favorites database; the built instance is kept in a
+        // static field shared by all instances.
+        databaseBuilder.h = true;
+        favoriteDatabase = (FavoriteDatabase) databaseBuilder.a();
+
+        noConnectionLayout = view.findViewById(R.id.lyt_no_connection);
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary,
+                android.R.color.holo_green_dark,
+                android.R.color.holo_orange_dark,
+                android.R.color.holo_blue_dark);
+
+        // Posted so setRefreshing runs after the layout is attached; calling it directly during
+        // view creation may not show the spinner.
+        swipeRefresh.post(new Runnable() {
+            @Override
+            public void run() {
+
+                if (NetworkUtils.isConnected(context)) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    noConnectionLayout.setVisibility(View.INVISIBLE);
+                    swipeRefresh.setRefreshing(true);
+                    fetchNextPage();
+
+                } else {
+                    noConnectionLayout.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+
+
+                }
+            }
+        });
+
+
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // Context is held only while attached and cleared on detach, so callbacks arriving after
+        // detach see null.
+        this.context = context;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        a(true);
+
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        this.context = null;
+    }
+
+    /**
+     * True only when the adapter is non-empty and the last visible item is its final position; -1
+     * means nothing is visible.
+     */
+    public boolean isLastItemDisplaying(RecyclerView recyclerView) {
+        if (recyclerView.getAdapter().a() != 0) {
+            int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).t();
+            if (lastVisiblePosition != -1 && lastVisiblePosition == recyclerView.getAdapter().a() - 1)
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * Appends every object in the array to the existing list, so earlier pages stay; a missing key
+     * throws JSONException after the earlier items were already added.
+     */
+    public static void parseQuotes(TodayFragment fragment, JSONArray array) throws JSONException
+    {
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject jsonObject = array.getJSONObject(i);
+            fragment.quotes.add(new QuoteFull(jsonObject.getInt("id"), jsonObject.getString("name"),
+                    jsonObject.getString("text"), jsonObject.getString("image"), jsonObject.getString("bgcolor"),
+                    jsonObject.getString("cname"), jsonObject.getString("type"), jsonObject.getString("author")));
+        }
+        fragment.quoteAdapter.b_4.b();
+    }
+
+    public final void fetchNextPage()
+    {
+        final c.a.b.p queue = requestQueue;
+        // The page number is captured before incrementing, so page 1 is requested first and page
+        // becomes 2 immediately, before any response.
+        final int currentPage = page;
+
+        swipeRefresh.setRefreshing(true);
+        quoteAdapter.b_4.b();
+        String url="https://app-server.example/app/quotesinhindi/admin/fetch_today_new.php?page=" + String.valueOf(currentPage);
+        TodayResponseListener responseListener =new TodayResponseListener(TodayFragment.this);
+        TodayErrorListener errorHandler=new TodayErrorListener(TodayFragment.this);
+        c.a.b.w.g_2 jsonArrayRequest = new c.a.b.w.g_2(url,responseListener,errorHandler);
+        // Timeout 10000 ms, one retry, backoff multiplier 1.0, so the retry also waits 10 seconds.
+        jsonArrayRequest.n = new c.a.b.f_2(10000, 1, 1.0f);
+        queue.a(jsonArrayRequest);
+        page++;
+
+    }
+    /**
+     * Pull-to-refresh does not reset page or clear the list; it fetches the next page like a
+     * scroll to the end.
+     */
+    @Override
+    public void e()
+    {
+        if (NetworkUtils.isConnected(context)) {
+            recyclerView.setVisibility(View.VISIBLE);
+            noConnectionLayout.setVisibility(View.INVISIBLE);
+            swipeRefresh.setRefreshing(true);
+            fetchNextPage();
+
+        } else {
+            noConnectionLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+
+
+        }
+    }
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+
+        inflater.inflate(R.menu.main_menu, menu);
+        menu.findItem(R.id.action_notifications).setVisible(false);
+        menu.findItem(R.id.action_categories).setVisible(true);
+
+
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        if (item.getItemId() == R.id.action_categories) {
+            Intent intent = new Intent(context, QuotesCategoryActivity.class);
+            a(intent);
+
+
+        }
+        // Every item is reported handled, including ones other than the categories action.
+        return true;
+
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package app.fragments;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Success callback for a quotes page; appends parsed quotes and stops the spinner.
+ */
+public class TodayResponseListener implements c.a.b.q.b_2 {
+	public final TodayFragment fragment;
+	public TodayResponseListener(TodayFragment fragment)
+	{
+		this.fragment=fragment;
+	}
+	@Override
+	public void a(Object result) {
+		JSONArray response = (JSONArray) result;
+		Log.i(TodayFragment.TAG, response.toString());
+
+		try {
+
+			TodayFragment.parseQuotes(fragment,response);
+			fragment.swipeRefresh.setRefreshing(false);
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+			// On a parse failure the spinner is left running, because setRefreshing(false) is
+			// skipped.
+			Toast.makeText(fragment.context, "Error"+e, Toast.LENGTH_SHORT).show();
+		}
+
+	}
+}

@@ -1,0 +1,22 @@
+package app.imageview;
+
+import android.widget.Toast;
+
+import com.bralarex.motivationalquotesinhindi.ui.CategoriesViewActivity;
+
+/**
+ * Reports the raw error text in a short toast and changes nothing else.
+ */
+public class CategoriesViewErrorListener implements c.a.b.q.a_2 {
+
+    public final CategoriesViewActivity activity;
+
+    public CategoriesViewErrorListener(CategoriesViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.b.u error) {
+        Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
+    }
+}

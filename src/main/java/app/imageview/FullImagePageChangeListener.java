@@ -1,0 +1,37 @@
+package app.imageview;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bralarex.motivationalquotesinhindi.ui.FullImageActivity;
+
+/**
+ * Keeps the activity's position in step with the pager so the share and delete actions act on the
+ * visible image.
+ */
+public class FullImagePageChangeListener implements ViewPager.j {
+
+	public final FullImageActivity activity;
+
+	public FullImagePageChangeListener(FullImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int i, float v, int i2) {
+
+	}
+
+	@Override
+	public void b(int position) {
+		// Other listeners index imageFiles with this value, so it must be set before they run.
+		activity.position = position;
+		System.out.println("Current position==" + activity.position);
+        System.out.println("Path=="
+				+ activity.imageFiles.get(activity.position).getPath());
+	}
+
+	@Override
+	public void a(int position) {
+
+	}
+}

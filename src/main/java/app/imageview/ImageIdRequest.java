@@ -1,0 +1,36 @@
+package app.imageview;
+
+import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import c.a.b.q.a_2;
+import c.a.b.q.b_2;
+import c.a.b.w.j;
+
+/**
+ * Volley-style string request for one image that sends the image id as the only form parameter.
+ */
+public class ImageIdRequest extends j {
+    public final ImageViewActivity activity;
+    public final int imageId;
+
+    public ImageIdRequest(ImageViewActivity activity, int method, String url, b_2<String> listener,
+                          a_2 errorListener, int imageId) {
+        super(method,url,listener,errorListener);
+        this.activity = activity;
+        this.imageId = imageId;
+    }
+
+    /**
+     * The returned map becomes the request's form parameters, so the server sees just "id", as a
+     * decimal string.
+     */
+    @Override
+    public Map<String, String> j() {
+        Map<String,String> params = new HashMap<>();
+        params.put("id", String.valueOf(imageId));
+        return params;
+    }
+}

@@ -1,0 +1,24 @@
+package app.imageview;
+
+import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
+
+import c.a.b.q.b_2;
+
+/**
+ * Success callback for the alternate image request; the response body is ignored.
+ */
+public class ImageRequestSuccessListenerAlt implements b_2<String> {
+    public final ImageViewActivity activity;
+
+    public  ImageRequestSuccessListenerAlt(ImageViewActivity imageviewActivity) {
+        activity = imageviewActivity;
+    }
+
+    /**
+     * The response is not parsed, so any reply the server sends is treated alike.
+     */
+    @Override
+    public void a(String response) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.main.listeners;
+
+import android.content.DialogInterface;
+
+import com.bralarex.motivationalquotesinhindi.MainActivity;
+
+/**
+ * Dialog button that asks for read access to external storage.
+ */
+public class StoragePermissionClickListener implements DialogInterface.OnClickListener{
+    public final MainActivity activity;
+
+    public StoragePermissionClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The activity's permissionRequestCode is passed so that the result callback can match
+        // this request.
+        b.i.e.a_2.a(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this.activity.permissionRequestCode);
+    }
+
+}

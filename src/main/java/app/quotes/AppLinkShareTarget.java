@@ -1,0 +1,52 @@
+package app.quotes;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import com.bralarex.motivationalquotesinhindi.R;
+
+/**
+ * Image-load target that shares the bitmap together with a store link built from this app's own
+ * package name.
+ */
+public class AppLinkShareTarget implements c.j.b.d0 {
+
+    public final QuotesAdapter activity;
+    
+    
+    public AppLinkShareTarget(QuotesAdapter activity) {
+        this.activity = activity;
+    }
+    
+    
+    @Override
+    public void a(Bitmap bitmap, c.j.b.u.d_2 from) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        String root = "https://play.google.com/store/apps/details?id=";
+        String appPackageName = activity.context.getPackageName();
+        StringBuilder builder = new StringBuilder();
+        // With package "x.y" the link is the store details URL ending in "id=x.y".
+        builder.append(root).append(appPackageName);
+        String shareBody = builder.toString();
+        builder = new StringBuilder();
+        builder.append(activity.context.getString(R.string.strAppLink)).append(" : \n");
+        builder.append(shareBody).append(" \n");
+        intent.putExtra(Intent.EXTRA_TEXT, builder.toString());
+        intent.setType("image/*");
+        // If saving fails the stream extra may be null and only the text is shared.
+        Uri uri = activity.saveShareImage(bitmap);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        activity.context.startActivity(Intent.createChooser(intent, activity.context.getString(R.string.strShareImage)));
+    }
+
+    @Override
+    public void a(Exception e, Drawable errorDrawable) {
+    }
+
+    @Override
+    public void a(Drawable placeholderDrawable) {
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.quotes;
+
+/**
+ * Success listener that keeps nothing and ignores the reply.
+ */
+public class EmptyResponseListener2 implements c.a.b.q.b_2<String> {
+
+    public EmptyResponseListener2(QuotesAdapter adapter) {
+    }
+
+    @Override
+    public void a(String response) {
+        // the response is not used
+    }
+}

@@ -1,0 +1,10 @@
+package app.quotes;
+
+/**
+ * Favorites access type; its methods are declared only on FavoriteDaoImpl.
+ */
+public interface FavoriteDao {
+
+
+
+}

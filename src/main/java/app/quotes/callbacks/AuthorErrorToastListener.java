@@ -1,0 +1,24 @@
+package app.quotes.callbacks;
+
+import android.widget.Toast;
+
+import com.bralarex.motivationalquotesinhindi.more.AuthorActivity;
+
+/**
+ * Listener - Responsible for showing an error toast message, should an error occur
+ * while getting data from the server.
+ */
+public class AuthorErrorToastListener implements c.a.b.q.a_2 {
+
+    public final AuthorActivity activity;
+
+    public AuthorErrorToastListener(AuthorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.b.u error) {
+        // Shows the raw error text in a short toast using the author activity as context.
+        Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,25 @@
+package app.quotes.callbacks;
+
+import android.content.DialogInterface;
+
+import com.bralarex.motivationalquotesinhindi.more.QuotesMakerActivity;
+
+/**
+ * This is the listener on the dialog color picker for text.
+ * It applies the selected color to the text.
+ */
+public class QuotesMakerColorPickListener implements c.d.a.k.a_2 {
+
+    public final QuotesMakerActivity activity;
+
+    public QuotesMakerColorPickListener(QuotesMakerActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+        // Keeps textColor in step with the edit text so later reads see the chosen colour.
+        activity.textColor=selectedColor;
+        activity.editText.setTextColor(selectedColor);
+    }
+}

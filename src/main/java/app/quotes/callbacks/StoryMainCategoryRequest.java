@@ -1,0 +1,31 @@
+package app.quotes.callbacks;
+
+import com.bralarex.motivationalquotesinhindi.more.StoryMainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request Class - This method will be used for requesting data from a server by using following
+ * parameters: CategoryId.
+ */
+public class StoryMainCategoryRequest extends c.a.b.w.j {
+
+    public final StoryMainActivity activity;
+
+    public StoryMainCategoryRequest(StoryMainActivity activity, int method, String url, c.a.b.q.b_2<String> listener,
+                                  c.a.b.q.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity=activity;
+    }
+
+    /**
+     * Reads categoryId when parameters are built, not when the request is created.
+     */
+    @Override
+    public Map<String, String> j() {
+        Map<String, String> params = new HashMap<>();
+        params.put("catid", String.valueOf(activity.categoryId));
+        return params;
+    }
+}

@@ -1,0 +1,25 @@
+package app.quotes.callbacks;
+
+import android.widget.Toast;
+
+import com.bralarex.motivationalquotesinhindi.more.StoryMainActivity;
+
+/**
+ * Listener - Stops the refreshing indicator and tells the user that no more items are available.
+ */
+
+public class StoryMainErrorListener implements c.a.b.q.a_2 {
+
+    public final StoryMainActivity activity;
+
+    public StoryMainErrorListener(StoryMainActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void a(c.a.b.u error) {
+        // Any network error is reported as the end of the list, not as a failure.
+        activity.swipeRefreshLayout.setRefreshing(false);
+        Toast.makeText(activity,"No More Items Available",Toast.LENGTH_SHORT).show();
+    }
+}

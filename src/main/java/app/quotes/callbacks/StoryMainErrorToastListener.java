@@ -1,0 +1,23 @@
+package app.quotes.callbacks;
+
+import android.widget.Toast;
+
+import com.bralarex.motivationalquotesinhindi.more.StoryMainActivity;
+
+/**
+ * Listener - Responsible for showing error toast should an error occur while getting data.
+ */
+public class StoryMainErrorToastListener implements c.a.b.q.a_2 {
+
+    public final StoryMainActivity activity;
+
+    public StoryMainErrorToastListener(StoryMainActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void a(c.a.b.u error) {
+        // Shows the raw error text in a short toast.
+        Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
+    }
+}

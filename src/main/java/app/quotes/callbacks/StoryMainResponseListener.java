@@ -1,0 +1,41 @@
+package app.quotes.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.bralarex.motivationalquotesinhindi.more.StoryMainActivity;
+
+import org.json.JSONException;
+
+/**
+ * Listener - This method will be invoked upon successfully getting data from server.
+ * This should then parse the JSON response so that the information can be further used.
+ */
+public class StoryMainResponseListener implements c.a.b.q.b_2<String> {
+
+    public final StoryMainActivity activity;
+
+    public StoryMainResponseListener(StoryMainActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void a(String response) {
+        // Assumes a non-null response; a null here would throw before parsing.
+        Log.i(StoryMainActivity.TAG, response.toString());
+
+        // PARSE THE RESPONSE HERE
+        try {
+            // Parsing may throw JSONException, which is treated as running out of items.
+            StoryMainActivity.parseStories(activity,response);
+
+            // STOP REFRESHING
+            activity.swipeRefreshLayout.setRefreshing(false);
+        } catch (JSONException e) {
+            // Both paths stop the refresh indicator, so it never stays spinning after a reply.
+            e.printStackTrace();
+            activity.swipeRefreshLayout.setRefreshing(false);
+            Toast.makeText(activity,"No More Items Available",Toast.LENGTH_SHORT).show();
+        }
+    }
+}

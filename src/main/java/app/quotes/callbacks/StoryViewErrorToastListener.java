@@ -1,0 +1,25 @@
+package app.quotes.callbacks;
+
+import android.widget.Toast;
+
+import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
+
+/**
+ * Listener - Responsible for showing an error toast message, should an error occur
+ * while getting data from the server.
+ */
+public class StoryViewErrorToastListener implements c.a.b.q.a_2 {
+
+    public final StoryViewActivity activity;
+
+    public StoryViewErrorToastListener(StoryViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.b.u error) {
+        // The error's toString text goes straight to the user; the activity must still be a valid
+        // context.
+        Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,33 @@
+package app.quotes.callbacks;
+
+import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request Class - This method will be used for requesting data from a server by using following
+ * parameters: id.
+ */
+public class StoryViewItemRequest extends c.a.b.w.j {
+
+    public final StoryViewActivity activity;
+    public final int itemId;
+
+    public StoryViewItemRequest(StoryViewActivity activity, int method, String url, c.a.b.q.b_2<String> listener,
+                                 c.a.b.q.a_2 errorListener, int itemId) {
+        super(method, url, listener, errorListener);
+        this.activity=activity;
+        this.itemId = itemId;
+    }
+
+    /**
+     * Sends the item id as the "id" form parameter; the value is fixed at construction.
+     */
+    @Override
+    public Map<String, String> j() {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", String.valueOf(itemId));
+        return params;
+    }
+}

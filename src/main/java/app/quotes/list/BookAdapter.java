@@ -1,0 +1,73 @@
+package app.quotes.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralarex.motivationalquotesinhindi.R;
+
+import java.util.List;
+
+import app.quotes.model.QuoteText;
+import c.c.a.b_2;
+
+/**
+ * Lists quote entries with an image, two text lines, and a tap that opens the entry's source link.
+ */
+public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder> {
+    public Context context;
+    public List<QuoteText> items;
+
+    public BookAdapter(Context context, List<QuoteText> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    public class BookViewHolder extends RecyclerView.ViewHolder {
+        public ImageView bookImage;
+        public TextView hindiName, englishName;
+        public LinearLayout parentLayout;
+
+        public BookViewHolder(View itemView) {
+            super(itemView);
+            bookImage = (ImageView) itemView.findViewById(R.id.bookimage);
+            hindiName = (TextView) itemView.findViewById(R.id.hindiname);
+            englishName = (TextView) itemView.findViewById(R.id.englishname);
+            parentLayout = (LinearLayout) itemView.findViewById(R.id.lyt_parent);
+        }
+    }
+
+
+    @Override
+    public BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        View view = layoutInflater.inflate(R.layout.item_book, parent, false);
+        return new BookViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(BookViewHolder holder, int position) {
+        // The QuoteText fields are reused for other roles: text fills the Hindi name, author fills
+        // the English name, and category is loaded as the image.
+        QuoteText item = items.get(position);
+        holder.hindiName.setText(item.text);
+        holder.englishName.setText(item.author);
+        // The image is loaded from the category value through the image loader's request chain,
+        // with a fixed cache setting.
+        b_2.c(context).a(item.category).a(c.c.a.n.n.k.a).a(holder.bookImage);
+        // A new listener is created on every bind, so a recycled row always opens its current
+        // item's link.
+        holder.parentLayout.setOnClickListener(new LinkClickListener(this, item));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,97 @@
+package app.quotes.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.balysv.materialripple.MaterialRippleLayout;
+import com.bralarex.motivationalquotesinhindi.R;
+
+import java.util.List;
+
+import app.quotes.model.QuoteMeta;
+import c.c.a.b_2;
+
+/**
+ * Category grid; a tap reports the holder's current position to the optional listener.
+ */
+public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.CategoryViewHolder> {
+
+    public Context context;
+    /**
+     * This is never set in the constructor. It stays null until assigned, and while null, taps do
+     * nothing.
+     */
+    public CategoryClickListener listener;
+    public List<QuoteMeta> items;
+
+
+    public interface CategoryClickListener {
+        void onCategorySelected(int position);
+    }
+
+    public CategoryAdapter2(Context context, List<QuoteMeta> items) {
+        this.context = context;
+        this.items = items;
+
+    }
+
+    @Override
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(context).inflate(R.layout.item_categories, parent, false);
+        return new CategoryViewHolder(view);
+    }
+
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public ImageView image;
+        public MaterialRippleLayout rippleLayout;
+        public TextView titleText;
+
+        public CategoryViewHolder(final View itemView) {
+            super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.image);
+            rippleLayout = (MaterialRippleLayout) itemView.findViewById(R.id.lyt_parent);
+            titleText = (TextView) itemView.findViewById(R.id.cattext);
+            // The listener is attached once per holder instead of per bind, so the position is
+            // read at tap time.
+            rippleLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        int pos = c();
+                        // Skips taps on rows that are being removed or are not yet laid out, which
+                        // have no valid position.
+                        if (pos != RecyclerView.NO_POSITION) {
+                            listener.onCategorySelected(pos);
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+
+    @Override
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
+        // QuoteMeta fields are reused: text is the title and author is the image source.
+        final QuoteMeta item = items.get(position);
+        // This check is always true for the declared holder type.
+        if (holder instanceof CategoryViewHolder) {
+            final CategoryViewHolder vh = (CategoryViewHolder) holder;
+            vh.titleText.setText(item.text);
+            // image_2 is shown while the image loads.
+            b_2.c(context).a(item.author).a(c.c.a.n.n.k.a).a(R.drawable.image_2).a((ImageView) vh.image);
+        }
+    }
+
+    @Override
+    public int getItemCount () {
+        return items.size();
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.quotes.list;
+
+import android.view.View;
+
+import app.quotes.model.QuoteBrief;
+
+import c.e.b.b.a.f_2;
+
+/**
+ * Opens a category and, every third click, tries to show the interstitial instead.
+ */
+public class CategoryClickListener implements View.OnClickListener{
+
+    public final CategoryAdapter category;
+    public final QuoteBrief item;
+
+    public CategoryClickListener(CategoryAdapter category, QuoteBrief item) {
+        this.category = category;
+        this.item = item;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+
+        // every third click shows the interstitial if it is loaded
+        if (category.clickCount == 2) {
+            if (category.interstitialAd.a()) {
+                category.interstitialAd.b();
+                // The counter resets only after an ad is shown; that click does not open the item.
+                category.clickCount = 0;
+            } else {
+                // No ad is loaded, so another request is made and the item opens; clickCount stays
+                // at 2, so the next click checks for an ad again.
+                f_2.a_2 builder = new f_2.a_2();
+                f_2 adRequest = new f_2(builder);
+                category.interstitialAd.a(adRequest);
+                CategoryAdapter.openItem(category, item);
+            }
+        } else {
+            category.clickCount++;
+            CategoryAdapter.openItem(category, item);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.quotes.list;
+
+import c.a.b.q;
+import c.a.b.u;
+
+/**
+ * Shows errors from the QuotesAdapter2 requests, using the host's context.
+ */
+public class CategoryErrorToastListener implements q.a_2 {
+
+    public final QuotesAdapter2 host;
+
+    public CategoryErrorToastListener(QuotesAdapter2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(u error) {
+        c.a.a.a.a_2.a(error, this.host.context, 0);
+    }
+}

@@ -1,0 +1,285 @@
+package app.quotes.list;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.like.LikeButton;
+import com.bralarex.motivationalquotesinhindi.R;
+import com.bralarex.motivationalquotesinhindi.more.SquareRelativeLayout;
+import com.bralarex.motivationalquotesinhindi.ui.CategoriesQuotesViewActivity;
+
+import app.quotes.FavoriteDao;
+import app.quotes.model.QuoteFull;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Same as QuotesAdapter3, except that it reads the favourites database from
+ * CategoriesQuotesViewActivity and marks the download button after a save.
+ */
+public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAdapter.QuotesViewHolder> implements b.i.e.a_2.b_2 {
+   public List<QuoteFull> quotes;
+   public Context context;
+   public c.e.b.b.a.m interstitialAdFirst;
+   public c.e.b.b.a.m interstitialAdSecond;
+   public int[] quoteIds;
+   public String quoteType = "text";
+   public int selectedIndex = 0;
+   public int lastPosition = 0;
+   public int viewType = 0;
+   public int permissionRequestCode = 1;
+   public String appLinkUrl = "https://link.example/app";
+
+   public CategoryQuotesAdapter(Context context, List<QuoteFull> quotes) {
+      this.context = context;
+      this.quotes = quotes;
+   }
+
+   @Override
+   public CategoryQuotesAdapter.QuotesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = LayoutInflater.from(this.context).inflate(R.layout.item_quotes_text, parent, false);
+      return new CategoryQuotesAdapter.QuotesViewHolder(view);
+   }
+
+   @Override
+   public int getItemCount() {
+      return this.quotes.size();
+   }
+
+   @Override
+   public void onBindViewHolder(final CategoryQuotesAdapter.QuotesViewHolder holder, int position) {
+      // Ads are rebuilt on every bind, so the fields keep only the last bound row's ads.
+      final QuoteFull quote = this.quotes.get(position);
+      c.e.b.b.a.f_2.a_2 builder = new c.e.b.b.a.f_2.a_2();
+      c.e.b.b.a.f_2 adRequest = new c.e.b.b.a.f_2(builder);
+      this.interstitialAdFirst = new c.e.b.b.a.m(this.context);
+      this.interstitialAdFirst.a(this.context.getString(R.string.interstitial_full_screen));
+      this.interstitialAdFirst.a(adRequest);
+      this.interstitialAdFirst.a(new CategoryFirstInterstitialListener(this, quote, holder));
+      this.interstitialAdSecond = new c.e.b.b.a.m(this.context);
+      this.interstitialAdSecond.a(this.context.getString(R.string.interstitial_full_screen));
+      this.interstitialAdSecond.a(adRequest);
+      this.interstitialAdSecond.a(new CategorySecondInterstitialListener(this, quote, holder));
+      // quote.tags must not be null. Rows of other types are left as the recycled holder had them.
+      if (quote.tags.equals(this.quoteType)) {
+         // Visibility numbers: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
+         holder.textBackground.setVisibility(0);
+         holder.parentLayout.setVisibility(0);
+         holder.quoteImage.setVisibility(8);
+         holder.copyButton.setVisibility(0);
+         holder.quoteText.setText(quote.author);
+         holder.quoteMakerImage.setOnClickListener(new CategoryQuoteMakerClickListener(this, quote));
+         // Throws if source is not a colour string.
+         holder.textBackground.setBackgroundColor(Color.parseColor(quote.source));
+         holder.textBackground.setOnClickListener(new CategoryBackgroundClickListener(this, holder));
+         // The static database must be set by that activity before any bind, or this line throws
+         // NullPointerException.
+         FavoriteDao favoriteDao = CategoriesQuotesViewActivity.favoriteDatabase.favoriteDao();
+         // Exactly one matching row marks the quote as liked.
+         if (favoriteDao.countById(quote.id) == 1) {
+            holder.favoriteButton.setLiked(true);
+         } else {
+            holder.favoriteButton.setLiked(false);
+         }
+
+         holder.favoriteButton.setOnLikeListener(new CategoryFavoriteLikeListener(this, quote, holder));
+         holder.copyButton.setOnClickListener(new CategoryCopyClickListener(this, quote, holder));
+         holder.shareButton.setOnClickListener(new CategoryShareClickListener(this, quote, holder));
+         holder.downloadButton.setOnClickListener(new CategoryDownloadClickListener(this, quote, holder));
+      }
+
+   }
+
+   /**
+    * Copies the text, a blank line, the link label and appLinkUrl. The quote argument is not used.
+    */
+   public static void copyQuote(CategoryQuotesAdapter adapter, QuoteFull quote, CategoryQuotesAdapter.QuotesViewHolder holder) {
+      ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService("clipboard");
+      StringBuilder text = new StringBuilder();
+      text.append(holder.quoteText.getText());
+      text.append("\n\n");
+      text.append(adapter.context.getResources().getString(R.string.strAppLink));
+      text.append(" : \n");
+      clipboard.setPrimaryClip(ClipData.newPlainText("shayari", text.append(adapter.appLinkUrl).append(" \n").toString()));
+      Toast.makeText(adapter.context, "Copied", Toast.LENGTH_SHORT).show();
+   }
+
+   public static void downloadQuote(CategoryQuotesAdapter adapter, QuoteFull quote, CategoryQuotesAdapter.QuotesViewHolder holder) {
+      // 0 is PERMISSION_GRANTED. The context must be an Activity for the branches below.
+      if (b.i.f.a_2.a(adapter.context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+         holder.watermarkImage.setVisibility(0);
+         holder.quoteMakerImage.setVisibility(4);
+         // render the quote card into a bitmap
+         Bitmap bitmap = Bitmap.createBitmap(holder.textBackground.getWidth(), holder.textBackground.getHeight(), Bitmap.Config.ARGB_8888);
+         Canvas canvas = new Canvas(bitmap);
+         holder.textBackground.draw(canvas);
+         if (Build.VERSION.SDK_INT >= 29) {
+            ContentResolver resolver = adapter.context.getContentResolver();
+            ContentValues values = new ContentValues();
+            values.put("_display_name", System.currentTimeMillis() + ".jpg");
+            values.put("mime_type", "image/jpg");
+            values.put("relative_path", Environment.DIRECTORY_PICTURES);
+            // A null insert result makes requireNonNull throw NullPointerException, which is not
+            // caught.
+            Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Toast.makeText(adapter.context, "File Saved", Toast.LENGTH_SHORT).show();
+            // The check icon and toast appear before the write, even if it later fails; the icon
+            // is never reset in this code.
+            holder.downloadButton.setImageResource(R.drawable.ic_menu_check);
+
+            try {
+               OutputStream stream = resolver.openOutputStream(Objects.requireNonNull(imageUri));
+               bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+               stream.flush();
+               stream.close();
+            } catch (FileNotFoundException e) {
+               e.printStackTrace();
+            } catch (IOException e) {
+               e.printStackTrace();
+            }
+         } else {
+            File storageDir = Environment.getExternalStorageDirectory();
+            File folder = new File(storageDir + "/Quotes Guru");
+            folder.mkdir();
+            // The file name is the current time in milliseconds.
+            String fileName = String.format("%d.jpg", System.currentTimeMillis());
+            File imageFile = new File(folder, fileName);
+            Toast.makeText(adapter.context, "Saved", Toast.LENGTH_SHORT).show();
+            holder.downloadButton.setImageResource(R.drawable.ic_menu_check);
+
+            try {
+               FileOutputStream stream = new FileOutputStream(imageFile);
+               bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+               stream.flush();
+               stream.close();
+               // The scan runs only after a successful close.
+               Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+               scanIntent.setData(Uri.fromFile(imageFile));
+               adapter.context.sendBroadcast(scanIntent);
+            } catch (FileNotFoundException e) {
+               e.printStackTrace();
+            } catch (IOException e) {
+               e.printStackTrace();
+            }
+         }
+
+         // Both branches restore the watermark and maker icon afterwards.
+         holder.watermarkImage.setVisibility(4);
+         holder.quoteMakerImage.setVisibility(0);
+      } else if (b.i.e.a_2.a((Activity) adapter.context, "android.permission.READ_EXTERNAL_STORAGE")) {
+         b.b.k.j.a_2 builder = new b.b.k.j.a_2(adapter.context);
+         builder.a.f = "Permission needed";
+         builder.a.h = "This permission is needed";
+         builder.a.i = "Ok";
+         builder.a.j = new CategoryPermissionOkListener(adapter);
+         builder.a.k = "cancel";
+         builder.a.l = new CategoryPermissionCancelListener(adapter);
+         b.b.k.j dialog = builder.a();
+         dialog.show();
+      } else {
+         // Nothing is saved after permission is granted; the user has to tap again.
+         b.i.e.a_2.a((Activity) adapter.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, adapter.permissionRequestCode);
+      }
+
+   }
+
+   public static void sendCopyCount(CategoryQuotesAdapter adapter, int quoteId) {
+      CategoryCopyCountRequest request = new CategoryCopyCountRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=copy",
+            new CategoryCopyResponseListener(adapter), new CategoryCopyErrorListener(adapter), quoteId);
+      b.x.z.d(adapter.context).a(request);
+   }
+
+   public static void sendLikeCount(CategoryQuotesAdapter adapter, int quoteId) {
+      CategoryLikeCountRequest request = new CategoryLikeCountRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeplus",
+            new CategoryLikeResponseListener(adapter), new CategoryLikeErrorListener(adapter), quoteId);
+      b.x.z.d(adapter.context).a(request);
+   }
+
+   public static void sendUnlikeCount(CategoryQuotesAdapter adapter, int quoteId) {
+      CategoryUnlikeCountRequest request = new CategoryUnlikeCountRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeminus",
+            new CategoryUnlikeResponseListener(adapter), new CategoryUnlikeErrorListener(adapter), quoteId);
+      b.x.z.d(adapter.context).a(request);
+   }
+
+   public static void sendDownloadCount(CategoryQuotesAdapter adapter, int quoteId) {
+      // Uses the shared CountResponseListener and CountErrorListener rather than category-specific
+      // ones.
+      CategoryDownloadCountRequest request = new CategoryDownloadCountRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=download",
+            new CountResponseListener(adapter), new CountErrorListener(adapter), quoteId);
+      b.x.z.d(adapter.context).a(request);
+   }
+
+   @Override
+   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+      if (requestCode == this.permissionRequestCode) {
+         Context context;
+         String message;
+         // An empty grantResults counts as denied.
+         if (grantResults.length > 0 && grantResults[0] == 0) {
+            context = this.context;
+            message = "Permission ok";
+         } else {
+            context = this.context;
+            message = "Permission not allow";
+         }
+
+         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+      }
+
+   }
+
+   public class QuotesViewHolder extends RecyclerView.ViewHolder {
+      public TextView quoteText;
+      public ImageView quoteImage;
+      public ImageView watermarkImage;
+      public ImageView quoteMakerImage;
+      public RelativeLayout textBackground;
+      public ImageButton downloadButton;
+      public ImageButton copyButton;
+      public LikeButton favoriteButton;
+      public ImageButton shareButton;
+      public SquareRelativeLayout parentLayout;
+
+      public QuotesViewHolder(View itemView) {
+         super(itemView);
+         this.quoteText = (TextView)itemView.findViewById(R.id.shayariText);
+         this.quoteImage = (ImageView)itemView.findViewById(R.id.shayariImage);
+         this.textBackground = (RelativeLayout)itemView.findViewById(R.id.textBg);
+         this.downloadButton = (ImageButton)itemView.findViewById(R.id.downBtn);
+         this.copyButton = (ImageButton)itemView.findViewById(R.id.copyBtn);
+         this.favoriteButton = (LikeButton)itemView.findViewById(R.id.favoriteBtn);
+         this.shareButton = (ImageButton)itemView.findViewById(R.id.shareToAll);
+         this.watermarkImage = (ImageView)itemView.findViewById(R.id.tv_quotes_watermark);
+         this.quoteMakerImage = (ImageView)itemView.findViewById(R.id.quote_maker);
+         this.parentLayout = (SquareRelativeLayout)itemView.findViewById(R.id.layout_quotes_parent_view2);
+      }
+   }
+}

@@ -1,0 +1,24 @@
+package app.quotes.list;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Shows any Volley failure as a short toast, using the owning adapter's context.
+ */
+public class ErrorListenerA implements Response.ErrorListener {
+
+    public final CategoryQuotesAdapter owner;
+
+    public ErrorListenerA(CategoryQuotesAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // The literal 0 is Toast.LENGTH_SHORT; the text is the error's toString.
+        Toast.makeText(owner.context, error.toString(), 0).show();
+    }
+}

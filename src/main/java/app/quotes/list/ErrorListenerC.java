@@ -1,0 +1,24 @@
+package app.quotes.list;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Shows any Volley failure as a short toast with the adapter's context.
+ */
+public class ErrorListenerC implements Response.ErrorListener {
+
+    public final QuotesAdapter2 owner;
+
+    public ErrorListenerC(QuotesAdapter2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // The literal 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(owner.context, error.toString(), 0).show();
+    }
+}

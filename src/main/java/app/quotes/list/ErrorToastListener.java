@@ -1,0 +1,21 @@
+package app.quotes.list;
+
+import c.a.b.q;
+import c.a.b.u;
+
+/**
+ * Shows the request error to the user through the shared helper, using the host's context.
+ */
+public class ErrorToastListener implements q.a_2 {
+
+    public final QuotesAdapter3 host;
+
+    public ErrorToastListener(QuotesAdapter3 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(u error) {
+        c.a.a.a.a_2.a(error, this.host.context, 0);
+    }
+}

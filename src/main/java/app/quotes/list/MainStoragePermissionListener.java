@@ -1,0 +1,24 @@
+package app.quotes.list;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.core.app.ActivityCompat;
+
+/**
+ * Dialog button that asks for read-storage permission for QuotesAdapter2.
+ */
+public class MainStoragePermissionListener implements DialogInterface.OnClickListener {
+    public final QuotesAdapter2 owner;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Casts the adapter context to Activity; any other context fails here.
+        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, owner.permissionRequestCode);
+    }
+
+    public MainStoragePermissionListener(QuotesAdapter2 owner) {
+        super();
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,25 @@
+package app.quotes.list;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.core.app.ActivityCompat;
+
+/**
+ * Asks for read storage permission again with the host's request code. host.context must be an
+ * Activity.
+ */
+public class PermissionDialogListener implements DialogInterface.OnClickListener {
+    public final QuotesAdapter3 host;
+
+    public PermissionDialogListener(QuotesAdapter3 adapter) {
+        host = adapter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ActivityCompat.requestPermissions((Activity) host.context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                host.permissionRequestCode);
+    }
+}

@@ -1,0 +1,465 @@
+package app.quotes.list;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.quotes.FavoriteDaoImpl;
+import app.quotes.FavoriteEntry;
+import app.quotes.model.QuoteDetail;
+
+import com.like.LikeButton;
+import com.bralarex.motivationalquotesinhindi.R;
+import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
+import com.bralarex.motivationalquotesinhindi.more.QuotesMakerActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Binds a mixed list: entries whose author is "image" render as an image card, all others as a
+ * quote card with like, save, copy, share and background controls.
+ */
+public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements b.i.e.a_2.b_2 {
+    public Context context;
+    public List<QuoteDetail> quotes;
+    public static FavoriteDatabase favoriteDatabase;
+
+    public int[] backgroundImages;
+    public int currentIndex = 0; // Initial index
+
+    public int REQUEST_CODE_PERMISSIONS = 1;
+
+    public String appLink = "https://link.example/app";
+
+    @Override
+    public int getItemViewType(int position) {
+        // A null author throws here; every entry must carry a non-null author.
+        QuoteDetail quote = quotes.get(position);
+        if (quote.author.equals("image")) {
+            return 0;
+        } else {
+            return 1;
+        }
+    }
+
+    public QuotesAdapter(Context context, List<QuoteDetail> quotes) {
+        this.context = context;
+        this.quotes = quotes;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return quotes.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // View type 0 must match the "image" check in getItemViewType; any other type returns
+        // null, which RecyclerView cannot use.
+        if (viewType == 0) {
+            View view = LayoutInflater.from(context).inflate(R.layout.item_image, parent, false);
+            return new ImageViewHolder(view);
+        } else if (viewType == 1) {
+            View view = LayoutInflater.from(context).inflate(R.layout.item_quotes_new, parent, false);
+            return new QuoteViewHolder(view);
+        }
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        getItemViewType(position);
+        QuoteDetail quote = quotes.get(position);
+        // A fresh database builder is created on every bind and the static field is overwritten
+        // each time, so all open listeners use whichever instance was built last.
+        b.t.h_2.a_2 dbBuilder = a.a.b.a.a_2.a(context, FavoriteDatabase.class, "myfavdb");
+        // Allow queries on the main thread
+        dbBuilder.h = true;
+        favoriteDatabase = (FavoriteDatabase) dbBuilder.a();
+        // This check must agree with getItemViewType, otherwise the cast below fails with
+        // ClassCastException.
+        if (quote.author.equals("image")) {
+            ImageViewHolder imageHolder = (ImageViewHolder) holder;
+            ((c.c.a.i_2) ((c.c.a.i_2) c.c.a.b_2.c(context)
+                    .a(quote.category)
+                    .a(c.c.a.n.n.k.a))
+                    .a(R.drawable.image_2))
+                    .a(imageHolder.imageView);
+        } else {
+            QuoteViewHolder holder2 = (QuoteViewHolder) holder;
+            holder2.quoteText.setText(quote.source);
+
+            holder2.makerImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(context, QuotesMakerActivity.class);
+                    intent.putExtra("quote", quote.source);
+                    context.startActivity(intent);
+                }
+            });
+            // Exactly one stored favourite marks the quote as liked; a count of zero or above one
+            // shows it unliked.
+            int favCount = ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).countById(quote.id);
+            if (favCount == 1) {
+                holder2.likeButton.setLiked(true);
+            } else {
+                holder2.likeButton.setLiked(false);
+            }
+
+            holder2.saveButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The download counter is sent before the permission check, so it counts taps,
+                    // not successful saves.
+                    sendDownloadRequest(quote.id);
+                    if (b.i.f.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        // The watermark is shown and the maker icon hidden only while the layout
+                        // is drawn into the bitmap, then restored below, so saved images carry the
+                        // watermark but not the icon.
+                        holder2.watermarkImage.setVisibility(View.VISIBLE);
+                        holder2.makerImage.setVisibility(View.INVISIBLE);
+                        // Uses the laid-out size; a view not yet measured has width or height 0
+                        // and createBitmap throws.
+                        Bitmap bitmap = Bitmap.createBitmap(holder2.backgroundLayout.getWidth(), holder2.backgroundLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(bitmap);
+                        holder2.backgroundLayout.draw(canvas);
+                        File folder = null;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            ContentResolver resolver = context.getContentResolver();
+                            ContentValues contentValues = new ContentValues();
+                            // The file name is the current time in milliseconds, for example
+                            // 1700000000000.jpg, so two saves in the same millisecond share a
+                            // name.
+                            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
+                            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+                            Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            // The toast and "Saved" label appear before the stream is written, so
+                            // they show even when writing fails.
+                            Toast.makeText(context, "File Saved", Toast.LENGTH_SHORT).show();
+                            holder2.saveText.setText("Saved");
+                            holder2.saveIcon.setImageResource(R.drawable.ic_menu_check);
+                            try {
+                                // insert can return null; requireNonNull turns that into a
+                                // NullPointerException, which neither catch block handles.
+                                OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                fos.flush();
+                                fos.close();
+
+                            } catch (FileNotFoundException e) {
+                                e.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            // Before Android Q the file goes to a folder on shared storage and the
+                            // media scanner is told about it so galleries list it.
+                            File sdCard = Environment.getExternalStorageDirectory();
+                            folder = new File(sdCard.getAbsoluteFile() + "/Quotes Guru");
+                            // The result of mkdir is ignored; an existing folder is reused, and a
+                            // failure surfaces as FileNotFoundException when the file is opened.
+                            folder.mkdir();
+
+
+                            String fileName = String.format("%d.jpg", System.currentTimeMillis());
+                            File outFile = new File(folder, fileName);
+                            Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
+
+                            holder2.saveText.setText("Saved");
+                            holder2.saveIcon.setImageResource(R.drawable.ic_menu_check);
+                            try {
+                                FileOutputStream outputStream = new FileOutputStream(outFile);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                                outputStream.flush();
+                                outputStream.close();
+                                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                                intent.setData(Uri.fromFile(outFile));
+                                context.sendBroadcast(intent);
+                            } catch (FileNotFoundException e) {
+                                e.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        holder2.watermarkImage.setVisibility(View.INVISIBLE);
+                        holder2.makerImage.setVisibility(View.VISIBLE);
+                    } else {
+                        // The rationale dialog appears only when the system says to explain the
+                        // request; otherwise permission is requested directly. Both paths cast
+                        // context to Activity, so the adapter must be built with an Activity.
+                        if (b.i.e.a_2.a((Activity) context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            b.b.k.j.a_2 builder = new b.b.k.j.a_2(context);
+                            builder.a.f = "Permission needed";
+                            builder.a.h = "This permission is needed";
+                            builder.a.i = "Ok";
+                            builder.a.j = new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    b.i.e.a_2.a((Activity) context,
+                                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                            REQUEST_CODE_PERMISSIONS
+                                    );
+                                }
+                            };
+                            builder.a.k = "cancel";
+                            builder.a.l = new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                }
+                            };
+                            builder.a().show();
+                        } else {
+                            b.i.e.a_2.a((Activity) context,
+                                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                    REQUEST_CODE_PERMISSIONS
+                            );
+                        }
+                    }
+
+                }
+            });
+
+            holder2.copyButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    sendShareCopyRequest(QuotesAdapter.this, quote.id);
+                    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    StringBuilder builder = new StringBuilder();
+                    builder.append(quote.source);
+                    builder.append("\n\n");
+                    builder.append(context.getResources().getString(R.string.strAppLink));
+                    builder.append(" : \n");
+                    builder.append(appLink).append(" \n");
+                    ClipData clip = ClipData.newPlainText("label",
+                            builder.toString());
+                    clipboard.setPrimaryClip(clip);
+                    Toast.makeText(context, "Quotes Copied", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+            holder2.shareButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    sendShareRequest(QuotesAdapter.this, quote.id);
+                    b.b.p.m0 popup = new b.b.p.m0(context, holder2.shareButton);
+                    popup.e = new ShareMenuItemListener(QuotesAdapter.this, quote, holder2);
+                    popup.a(R.menu.menu_item);
+                    popup.a();
+                }
+            });
+
+            holder2.backgroundLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Set the background resource for the layout
+                    backgroundImages = new int[10];
+                    backgroundImages[0] = R.drawable.img1;
+                    backgroundImages[1] = R.drawable.img2;
+                    backgroundImages[2] = R.drawable.img3;
+                    backgroundImages[3] = R.drawable.img4;
+                    backgroundImages[4] = R.drawable.img5;
+                    backgroundImages[5] = R.drawable.img6;
+                    backgroundImages[6] = R.drawable.img7;
+                    backgroundImages[7] = R.drawable.img8;
+                    backgroundImages[8] = R.drawable.img9;
+                    backgroundImages[9] = R.drawable.img10;
+                    // Cycles img1 to img10 and wraps to 0 after the tenth; for example the
+                    // eleventh tap shows img1 again.
+                    holder2.backgroundLayout.setBackgroundResource(backgroundImages[currentIndex]);
+
+                    // Increment the index for the next image
+                    currentIndex++;
+
+                    // Reset the index once it reaches the array length
+                    if (currentIndex == backgroundImages.length) {
+                        currentIndex = 0;
+                    }
+                }
+            });
+
+
+            // Both callbacks run the same toggle: stored state, not the button's own state,
+            // decides whether to insert or delete, so like and unlike both flip the favourite.
+            holder2.likeButton.setOnLikeListener(new c.f.d_2() {
+                @Override
+                public void a(LikeButton likeButton) {
+                    FavoriteEntry favoriteEntry = new FavoriteEntry();
+                    int quoteId2 = quote.id;
+                    String simpleText = quote.text;
+                    String storyId = quote.author;
+                    String authorName2 = quote.source;
+                    favoriteEntry.id = quoteId2;
+                    // The favourite stores the quote's text in category and its source in source.
+                    favoriteEntry.category = simpleText;
+                    favoriteEntry.author = storyId;
+                    favoriteEntry.color = "#000000";
+                    favoriteEntry.source = authorName2;
+                    int favCount2 = ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).countById(quoteId2);
+                    // Any count other than 1, including duplicates, leads to another insert.
+                    if (favCount2 != 1) {
+                        holder2.likeButton.setLiked(true);
+                        ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).insert(favoriteEntry);
+                        sendLikeRequest(QuotesAdapter.this, quote.id);
+                    } else {
+                        ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).delete(favoriteEntry);
+                        holder2.likeButton.setLiked(false);
+                        sendUnlikeRequest(QuotesAdapter.this, quote.id);
+                    }
+
+                }
+
+                @Override
+                public void b(LikeButton likeButton) {
+                    FavoriteEntry favoriteEntry = new FavoriteEntry();
+                    int quoteId2 = quote.id;
+                    String simpleText = quote.text;
+                    String storyId = quote.author;
+                    String authorName2 = quote.source;
+                    favoriteEntry.id = quoteId2;
+                    favoriteEntry.category = simpleText;
+                    favoriteEntry.author = storyId;
+                    favoriteEntry.color = "#000000";
+                    favoriteEntry.source = authorName2;
+                    int favCount2 = ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).countById(quoteId2);
+                    if (favCount2 != 1) {
+                        holder2.likeButton.setLiked(true);
+                        ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).insert(favoriteEntry);
+                        sendLikeRequest(QuotesAdapter.this, quote.id);
+                    } else {
+                        ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).delete(favoriteEntry);
+                        holder2.likeButton.setLiked(false);
+                        sendUnlikeRequest(QuotesAdapter.this, quote.id);
+                    }
+                }
+
+            });
+        }
+    }
+
+    // Like count post request (method 1 is POST)
+    public static void sendLikeRequest(QuotesAdapter adapter, int quoteId) {
+        String url = "https://counter.example/app/admin/CountApi.php?apicall=likeplusauthor";
+        LikeCountRequest request = new LikeCountRequest(adapter, 1, url, new ResponseListenerJ(adapter), new AdapterErrorListener(adapter), quoteId);
+        // Method 1 is POST; the request is queued on a request queue built from the adapter's
+        // context.
+        b.x.z.d(adapter.context).a(request);
+    }
+
+    // Unlike count post request
+    public static void sendUnlikeRequest(QuotesAdapter adapter, int quoteId) {
+        String url = "https://counter.example/app/admin/CountApi.php?apicall=likeminusauthor";
+        UnlikeCountRequest request = new UnlikeCountRequest(adapter, 1, url, new UnlikeResponseListener(adapter), new UnlikeErrorListener(adapter), quoteId);
+        b.x.z.d(adapter.context).a(request);
+    }
+
+    // Share count post request
+    private static void sendShareRequest(QuotesAdapter adapter, int quoteId) {
+        String url = "https://counter.example/app/admin/CountApi.php?apicall=shareauthor";
+        ShareCountRequest request = new ShareCountRequest(adapter, 1, url, new ResponseListenerA(adapter), new ErrorListenerB(adapter), quoteId);
+        b.x.z.d(adapter.context).a(request);
+    }
+
+    // Copy count post request
+    private static void sendShareCopyRequest(QuotesAdapter adapter, int quoteId) {
+        String url1 = "https://counter.example/app/admin/CountApi.php?apicall=copyauthor";
+        ShareStoryVolleyRequest request1 = new ShareStoryVolleyRequest(adapter, 1, url1, new NoOpStringResponseListener(adapter), new ErrorToastForHost(adapter), quoteId);
+        b.x.z.d(adapter.context).a(request1);
+
+    }
+
+    // download count post request
+    private void sendDownloadRequest(int quoteId) {
+        String url = "https://counter.example/app/admin/CountApi.php?apicall=downloadauthor";
+        CountRequest2 request = new CountRequest2(this, 1, url, new StringResponseListener(this), new ToastErrorListener2(this), quoteId);
+
+        b.x.z.d(context).a(request);
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only responses to this adapter's request code are handled; an empty result array counts
+        // as refused.
+        if (requestCode == REQUEST_CODE_PERMISSIONS) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(context, "Permission ok", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(context, "Permission not allow", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public class QuoteViewHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout backgroundLayout;
+        public TextView quoteText;
+        public LikeButton likeButton;
+        public LinearLayout shareButton;
+        public LinearLayout copyButton;
+        public LinearLayout saveButton;
+        public ImageView watermarkImage;
+        public ImageView makerImage;
+        public TextView saveText;
+        public ImageView saveIcon;
+
+
+        public QuoteViewHolder(View itemView) {
+            super(itemView);
+            // All views are looked up once per holder and reused across binds.
+            backgroundLayout = itemView.findViewById(R.id.llBackground);
+            shareButton = itemView.findViewById(R.id.ll_quote_share);
+            copyButton = itemView.findViewById(R.id.ll_copy_quote);
+            quoteText = itemView.findViewById(R.id.txtQuote);
+            likeButton = itemView.findViewById(R.id.favBtn);
+            watermarkImage = itemView.findViewById(R.id.tv_quotes_watermark);
+            makerImage = itemView.findViewById(R.id.quote_maker);
+            saveButton = itemView.findViewById(R.id.ll_quote_save);
+            saveText = itemView.findViewById(R.id.tv_save_quote);
+            saveIcon = itemView.findViewById(R.id.iv_save_quote);
+
+
+        }
+    }
+
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+
+        public ImageViewHolder(View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(R.id.iv_images);
+        }
+    }
+
+
+}

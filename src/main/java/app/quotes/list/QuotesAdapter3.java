@@ -1,0 +1,384 @@
+package app.quotes.list;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.like.LikeButton;
+import com.bralarex.motivationalquotesinhindi.R;
+import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
+import com.bralarex.motivationalquotesinhindi.more.SquareRelativeLayout;
+
+import app.quotes.FavoriteDao;
+import app.quotes.model.QuoteFull;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shows text quotes from a list of QuoteFull. Only rows whose tags equal quoteType get their views
+ * and listeners set; other rows are bound to nothing and keep what the recycled holder last
+ * showed.
+ */
+public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesViewHolder> implements b.i.e.a_2.b_2
+{
+    public List<QuoteFull> quotes;
+    public Context context;
+    public c.e.b.b.a.m interstitialAdFirst;
+    public c.e.b.b.a.m interstitialAdSecond;
+    public int[] quoteIds;
+    /**
+     * Static, so every adapter instance shares it, and each bind assigns it again with a new
+     * database built from the builder.
+     */
+    public static FavoriteDatabase favoriteDatabase;
+    public String quoteType = "text";
+
+    public int selectedIndex = 0;
+    public int lastPosition = 0;
+    public int viewType = 0;
+    public int permissionRequestCode = 1;
+
+    public String appLinkUrl = "https://link.example/app";
+
+    /**
+     * The context must be an Activity when a download needs permission, because downloadQuote
+     * casts it to Activity.
+     */
+    public QuotesAdapter3(Context context, List<QuoteFull> quotes)
+    {
+        this.context = context;
+        this.quotes = quotes;
+    }
+
+    public class QuotesViewHolder extends RecyclerView.ViewHolder
+    {
+
+        public TextView quoteText;
+        public ImageView quoteImage, watermarkImage, quoteMakerImage;
+        public RelativeLayout textBackground;
+        public ImageButton copyButton, downloadButton, shareButton;
+        public LikeButton favoriteButton;
+        public SquareRelativeLayout parentLayout;
+
+        public QuotesViewHolder(View itemView)
+        {
+            super(itemView);
+
+            quoteText = itemView.findViewById(R.id.shayariText);
+            quoteImage = itemView.findViewById(R.id.shayariImage);
+            textBackground = itemView.findViewById(R.id.textBg);
+            downloadButton = itemView.findViewById(R.id.downBtn);
+            copyButton = itemView.findViewById(R.id.copyBtn);
+            favoriteButton = itemView.findViewById(R.id.favoriteBtn);
+            shareButton = itemView.findViewById(R.id.shareToAll);
+            watermarkImage = itemView.findViewById(R.id.tv_quotes_watermark);
+            quoteMakerImage = itemView.findViewById(R.id.quote_maker);
+            parentLayout = itemView.findViewById(R.id.layout_quotes_parent_view2);
+        }
+    }
+
+    @Override
+    public QuotesViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_quotes_text, parent, false);
+        return new QuotesViewHolder(view);
+    }
+
+    /**
+     * Every bind builds the database and two interstitials again, so the fields hold only the
+     * objects from the latest bound row.
+     */
+    @Override
+    public void onBindViewHolder(final QuotesViewHolder holder, int position)
+    {
+        // Throws if position is outside the list; getItemCount keeps RecyclerView inside it.
+        final QuoteFull quote = quotes.get(position);
+
+        //INITIALIZE FAV DATABASE
+        b.t.h_2.a_2 databaseBuilder = a.a.b.a.a_2.a(context, FavoriteDatabase.class, "myfavdb");
+        databaseBuilder.h = true;
+        favoriteDatabase = (FavoriteDatabase) databaseBuilder.a();
+
+        //INITIALIZE INTERSTITIAL ADS
+        c.e.b.b.a.f_2.a_2 builder = new c.e.b.b.a.f_2.a_2();
+        c.e.b.b.a.f_2 adRequest = new c.e.b.b.a.f_2(builder);
+        interstitialAdFirst = new c.e.b.b.a.m(context);
+        interstitialAdFirst.a(context.getString(R.string.interstitial_full_screen));
+        interstitialAdFirst.a(adRequest);
+        interstitialAdFirst.a(new FirstInterstitialListener(this, quote, holder));
+
+        interstitialAdSecond = new c.e.b.b.a.m(context);
+        interstitialAdSecond.a(context.getString(R.string.interstitial_full_screen));
+        interstitialAdSecond.a(adRequest);
+        interstitialAdSecond.a(new SecondInterstitialListener(this, quote, holder));
+
+        // quote.tags must not be null, or equals throws here.
+        if (quote.tags.equals(quoteType))
+        {
+            holder.textBackground.setVisibility(View.VISIBLE);
+            holder.parentLayout.setVisibility(View.VISIBLE);
+            holder.quoteImage.setVisibility(View.GONE);
+
+            // The quote text is read from author and the background colour from source.
+            holder.quoteText.setText(quote.author);
+
+            holder.quoteMakerImage.setOnClickListener(new QuoteMakerClickListener(this, quote));
+
+            // Color.parseColor throws IllegalArgumentException if source is not a colour string
+            // such as "#FF8800".
+            holder.textBackground.setBackgroundColor(Color.parseColor(quote.source));
+
+            holder.textBackground.setOnClickListener(new BackgroundClickListener(this, holder));
+
+            //SHARE BUTTON CLICK
+            holder.shareButton.setOnClickListener(new ShareClickListener(this, quote, holder));
+
+            //FAVORITE BUTTON CLICK
+            FavoriteDao favoriteDao = favoriteDatabase.favoriteDao();
+
+            // Liked only when exactly one favourite row matches this id; a count of zero or above
+            // one leaves it unliked.
+            if (favoriteDao.countById(quote.id) == 1)
+            {
+                holder.favoriteButton.setLiked(true);
+            } else
+            {
+                holder.favoriteButton.setLiked(false);
+            }
+
+            holder.favoriteButton.setOnLikeListener(new FavoriteLikeListener(this, quote, holder));
+
+            //COPY BUTTON CLICK
+            holder.copyButton.setOnClickListener(new CopyClickListener(this, quote, holder));
+
+            //DOWNLOAD BUTTON CLICK
+            holder.downloadButton.setOnClickListener(new DownloadClickListener(this, quote, holder));
+        }
+    }
+
+    /**
+     * The clipboard text is the shown text, a blank line, the app-link label with " : " and a
+     * newline, then appLinkUrl. The quote argument is not used.
+     */
+    public static void copyQuote(QuotesAdapter3 adapter, QuoteFull quote, QuotesViewHolder holder)
+    {
+        ClipboardManager clipboard = (ClipboardManager)((QuotesAdapter3) adapter).context.getSystemService("clipboard");
+        String str = "";
+        str = str + holder.quoteText.getText() + "\n\n";
+        str = str + ((QuotesAdapter3) adapter).context.getResources().getString(R.string.strAppLink) + " : \n";
+        str = str + ((QuotesAdapter3) adapter).appLinkUrl + " \n";
+        clipboard.setPrimaryClip(ClipData.newPlainText("shayari", str));
+        Toast.makeText(((QuotesAdapter3) adapter).context, "Copied", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Saves the visible card as a JPEG. The watermark is shown and the maker icon hidden before
+     * drawing, so the watermark goes into the image and the icon does not.
+     */
+    public static void downloadQuote(QuotesAdapter3 adapter, QuoteFull quote, QuotesViewHolder holder)
+    {
+
+        if (b.i.f.a_2.a(adapter.context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        {
+            holder.watermarkImage.setVisibility(View.VISIBLE);
+            holder.quoteMakerImage.setVisibility(View.INVISIBLE);
+
+            // render the quote card into a bitmap
+            Bitmap bitmap = Bitmap.createBitmap(holder.textBackground.getWidth(), holder.textBackground.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            holder.textBackground.draw(canvas);
+            // From Android 10 the image goes through MediaStore into Pictures; older versions
+            // write the file directly and broadcast a media scan.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+            {
+                ContentResolver resolver = adapter.context.getContentResolver();
+
+                ContentValues contentValues = new ContentValues();
+                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+
+                // insert may return null; requireNonNull then throws NullPointerException, which
+                // the catch blocks below do not handle.
+                final Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+
+                // The toast is shown before the write is tried, so it also appears when writing
+                // fails.
+                Toast.makeText(adapter.context, "File Saved", Toast.LENGTH_SHORT).show();
+
+                OutputStream fos = null;
+                try
+                {
+                    fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                    fos.close();
+                } catch (FileNotFoundException e)
+                {
+                    e.printStackTrace();
+                } catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+
+                // The watermark is hidden again after the save. In this branch the maker icon
+                // stays hidden, while the older-version branch shows it again.
+                holder.watermarkImage.setVisibility(View.INVISIBLE);
+                holder.quoteMakerImage.setVisibility(View.INVISIBLE);
+            } else
+            {
+                File file = Environment.getExternalStorageDirectory();
+                File storageFile = new File(file + "/Quotes Guru");
+                storageFile.mkdir();
+
+                // Millisecond timestamp as name, e.g. 1700000000000.jpg; two saves in the same
+                // millisecond would share a name.
+                String fileName = String.format("%d.jpg", System.currentTimeMillis());
+                File file1 = new File(storageFile, fileName);
+
+                Toast.makeText(adapter.context, "Saved", Toast.LENGTH_SHORT).show();
+
+                OutputStream fos = null;
+                try
+                {
+                    fos = new FileOutputStream(file1);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                    fos.close();
+
+                    // The scan broadcast is sent only after the stream is closed, so the gallery
+                    // indexes a complete file.
+                    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    mediaScanIntent.setData(Uri.fromFile(file1));
+                    adapter.context.sendBroadcast(mediaScanIntent);
+                } catch (FileNotFoundException e)
+                {
+                    e.printStackTrace();
+                } catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+
+                holder.watermarkImage.setVisibility(View.INVISIBLE);
+                holder.quoteMakerImage.setVisibility(View.VISIBLE);
+            }
+        } else if (b.i.e.a_2.a((Activity) adapter.context, android.Manifest.permission.READ_EXTERNAL_STORAGE))
+        {
+            b.b.k.j.a_2 builder = new b.b.k.j.a_2(adapter.context);
+            builder.a.f = "Permission needed";
+            builder.a.h = "This permission is needed";
+            builder.a.i = "Ok";
+            builder.a.j = new PermissionOkListener(adapter);
+            builder.a.k = "cancel";
+            builder.a.l = new PermissionCancelListener(adapter);
+
+            b.b.k.j dialog = builder.a();
+            dialog.show();
+        } else
+        {
+            // The result arrives in onRequestPermissionsResult under permissionRequestCode.
+            // Nothing is saved then, so the user has to tap download again.
+            b.i.e.a_2.a((Activity) adapter.context, new String[]{ android.Manifest.permission.READ_EXTERNAL_STORAGE},((QuotesAdapter3) adapter).permissionRequestCode);
+        }
+    }
+
+    /**
+     * Each counter call is method 1 to a fixed endpoint, with the quote id as a form parameter;
+     * only the apicall query value differs.
+     */
+    public static void sendCopyCount(QuotesAdapter3 adapter, int quoteId)
+    {
+        String url = "https://counter.example/admin/CountApi.php?apicall=copy";
+
+        IdParamRequest idParamRequest = new IdParamRequest(adapter, 1, url,
+                new CopyResponseListener(adapter),
+                new CopyErrorListener(adapter), quoteId);
+
+        b.x.z.d(adapter.context).a(idParamRequest);
+    }
+
+    public static void sendLikeCount(QuotesAdapter3 adapter, int quoteId)
+    {
+        String url = "https://counter.example/admin/CountApi.php?apicall=likeplus";
+
+        QuoteCountRequest idParamRequest = new QuoteCountRequest(adapter, 1, url,
+                new LikeResponseListener(adapter),
+                new LikeErrorListener(adapter), quoteId);
+
+        b.x.z.d(adapter.context).a(idParamRequest);
+    }
+
+    public static void sendUnlikeCount(QuotesAdapter3 adapter, int quoteId)
+    {
+        String url = "https://counter.example/admin/CountApi.php?apicall=likeminus";
+
+        FavoriteIdRequestG idParamRequest = new FavoriteIdRequestG(adapter, 1, url,
+                new UnlikeResponseListener(adapter),
+                new UnlikeErrorListener(adapter), quoteId);
+
+        b.x.z.d(adapter.context).a(idParamRequest);
+    }
+
+    public static void sendDownloadCount(QuotesAdapter3 adapter, int quoteId)
+    {
+        String url = "https://counter.example/admin/CountApi.php?apicall=download";
+
+        DownloadCountRequest idParamRequest = new DownloadCountRequest(adapter, 1, url,
+                new DownloadResponseListener(adapter),
+                new DownloadErrorListener(adapter), quoteId);
+
+        b.x.z.d(adapter.context).a(idParamRequest);
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return quotes.size();
+    }
+
+    /**
+     * Only a toast is shown for a matching request code; an empty grantResults counts as denied.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        if (requestCode == permissionRequestCode)
+        {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            {
+                Toast.makeText(context, "Permission ok", Toast.LENGTH_SHORT).show();
+            } else
+            {
+                Toast.makeText(context, "Permission not allow", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

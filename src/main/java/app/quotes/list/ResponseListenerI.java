@@ -1,0 +1,17 @@
+package app.quotes.list;
+
+import com.android.volley.Response;
+
+/**
+ * Ignores the server reply; success needs no further client action.
+ */
+public class ResponseListenerI implements Response.Listener<String> {
+
+    public ResponseListenerI(QuotesAdapter3 adapter) {
+    }
+
+    @Override
+    public void onResponse(String response) {
+
+    }
+}

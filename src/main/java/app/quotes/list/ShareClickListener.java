@@ -1,0 +1,36 @@
+package app.quotes.list;
+
+import android.view.View;
+
+import app.quotes.model.QuoteSummary;
+
+import c.j.b.u;
+
+/**
+ * Records a share on the server, then loads the image so it can be shared.
+ */
+public class ShareClickListener implements View.OnClickListener {
+
+
+    public final StoryAdapter host;
+    public final QuoteSummary item;
+    public final StoryAdapter.StoryViewHolder listener;
+
+    public ShareClickListener(StoryAdapter host, QuoteSummary item, StoryAdapter.StoryViewHolder listener) {
+        this.host = host;
+        this.item = item;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ShareStoryRequest shareRequest = new ShareStoryRequest(this.host, 1,
+                "https://quotes-backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare",
+                new ShareResponseIgnorer(this.host), new ShareErrorListener(this.host), this.item.id);
+        // The count is sent whether or not the image loads or the share finishes.
+        b.x.z.d(this.host.context).a(shareRequest);
+        // item.tags is used as the image URL; ShareImageTarget does the sharing once the bitmap
+        // arrives.
+        u.a().a(this.item.tags).a(new ShareImageTarget(this.host, this.item));
+    }
+}

@@ -1,0 +1,42 @@
+package app.quotes.list;
+
+import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.bralarex.motivationalquotesinhindi.R;
+
+import app.quotes.model.QuoteFull;
+
+/**
+ * Click handler that logs a share and then shows the image/text share menu.
+ */
+public class ShareClickListener2 implements View.OnClickListener {
+    public final QuotesAdapter3 owner;
+    public final QuoteFull quote;
+    public final QuotesAdapter3.ListCallback holder;
+
+    @Override
+    public void onClick(View view) {
+        // The share is counted on the server before the menu opens, even if the user then cancels.
+        int quoteId = quote.id;
+        // Report the share to the server before showing the share options
+        ShareCountRequest request = new ShareCountRequest(owner, 1,
+                "https://quotes-api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
+                new ShareCountResponseListener(owner), new ShareCountErrorListener(owner), quoteId);
+        b.x.z.d(owner.context).a(request);
+
+        // The menu is anchored to this row's share button.
+        PopupMenu popup = new PopupMenu(owner.context, holder.shareButton);
+        popup.setOnMenuItemClickListener(new ShareMenuListener2(owner, quote, holder));
+        popup.inflate(R.menu.menu_item);
+        popup.show();
+    }
+
+    public ShareClickListener2(QuotesAdapter3 owner, QuoteFull quote, QuotesAdapter3.ListCallback holder) {
+        super();
+        this.owner = owner;
+        this.quote = quote;
+        this.holder = holder;
+    }
+}

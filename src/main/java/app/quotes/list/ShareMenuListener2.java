@@ -1,0 +1,99 @@
+package app.quotes.list;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
+
+import com.bralarex.motivationalquotesinhindi.R;
+
+import app.quotes.model.QuoteFull;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Popup menu handler that shares a quote card as a PNG image or as text.
+ */
+public class ShareMenuListener2 implements PopupMenu.OnMenuItemClickListener {
+    public final QuotesAdapter3 owner;
+    public final QuoteFull quote;
+    public final QuotesAdapter3.ListCallback holder;
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch(item.getItemId()) {
+            case R.id.sub_image: {
+                holder.watermarkImage.setVisibility(View.VISIBLE);
+                holder.quoteMakerImage.setVisibility(View.INVISIBLE);
+                // The watermark is shown and the maker button hidden before this snapshot, so the
+                // shared image carries the watermark and not the button. A background with zero
+                // width or height makes createBitmap throw.
+                Bitmap b = Bitmap.createBitmap(holder.textBackground.getWidth(), holder.textBackground.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas1 = new Canvas(b);
+                holder.textBackground.draw(canvas1);
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("*/*");
+                Uri bmpUri = null;
+                // Save the rendered quote to app storage and expose it through the FileProvider
+                try {
+                    // A millisecond timestamp keeps each share in a separate file, so an earlier
+                    // share is never overwritten.
+                    File file = new File(owner.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                            "share_image_" + System.currentTimeMillis() + ".png");
+                    FileOutputStream out = new FileOutputStream(file);
+                    b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
+                    // The authority must match the FileProvider declared for the app, or
+                    // getUriForFile throws.
+                    bmpUri = FileProvider.getUriForFile(owner.context, "com.bralarex.motivationalquotesinhindi.provider", file);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // If writing failed, bmpUri stays null and the chooser still opens with no image
+                // attached.
+                intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                intent.putExtra(Intent.EXTRA_TEXT, owner.context.getString(R.string.strAppLink) + " : \n" + owner.appLinkUrl + " \n");
+                owner.context.startActivity(Intent.createChooser(intent, owner.context.getString(R.string.strShareImage)));
+                // Restores the normal look once the chooser has been launched.
+                holder.watermarkImage.setVisibility(View.INVISIBLE);
+                holder.quoteMakerImage.setVisibility(View.VISIBLE);
+                break;
+            }
+            case R.id.sub_text: {
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                StringBuilder shareText = new StringBuilder();
+                // Text sharing sends the quote's author field followed by the app link.
+                shareText.append(quote.author);
+                shareText.append("\n\n").append(owner.context.getString(R.string.strAppLink)).append(" : \n").append(owner.appLinkUrl).append(" \n");
+                intent.putExtra(Intent.EXTRA_TEXT, shareText.toString());
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Premium Quotes");
+                owner.context.startActivity(Intent.createChooser(intent, owner.context.getString(R.string.strShareText)));
+                break;
+            }
+            // Returning false leaves unknown menu items to other handlers.
+            default: {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public ShareMenuListener2(QuotesAdapter3 owner, QuoteFull quote, QuotesAdapter3.ListCallback holder) {
+        super();
+        this.owner = owner;
+        this.quote = quote;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,31 @@
+package app.quotes.list;
+
+import c.a.b.q;
+import c.a.b.w.j;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST request for the QuotesAdapter share count that sends the id as the "id" field.
+ */
+public class ShareStoryVolleyRequest extends j {
+
+    public final int id;
+
+    public ShareStoryVolleyRequest(QuotesAdapter host, int method, String url, q.b_2 stringResponseListener, q.a_2 errorListener, int id) {
+        // The host is accepted but not stored; only the id is sent.
+        super(method, url, stringResponseListener, errorListener);
+        this.id = id;
+    }
+
+    //修改发往服务器的请求参数
+    @Override
+    public Map<String, String> j() {
+
+        Map<String, String> params = new HashMap<>();
+        // The id is sent as decimal text, for example 3 becomes "3".
+        params.put("id", String.valueOf(this.id));
+        return params;
+    }
+}

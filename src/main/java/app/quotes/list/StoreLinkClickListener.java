@@ -1,0 +1,37 @@
+package app.quotes.list;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.quotes.model.QuoteExtra;
+
+/**
+ * Opens the Play Store page for the package id kept in quote.source.
+ */
+public class StoreLinkClickListener implements View.OnClickListener {
+    public final MoreAppsAdapter outerAdapter;
+    public final QuoteExtra quote;
+
+    public StoreLinkClickListener(MoreAppsAdapter moreAppsAdapter, QuoteExtra quoteExtra) {
+        this.outerAdapter = moreAppsAdapter;
+        this.quote = quoteExtra;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Uri uri = Uri.parse("market://details?id=" + this.quote.source);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        // no history, new document, multiple task
+        intent.addFlags(1208483840);
+        try {
+            this.outerAdapter.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Context context = this.outerAdapter.context;
+            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.quote.source));
+            context.startActivity(intent2);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.quotes.model;
+
+public class QuoteExtra {
+    public String text;
+    public String author;
+    public String source;
+    public String category;
+
+    /**
+     * The id argument is accepted but dropped, because this class keeps no id.
+     */
+    public QuoteExtra(int id, String text, String author, String source, String category) {
+        this.text = text;
+        this.author = author;
+        this.source = source;
+        this.category = category;
+    }
+}

@@ -1,0 +1,29 @@
+package app.quotes.model;
+
+public class QuoteSummary {
+    public int id;
+    public String text;
+    public String author;
+    public String source;
+    public String category;
+    public String tags;
+    public String imageUrl;
+
+    public QuoteSummary() {
+    }
+
+    /**
+     * Unlike QuoteFull, arguments map one-to-one onto fields in declaration order, with no skipped
+     * slot.
+     */
+    public QuoteSummary(int id, String text, String author, String source, String category, String tags, String imageUrl) {
+        this.id = id;
+        this.text = text;
+        this.author = author;
+        this.source = source;
+        this.category = category;
+        this.tags = tags;
+        this.imageUrl = imageUrl;
+    }
+
+}

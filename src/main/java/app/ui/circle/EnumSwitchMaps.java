@@ -1,0 +1,7 @@
+package app.ui.circle;
+
+/**
+ * Empty holder class with no members; nothing in these files refers to it.
+ */
+public final class EnumSwitchMaps {
+}

@@ -1,0 +1,32 @@
+package com.bralarex.motivationalquotesinhindi.more;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
+
+import c.d.a.k.a_2;
+
+/**
+ * Applies the accepted top colour and rebuilds the canvas background as a top-to-bottom gradient
+ * with the current bottom colour.
+ */
+public class FirstColorAcceptListener implements a_2 {
+
+    public final FirstColorClickListener clickListener;
+
+    public FirstColorAcceptListener(FirstColorClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+        clickListener.optionsListener.activity.gradientFirstColor = selectedColor;
+        clickListener.firstColorButton.setBackgroundColor(selectedColor);
+        // A new drawable is made on each pick; it replaces any solid background colour or earlier
+        // gradient.
+        GradientDrawable grandientDrawable = new GradientDrawable(
+                GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
+                clickListener.optionsListener.activity.gradientFirstColor, clickListener.optionsListener.activity.gradientSecondColor});
+        grandientDrawable.setCornerRadius(0f);
+        clickListener.optionsListener.activity.canvasLayout.setBackground(grandientDrawable);
+    }
+}

@@ -1,0 +1,29 @@
+package com.bralarex.motivationalquotesinhindi.more;
+
+import android.graphics.drawable.GradientDrawable;
+
+import c.d.a.f_2;
+
+/**
+ * Live preview for the top colour. The canvas repaints on every wheel change, and the change stays
+ * even if the dialog is cancelled.
+ */
+public class FirstColorChangeListener implements f_2 {
+
+    public final FirstColorClickListener clickListener;
+
+    public FirstColorChangeListener(FirstColorClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void a(int selectedColor) {
+        clickListener.optionsListener.activity.gradientFirstColor = selectedColor;
+        clickListener.firstColorButton.setBackgroundColor(selectedColor);
+        GradientDrawable grandientDrawable = new GradientDrawable(
+                GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
+                clickListener.optionsListener.activity.gradientFirstColor, clickListener.optionsListener.activity.gradientSecondColor});
+        grandientDrawable.setCornerRadius(0f);
+        clickListener.optionsListener.activity.canvasLayout.setBackground(grandientDrawable);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bralarex.motivationalquotesinhindi.more;
+
+import android.graphics.drawable.GradientDrawable;
+
+import c.d.a.f_2;
+
+/**
+ * Live preview for the bottom colour; it rebuilds the gradient each time the wheel moves.
+ */
+public class SecondColorChangeListener implements f_2 {
+
+    public final SecondColorClickListener clickListener;
+
+    public SecondColorChangeListener(SecondColorClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void a(int selectedColor) {
+        clickListener.optionsListener.activity.gradientSecondColor = selectedColor;
+        clickListener.secondColorButton.setBackgroundColor(selectedColor);
+        GradientDrawable grandientDrawable = new GradientDrawable(
+                GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
+                clickListener.optionsListener.activity.gradientFirstColor, clickListener.optionsListener.activity.gradientSecondColor});
+        grandientDrawable.setCornerRadius(0f);
+        clickListener.optionsListener.activity.canvasLayout.setBackground(grandientDrawable);
+    }
+}

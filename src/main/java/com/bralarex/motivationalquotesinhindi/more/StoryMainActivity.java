@@ -1,0 +1,413 @@
+package com.bralarex.motivationalquotesinhindi.more;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.b.k.k;
+import b.x.z;
+
+import c.a.b.o;
+import c.a.b.p;
+import c.e.b.b.a.f_2;
+import c.e.b.b.a.m;
+import app.quotes.list.StoryAdapter;
+import app.quotes.model.QuoteSummary;
+import app.quotes.callbacks.StoryMainCategoryRequest;
+import app.quotes.callbacks.StoryMainErrorListener;
+import app.quotes.callbacks.StoryMainErrorToastListener;
+import app.quotes.callbacks.StoryMainIdRequest;
+import app.quotes.callbacks.StoryMainIgnoreListener;
+import app.quotes.callbacks.StoryMainResponseListener;
+import app.quotes.network.NetworkUtils;
+import app.ads.DimenUtils;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bralarex.motivationalquotesinhindi.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists stories page by page, adding each page to storyList. It also handles adapter clicks and
+ * swipe-to-refresh.
+ */
+public class StoryMainActivity extends k implements StoryAdapter.OnStoryActionListener,SwipeRefreshLayout.OnRefreshListener {
+    public f_2 adRequest;
+    public Context context;
+    public int categoryId;
+    public String titleName;
+    public p requestQueue;
+    public List<QuoteSummary> storyList;
+    public StoryAdapter storyAdapter;
+    public AdView adView;
+    public b.b.k.a_2 actionBar;
+    public RecyclerView storyRecycler;
+    public Toolbar toolbar;
+    public TextView emptyView;
+    public LinearLayout noConnectionLayout;
+    public SwipeRefreshLayout swipeRefresh;
+    public int page;
+    public static final String TAG = StoryMainActivity.class.getSimpleName();
+    public int clickCount = 0;
+    public FloatingActionButton fabHome;
+    public m interstitialAd;
+    public m nextInterstitialAd;
+    public int scrollAdCount = 0;
+
+    /**
+     * page starts at 1. loadStories sends the current value and then increments it, so the first
+     * request asks for page=1 and the next for page=2.
+     */
+    public StoryMainActivity() {
+        context = this;
+        page = 1;
+        clickCount = 0;
+        scrollAdCount = 0;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_story_main);
+
+        f_2.a_2 builder = new f_2.a_2();
+        f_2 request2 = new f_2(builder);
+
+        fabHome = findViewById(R.id.fabHome);
+
+        interstitialAd = new m(this);
+        interstitialAd.a(getString(R.string.interstitial_full_screen));
+        interstitialAd.a(request2);
+
+        nextInterstitialAd = new m(this);
+        nextInterstitialAd.a(getString(R.string.interstitial_full_screen));
+        nextInterstitialAd.a(request2);
+
+        // The starting intent must carry extras "id" (int) and "titlename". With no extras,
+        // getExtras() returns null and this line throws.
+        categoryId = getIntent().getExtras().getInt("id");
+        titleName = getIntent().getExtras().getString("titlename");
+
+        toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        actionBar = k();
+        actionBar.c(true);
+        actionBar.e(true);
+        actionBar.b(R.drawable.ic_back_orange);
+        // The title is wrapped in a font tag and parsed as HTML, so any markup characters in
+        // titlename are interpreted rather than shown literally.
+        actionBar.a(Html.fromHtml("<font color='#FF5722'>" + titleName + "</font>"));
+
+        DimenUtils.setBarColor(this, R.color.grey_5);
+        DimenUtils.setLightBar(this);
+
+        adView = (AdView) findViewById(R.id.adView);
+        f_2.a_2 builder2 = new f_2.a_2();
+        adRequest = new f_2(builder2);
+        adView.a(adRequest);
+
+        noConnectionLayout = (LinearLayout) findViewById(R.id.lyt_no_connection);
+        emptyView = (TextView) findViewById(R.id.empty_view);
+        storyRecycler = (RecyclerView) findViewById(R.id.rec_story);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        storyRecycler.setLayoutManager(mLayoutManager);
+        storyRecycler.setHasFixedSize(true);
+
+        storyList = new ArrayList<>();
+        requestQueue = z.d(this);
+
+        storyAdapter = new StoryAdapter(this, storyList);
+        storyRecycler.setAdapter(storyAdapter);
+
+        fabHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //when tap fab button
+                storyRecycler.smoothScrollToPosition(0);
+            }
+        });
+
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary,
+                android.R.color.holo_green_dark,
+                android.R.color.holo_orange_dark,
+                android.R.color.holo_blue_dark);
+        // Posted to the view's queue, so the connectivity check and first load run after onCreate
+        // returns, once the layout is in place.
+        swipeRefresh.post(new Runnable() {
+            @Override
+            public void run() {
+                if (NetworkUtils.isConnected(StoryMainActivity.this)) {
+                    storyRecycler.setVisibility(View.VISIBLE);
+                    noConnectionLayout.setVisibility(View.INVISIBLE);
+                    swipeRefresh.setRefreshing(true);
+                    loadStories();
+                } else {
+                    noConnectionLayout.setVisibility(View.VISIBLE);
+                    storyRecycler.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                }
+            }
+        });
+        // Scrolling down hides the button and scrolling up shows it. A dy of 0 changes neither.
+        storyRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0) {
+                    // scroll down
+                    if (fabHome.isShown()) {
+                        fabHome.b();
+                    }
+                } else if (dy < 0) {
+                    // Scroll Up
+                    if (!fabHome.isShown()) {
+                        fabHome.f();
+                    }
+                }
+                if (isLastItemVisible(StoryMainActivity.this, recyclerView)) {
+                    // Example: the first two times the last item is reached, scrollAdCount goes
+                    // 0→1→2 and a page loads. On the third, when nextInterstitialAd.a() is true,
+                    // b() runs, the count resets to 0 and this pass loads no page. When it is
+                    // false, a fresh request is passed, the count stays at 2, and the next pass
+                    // checks again.
+                    if (scrollAdCount == 2) {
+                        if (nextInterstitialAd.a()) {
+                            nextInterstitialAd.b();
+                            scrollAdCount = 0;
+                            return;
+                        } else {
+                            f_2.a_2 builder = new f_2.a_2();
+                            f_2 request = new f_2(builder);
+                            nextInterstitialAd.a(request);
+                        }
+                    } else {
+                        scrollAdCount++;
+                    }
+                    loadStories();
+                }
+            }
+
+        });
+
+        // Storage permissions are requested only on API 23 and above. The result arrives in
+        // onRequestPermissionsResult.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Log.d("TAG", "@@@ IN IF Build.VERSION.SDK_INT >= 23");
+            String[] PERMISSIONS = {
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+
+            if (!hasPermissions(context, PERMISSIONS)) {
+                Log.d("TAG", "@@@ IN IF hasPermissions");
+
+                // 112 must match the requestCode checked in onRequestPermissionsResult.
+                b.i.e.a_2.a((Activity) context, PERMISSIONS, 112);
+            } else {
+                Log.d("TAG", "@@@ IN ELSE hasPermissions");
+            }
+        } else {
+            Log.d("TAG", "@@@ IN ELSE  Build.VERSION.SDK_INT >= 23");
+        }
+    }
+
+    /**
+     * page advances as soon as the request is queued, not when the response arrives.
+     */
+    public final void loadStories() {
+        int currentPage = page;
+        swipeRefresh.setRefreshing(true);
+        String url_api = "https://api.example/app/quotesinhindi/admin/fetch_story_new_cat.php?page=" + String.valueOf(currentPage);
+        o request = new StoryMainCategoryRequest(this, 1, url_api, new StoryMainResponseListener(this), new StoryMainErrorListener(this));
+        int socketTimeout = 30000; // 30 seconds
+        // timeout, one retry, backoff multiplier 1
+        c.a.b.f_2 retryPolicy = new c.a.b.f_2(socketTimeout, 1, 1f);
+        request.n = retryPolicy;
+        requestQueue.a(request);
+        page++;
+    }
+
+    /**
+     * Adds every object in the response array to storyList and keeps existing entries. A non-array
+     * response or a missing key throws JSONException before the visibility update and
+     * notifyDataSetChanged. Items added before the failure stay in the list.
+     */
+    public static void parseStories(StoryMainActivity activity, String response) throws JSONException {
+        JSONArray jsonarray = new JSONArray(response);
+        for (int i = 0; i < jsonarray.length(); i++) {
+            JSONObject jsonobject = jsonarray.getJSONObject(i);
+            activity.storyList.add(new QuoteSummary(jsonobject.getInt("id"),
+                    jsonobject.getString("catid"),
+                    jsonobject.getString("catname"),
+                    jsonobject.getString("title"),
+                    jsonobject.getString("date"),
+                    jsonobject.getString("image"),
+                    jsonobject.getString("text")));
+        }
+        // The empty view shows only when the list is still empty after this append, meaning no
+        // response so far has held any item.
+        if (activity.storyList.isEmpty()) {
+            activity.storyRecycler.setVisibility(View.GONE);
+            activity.emptyView.setVisibility(View.VISIBLE);
+        } else {
+            activity.storyRecycler.setVisibility(View.VISIBLE);
+            activity.emptyView.setVisibility(View.GONE);
+        }
+        activity.storyAdapter.notifyDataSetChanged();
+        activity.storyAdapter.listener = activity;
+    }
+
+    /**
+     * Sends a view request for the story, then usually opens StoryViewActivity. Clicks are counted
+     * like scroll-to-bottom hits. On the third, if interstitialAd.a() is true, b() runs, the count
+     * resets and the story is not opened on that click. Otherwise a new request is passed and the
+     * story opens with the count left at 2.
+     */
+    @Override
+    public void onItemClick(int position) {
+        int storypos = storyList.get(position).id;
+        StoryMainIdRequest storyLikeRequest = new StoryMainIdRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview", new StoryMainIgnoreListener(this), new StoryMainErrorToastListener(this),storypos);
+        z.d(this).a(storyLikeRequest);
+        if (clickCount == 2) {
+            if (interstitialAd.a()) {
+                interstitialAd.b();
+                clickCount = 0;
+                return;
+            } else {
+                f_2.a_2 builder = new f_2.a_2();
+                f_2 request = new f_2(builder);
+                interstitialAd.a(request);
+                // These extra keys must match the ones read in StoryViewActivity.onCreate.
+                Intent intent = new Intent(this, StoryViewActivity.class);
+                QuoteSummary summary = storyList.get(position);
+                intent.putExtra("id", summary.id);
+                intent.putExtra("catid", summary.catId);
+                intent.putExtra("catname",summary.catName);
+                intent.putExtra("title", summary.title);
+                intent.putExtra("date", summary.date);
+                intent.putExtra("image", summary.image);
+                intent.putExtra("text", summary.text);
+                startActivity(intent);
+            }
+        } else {
+            clickCount++;
+            Intent intent = new Intent(this, StoryViewActivity.class);
+            QuoteSummary summary = storyList.get(position);
+            intent.putExtra("id", summary.id);
+            intent.putExtra("catid", summary.catId);
+            intent.putExtra("catname",summary.catName);
+            intent.putExtra("title", summary.title);
+            intent.putExtra("date", summary.date);
+            intent.putExtra("image", summary.image);
+            intent.putExtra("text", summary.text);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * True only when the adapter has items and the position from t() equals the last index. For
+     * example, with 10 items only position 9 counts. The cast relies on the LinearLayoutManager
+     * set in onCreate.
+     */
+    public static boolean isLastItemVisible(StoryMainActivity activity, RecyclerView recyclerView) {
+        int pos;
+        LinearLayoutManager layoutManager;
+        boolean result = false;
+
+        if (recyclerView.getAdapter().getItemCount() != 0) {
+
+            layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            pos = layoutManager.t();
+            if (pos != RecyclerView.NO_POSITION) {
+                if (pos == recyclerView.getAdapter().getItemCount() - 1) {
+                    result = true;
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Same connectivity handling as the initial load. page is not reset here, so a refresh
+     * requests whichever page comes next.
+     */
+    @Override
+    public void onRefresh() {
+        if (NetworkUtils.isConnected(this)) {
+            storyRecycler.setVisibility(View.VISIBLE);
+            noConnectionLayout.setVisibility(View.INVISIBLE);
+            swipeRefresh.setRefreshing(true);
+            loadStories();
+        } else {
+            noConnectionLayout.setVisibility(View.VISIBLE);
+            storyRecycler.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == 16908332) {
+            Intent mIntent = a.a.b.a.a_2.a(this);
+            mIntent.setFlags(541196288);
+            startActivity(mIntent);
+            // Finishing after starting the new intent takes this screen off the back stack.
+            finish();
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the first grant result is inspected. An empty result array, as with an interrupted
+        // request, counts as denied.
+        if (requestCode == 112) {
+            if (grantResults.length <= 0 || grantResults[0] != 0) {
+                Log.d("TAG", "@@@ PERMISSIONS Denied");
+                Toast.makeText(context, "PERMISSIONS Denied", Toast.LENGTH_LONG).show();
+            }else{
+                Log.d("TAG", "@@@ PERMISSIONS grant");
+            }
+        }
+    }
+
+    /**
+     * Returns true without checking below API 23 or when context is null. Otherwise it returns
+     * false at the first permission whose check is nonzero. An empty permission list gives true.
+     */
+    private static boolean hasPermissions(Context context, String... permissions) {
+        if (Build.VERSION.SDK_INT >= 23 && context != null) {
+            for (String checkSelfPermission : permissions) {
+                if (b.i.f.a_2.a(context, checkSelfPermission) != 0) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,257 @@
+package com.bralarex.motivationalquotesinhindi.more;
+
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.k;
+import b.t.h_2;
+import b.x.z;
+
+import c.c.a.i_2;
+import c.e.b.b.a.c_2;
+import c.e.b.b.a.f_2;
+import c.e.b.b.a.m;
+import app.quotes.FavoriteDao;
+import app.quotes.FavoriteDaoImpl;
+import app.quotes.FavoriteEntry;
+import app.quotes.callbacks.StoryViewErrorToastListener;
+import app.quotes.callbacks.StoryViewIdRequest;
+import app.quotes.callbacks.StoryViewCategoryRequest;
+import app.quotes.callbacks.StoryViewFailureToastListener;
+import app.quotes.callbacks.StoryViewFetchErrorListener;
+import app.quotes.callbacks.StoryViewIgnoreListener;
+import app.quotes.callbacks.StoryViewItemRequest;
+import app.quotes.callbacks.StoryViewNoOpListener;
+import app.quotes.callbacks.StoryViewQuietListener;
+import app.quotes.callbacks.StoryViewRetryToastListener;
+import app.quotes.callbacks.StoryViewShareImageTarget;
+import app.quotes.callbacks.StoryViewSilentListener;
+import app.quotes.callbacks.StoryViewStringRequest;
+import app.ads.DimenUtils;
+import c.j.b.u;
+
+import com.google.android.gms.ads.AdView;
+import com.bralarex.motivationalquotesinhindi.R;
+import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
+
+/**
+ * Shows one story taken from intent extras, and lets the user save it as a favourite or share its
+ * image.
+ */
+public class StoryViewActivity extends k {
+    public f_2 adRequest;
+    public AdView adView;
+    public String appLink = "https://short.example/quotes";
+    public String categoryId;
+    public String categoryName;
+    public String date;
+    public static FavoriteDatabase favoriteDatabase;
+    public ImageView imageView;
+    public m interstitialAd;
+    public TextView categoryView;
+    public TextView bodyView;
+    public String imageUrl;
+    public int storyId;
+    public String text;
+    public String title;
+    public TextView titleView;
+    public TextView dateView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_story_view);
+        // Every extra is put by StoryMainActivity.onItemClick, and the keys must match there. With
+        // no extras bundle, getExtras() is null and this throws.
+        storyId = getIntent().getExtras().getInt("id");
+        categoryId = getIntent().getExtras().getString("catid");
+        categoryName = getIntent().getExtras().getString("catname");
+        title = getIntent().getExtras().getString("title");
+        date = getIntent().getExtras().getString("date");
+        imageUrl = getIntent().getExtras().getString("image");
+        text = getIntent().getExtras().getString("text");
+
+        f_2.a_2 builder3 = new f_2.a_2();
+        f_2 request3 = new f_2(builder3);
+        interstitialAd = new m(this);
+        interstitialAd.a(getString(R.string.interstitial_full_screen));
+        interstitialAd.a(request3);
+
+        // The database is built on each onCreate and kept in a static field. The latest activity
+        // instance's value replaces any earlier one for all instances.
+        h_2.a_2 databuilder = a.a.b.a.a_2.a(getApplicationContext(), FavoriteDatabase.class, "myfavdb");
+        databuilder.h = true;
+        favoriteDatabase = (FavoriteDatabase) databuilder.a();
+
+        // When an ad was shown through b() in action_share, sharing relies on this callback's k().
+        // The other branch shares directly.
+        interstitialAd.a(new c_2() {
+            @Override
+            public void k() {
+                shareStoryImage(StoryViewActivity.this);
+            }
+        });
+
+        a((Toolbar)findViewById(R.id.toolbar));
+        k().a((CharSequence) null);
+        k().c(true);
+
+        DimenUtils.setBarColor(this, R.color.grey_5);
+        DimenUtils.setLightBar(this);
+
+        adView = (AdView) findViewById(R.id.adView);
+        f_2.a_2 builder4 = new f_2.a_2();
+        adRequest = new f_2(builder4);
+        adView.a(adRequest);
+
+        titleView = (TextView) findViewById(R.id.sTitle);
+        categoryView = (TextView) findViewById(R.id.sCategory);
+        dateView = (TextView) findViewById(R.id.sDate);
+        bodyView = (TextView) findViewById(R.id.sText);
+        bodyView.setClickable(true);
+        bodyView.setMovementMethod(LinkMovementMethod.getInstance());
+        imageView = (ImageView) findViewById(R.id.sImage);
+
+        titleView.setText(title);
+        categoryView.setText(categoryName);
+        dateView.setText("Published on " + date);
+        String source = text;
+        // The flags overload of Html.fromHtml exists only from API 24. Older versions fall back to
+        // the single-argument form.
+        if (Build.VERSION.SDK_INT >= 24) {
+            bodyView.setText(Html.fromHtml(source, 63));
+        } else {
+            bodyView.setText(Html.fromHtml(source));
+        }
+        categoryView.setPaintFlags(categoryView.getPaintFlags() | 8);
+        categoryView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // categoryId is passed through Integer.parseInt because StoryMainActivity reads
+                // "id" as an int. A non-numeric catid throws NumberFormatException.
+                String id = categoryId;
+                StoryViewStringRequest storyViewStringRequest = new StoryViewStringRequest(StoryViewActivity.this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=morecatview", new StoryViewIgnoreListener(StoryViewActivity.this), new StoryViewFetchErrorListener(StoryViewActivity.this), id);
+                z.d(StoryViewActivity.this).a(storyViewStringRequest);
+                Intent intent = new Intent(StoryViewActivity.this, StoryMainActivity.class);
+                intent.putExtra("id", Integer.parseInt(categoryId));
+                intent.putExtra("titlename", categoryName);
+                startActivity(intent);
+            }
+        });
+        i_2 loadFactory = (i_2) c.c.a.b_2.c(getApplicationContext()).a(imageUrl).a(c.c.a.n.n.k.a);
+        i_2 requestBuilder = (i_2)loadFactory.a(R.drawable.image_2);
+        requestBuilder.a(imageView);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_article_share_save, menu);
+        MenuItem storyItem = menu.findItem(R.id.action_save);
+        FavoriteDao favoriteDao = favoriteDatabase.favoriteDao();
+        int count = storyId;
+        FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) favoriteDao ;
+        int countById = favoriteDaoImpl.countById(count);
+
+        // Only a count of exactly 1 shows the filled bookmark. Counts of 0 or above 1 show the
+        // empty one. The cast requires the DAO to be a FavoriteDaoImpl.
+        if(countById == 1){
+            storyItem.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
+        }else{
+            storyItem.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_border_24));
+
+        }
+        int color = getResources().getColor(R.color.deep_orange_500);
+        int index = 0;
+        while (index < menu.size()) {
+            Drawable drawable = menu.getItem(index).getIcon();
+
+            if (drawable != null) {
+                // mutate() comes before tinting so the colour filter changes only this drawable,
+                // not other uses of the same resource.
+                drawable.mutate();
+                drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+            }
+            index++;
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                f.a();
+                return true;
+
+            // Toggles the saved state. A count of 1 deletes the entry and sends storylikeminus.
+            // Any other count inserts it, sends storylikeplus and shows a toast. The entry is
+            // filled in before the check because both branches pass it to the DAO.
+            case R.id.action_save:
+                FavoriteEntry favorite = new FavoriteEntry();
+                favorite.id = storyId;
+                favorite.image = imageUrl;
+                favorite.title = title;
+                favorite.keywords = categoryName;
+                favorite.type = "story";
+                favorite.publishTime = date;
+                favorite.text = text;
+                favorite.catid = categoryId;
+
+                int count = storyId;
+                FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) favoriteDatabase.favoriteDao();
+                int countById = favoriteDaoImpl.countById(count);
+                if (countById == 1) {
+                    item.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_border_24));
+                    favoriteDatabase.favoriteDao().delete(favorite);
+                    StoryViewItemRequest storyLikeRequest = new StoryViewItemRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeminus", new StoryViewSilentListener(this), new StoryViewErrorToastListener(this),count);
+                    z.d(this).a(storyLikeRequest);
+
+                } else {
+                    item.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
+                    favoriteDatabase.favoriteDao().insert(favorite);
+                    StoryViewCategoryRequest storyLikeRequest = new StoryViewCategoryRequest(this, 1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeplus", new StoryViewQuietListener(this), new StoryViewFailureToastListener(this), count);
+                    z.d(this).a(storyLikeRequest);
+                    Toast.makeText(this, R.string.strFavorite, 0).show();
+                }
+
+                return true;
+
+            case R.id.action_share:
+                int storypos = storyId;
+
+                StoryViewIdRequest storyLikeRequest = new StoryViewIdRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare", new StoryViewNoOpListener(this), new StoryViewRetryToastListener(this),storypos);
+                z.d(this).a(storyLikeRequest);
+                // The share request is sent first whether or not an ad shows. When a() is true,
+                // b() runs and sharing is left to the listener set in onCreate. Otherwise a new
+                // request is passed and the image is shared at once.
+                if (interstitialAd.a()) {
+                    interstitialAd.b();
+                } else {
+                    f_2.a_2 builder5 = new f_2.a_2();
+                    f_2 request5 = new f_2(builder5);
+                    interstitialAd.a(request5);
+                    shareStoryImage(this);
+                }
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public static void shareStoryImage(StoryViewActivity activity) {
+
+        u.a().a(activity.imageUrl).a(new StoryViewShareImageTarget(activity));
+    }
+}

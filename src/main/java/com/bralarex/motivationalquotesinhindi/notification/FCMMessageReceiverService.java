@@ -1,0 +1,340 @@
+package com.bralarex.motivationalquotesinhindi.notification;
+
+import a.a.b.a.a_2;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Log;
+
+import b.i.e.i_2;
+import b.i.e.j;
+import b.t.h_2;
+
+import app.quotes.core.notification.data.NotificationQuote;
+import app.notification.quotes.NotificationQuotesDao_Impl;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.bralarex.motivationalquotesinhindi.MainActivity;
+import com.bralarex.motivationalquotesinhindi.R;
+import com.bralarex.motivationalquotesinhindi.more.QuoteAuthorActivity;
+import com.bralarex.motivationalquotesinhindi.more.StoryMainActivity;
+import com.bralarex.motivationalquotesinhindi.notification.db.NotificationDatabase;
+import com.bralarex.motivationalquotesinhindi.ui.CategoriesQuotesViewActivity;
+import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Turns each incoming data message into one notification, chosen by its "type" field, and stores
+ * the message in the "mynotidb" database.
+ */
+public class FCMMessageReceiverService extends FirebaseMessagingService {
+
+    //A reference to the Sqlite database.
+    public static NotificationDatabase notificationDatabase;
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("MyTag","onMessageReceived : called");
+        Log.d("MyTag","onMessageReceived : Message Receive From : "+remoteMessage.getFrom());
+
+        // The millisecond clock is cut to its low 32 bits, so the value may be negative. Messages
+        // arriving at different milliseconds get distinct ids, so each one posts its own
+        // notification instead of replacing the last.
+        int notificationId = (int) System.currentTimeMillis();
+
+        // NotificationActivity opens the same "mynotidb" name, so both read and write one database
+        // file.
+        h_2.a_2 databaseBuilder = a_2.a(getApplicationContext(), NotificationDatabase.class, "mynotidb");
+        // allow queries on the main thread
+        databaseBuilder.h = true;
+        notificationDatabase = (NotificationDatabase) databaseBuilder.a();
+
+        String type = remoteMessage.getData().get("type");
+        String title = remoteMessage.getData().get("title");
+        String body = remoteMessage.getData().get("body");
+        String image = remoteMessage.getData().get("image");
+        String catid = remoteMessage.getData().get("catid");
+        String url = remoteMessage.getData().get("url");
+        String imageId = remoteMessage.getData().get("imageid");
+        String imageName = remoteMessage.getData().get("imagename");
+        String promotionUrl = remoteMessage.getData().get("promotionurl");
+        String promotionImage = remoteMessage.getData().get("promotionimage");
+        String authorId = remoteMessage.getData().get("authorid");
+        String authorName = remoteMessage.getData().get("authorname");
+        String storyCatId = remoteMessage.getData().get("storycatid");
+        String storyCatName = remoteMessage.getData().get("storycatname");
+        String storyTitle = remoteMessage.getData().get("storytitle");
+
+        Notification notification;
+        Intent intent;
+        TaskStackBuilder stackBuilder;
+        PendingIntent pendingIntent;
+
+        // The "noti" flag is set to "true" on every message. NotificationActivity sets it back to
+        // "false" in onStart.
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("noti","true");
+        editor.commit();
+
+        Log.d("MyTag","onMessageReceived : "+remoteMessage.getData().get("url"));
+
+        //logo
+        Resources resources = getApplicationContext().getResources();
+        Bitmap picture = BitmapFactory.decodeResource(resources,R.mipmap.ic_launcher);
+
+        // When "notifications" has never been stored, prefType stays empty and notifications are
+        // shown. Only the exact value "false" suppresses display, and the message is still saved
+        // below.
+        String prefType = "";
+        if(preferences.contains("notifications")) { prefType = preferences.getString("notifications",null); }
+        if(!prefType.equals("false")) {
+
+            // The "type" field picks the branch, so it must be present. Any value other than text,
+            // image, app, author or story falls through to the promotion branch.
+            if(type.equals("text")) {
+                intent = new Intent(this, CategoriesQuotesViewActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // Every PendingIntent here uses request code 0, and intents that differ only in
+                // extras count as equal. A unique action keeps each notification's extras from
+                // being replaced by a later one.
+                intent.setAction(Long.toString(System.currentTimeMillis()));
+                // catid must be a decimal integer string, otherwise Integer.parseInt throws
+                // NumberFormatException.
+                intent.putExtra("id", Integer.parseInt(catid));
+                intent.putExtra("imageurl", image);
+                intent.putExtra("catname", title);
+                stackBuilder = TaskStackBuilder.create(getApplicationContext());
+                // Adds MainActivity as the parent, so pressing back from the opened screen returns
+                // there instead of leaving the app.
+                stackBuilder.addParentStack(MainActivity.class);
+                stackBuilder.addNextIntent(intent);
+                // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
+                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+
+                j builder = new j(this,"FCM_CHANNEL_ID");
+                builder.O.icon = R.mipmap.ic_launcher;
+                builder.b(title + " Quotes");
+                builder.a(body);
+                builder.a(true);
+
+                i_2 style = new i_2();
+                style.a(body);
+
+                builder.a(style);
+                builder.f = pendingIntent;
+                builder.a(picture);
+                // 21600000 ms equals six hours.
+                builder.L = 21600000;
+                notification = builder.a();
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, notification);
+            }
+            else if(type.equals("image")) {
+                // The download runs on the current thread and blocks until it finishes. It returns
+                // null on an IOException or an undecodable response, and that null is passed on to
+                // the builder and the style.
+                Bitmap imagedownload = downloadBitmap(image);
+                intent = new Intent(this, ImageViewActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setAction(Long.toString(System.currentTimeMillis()));
+                // imageid must parse as an integer, just like catid above.
+                intent.putExtra("id", Integer.parseInt(imageId));
+                intent.putExtra("name", imageName);
+                intent.putExtra("cname", title);
+                intent.putExtra("type",  type);
+                intent.putExtra("bgcolor",  "");
+                intent.putExtra("image",  image);
+                intent.putExtra("text", "");
+                intent.putExtra("author", "");
+                stackBuilder = TaskStackBuilder.create(getApplicationContext());
+                stackBuilder.addParentStack(MainActivity.class);
+                stackBuilder.addNextIntent(intent);
+                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+
+                j builder = new j(this,"FCM_CHANNEL_ID");
+                builder.O.icon = R.mipmap.ic_launcher;
+                builder.b(title + " Quotes");
+                builder.a("Scroll Down or Click to View Image");
+                builder.a(imagedownload);
+                builder.a(true);
+                builder.f = pendingIntent;
+
+                b.i.e.h_2 style = new b.i.e.h_2();
+                style.c = imagedownload;
+                builder.a(style);
+                builder.L = 21600000;
+                notification = builder.a();
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, notification);
+            }
+            else if(type.equals("app")) {
+
+                Uri uri = Uri.parse("market://details?id=" + url);
+                Intent pIntent = new Intent(Intent.ACTION_VIEW);
+                pIntent.setData(uri);
+
+                // This intent carries its own data URI, so it does not depend on a unique action
+                // to stay distinct.
+                PendingIntent mIntent = PendingIntent.getActivity(this, 0,pIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+                j builder = new j(this,"FCM_CHANNEL_ID");
+                builder.O.icon = R.mipmap.ic_launcher;
+                builder.a(body);
+                builder.a(true);
+                i_2 style = new i_2();
+                style.a(body);
+                builder.a(style);
+                builder.f = mIntent;
+                builder.L = 21600000;
+                notification = builder.a();
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, notification);
+            }
+            else if(type.equals("author")) {
+                intent = new Intent(this, QuoteAuthorActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setAction(Long.toString(System.currentTimeMillis()));
+                // authorid must parse as an integer.
+                intent.putExtra("id", Integer.parseInt(authorId));
+                intent.putExtra("authorname", authorName);
+                stackBuilder = TaskStackBuilder.create(getApplicationContext());
+                stackBuilder.addParentStack(MainActivity.class);
+                stackBuilder.addNextIntent(intent);
+                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+
+                j builder = new j(this,"FCM_CHANNEL_ID");
+                builder.O.icon = R.mipmap.ic_launcher;
+                // Only the author name is variable in this Hindi text; body is shown only in the
+                // expanded style.
+                builder.a("महान "+authorName+" के अनमोल विचार डाले गए है");
+                builder.a(true);
+
+                i_2 style = new i_2();
+                style.a(body);
+                builder.a(style);
+                builder.f = pendingIntent;
+                builder.L = 21600000;
+                notification = builder.a();
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, notification);
+            }
+            else if(type.equals("story")) {
+                intent = new Intent(this, StoryMainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setAction(Long.toString(System.currentTimeMillis()));
+                // storycatid must parse as an integer.
+                intent.putExtra("id", Integer.parseInt(storyCatId));
+                intent.putExtra("titlename", storyCatName);
+                stackBuilder = TaskStackBuilder.create(getApplicationContext());
+                stackBuilder.addParentStack(MainActivity.class);
+                stackBuilder.addNextIntent(intent);
+                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+
+                j builder = new j(this,"FCM_CHANNEL_ID");
+                builder.O.icon = R.mipmap.ic_launcher;
+                builder.b(storyCatName);
+                builder.a(storyTitle);
+                builder.a(true);
+                i_2 style = new i_2();
+                style.a(body);
+                builder.a(style);
+                builder.f = pendingIntent;
+                builder.a(picture);
+                builder.L = 21600000;
+                notification = builder.a();
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, notification);
+            }
+            else {
+                //handle promotion
+                Bitmap promotionimagedownload = downloadBitmap(promotionImage);
+                // promotionurl is parsed as given, with no scheme added.
+                Uri uri = Uri.parse(promotionUrl);
+                Intent pIntent = new Intent(Intent.ACTION_VIEW);
+                pIntent.setData(uri);
+
+                PendingIntent mIntent = PendingIntent.getActivity(this, 0,pIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+                j builder = new j(this,"FCM_CHANNEL_ID");
+                builder.O.icon = R.mipmap.ic_launcher;
+                builder.a(body);
+                builder.a(promotionimagedownload);
+                builder.a(true);
+                builder.f = mIntent;
+                builder.L = 21600000;
+                b.i.e.h_2 style = new b.i.e.h_2();
+                style.c = promotionimagedownload;
+                builder.a(style);
+                notification = builder.a();
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, notification);
+            }
+
+        }
+        //save notifications
+        NotificationQuote quote =  new NotificationQuote();
+        // Each message is stored whether or not a notification was shown, so the list in
+        // NotificationActivity also includes suppressed messages.
+        quote.type = type;
+        quote.body = body;
+        quote.title = title;
+        quote.catid = catid;
+        quote.imageid = imageId;
+        quote.imagename = imageName;
+        quote.image = image;
+        quote.url = url;
+        quote.authorid = authorId;
+        quote.authorname = authorName;
+        quote.promotionurl = promotionUrl;
+        quote.promotionimage = promotionImage;
+        quote.storycatid = storyCatId;
+        quote.storycatname = storyCatName;
+        quote.storytitle = storyTitle;
+
+        // The DAO is cast to its concrete implementation type before insert is called.
+        NotificationQuotesDao_Impl notificationQuotesDao = (NotificationQuotesDao_Impl) notificationDatabase.getNotificationDao();
+        notificationQuotesDao.insert(quote);
+    }
+
+    @Override
+    public void onNewToken(String s) {
+        Log.d("MyTag","onNewToken : called");
+
+    }
+
+    @Override
+    public void onDeletedMessages() {
+        Log.d("MyTag","onDeletedMessages : called");
+    }
+
+
+    /**
+     * Fetches and decodes an image from the given address. It returns null when an IOException
+     * occurs or when the data cannot be decoded, so callers must accept a null bitmap.
+     */
+    public static Bitmap downloadBitmap(String url) {
+        try {
+            HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument((URLConnection) new URL(url).openConnection());
+            urlConnection.setDoInput(true);
+            urlConnection.connect();
+            InputStream inputStream = urlConnection.getInputStream();
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            return bitmap;
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,123 @@
+package com.bralarex.motivationalquotesinhindi.notification;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.a_2;
+import b.b.k.k;
+import b.t.h_2;
+
+import app.quotes.core.notification.PreferenceStore;
+import app.notification.quotes.NotificationAdapter;
+import app.quotes.core.notification.data.NotificationQuote;
+import app.notification.quotes.NotificationQuotesDao_Impl;
+import app.ads.DimenUtils;
+
+import com.bralarex.motivationalquotesinhindi.R;
+import com.bralarex.motivationalquotesinhindi.notification.db.NotificationDatabase;
+
+import java.util.List;
+
+/**
+ * Lists every stored notification from "mynotidb" and clears the unread flag when the screen
+ * becomes visible.
+ */
+public class NotificationActivity extends k {
+
+    public a_2 actionBar;
+    public static NotificationDatabase notificationDatabase;
+    public NotificationAdapter adapter;
+    public RecyclerView recyclerView;
+    public Toolbar toolbar;
+    public PreferenceStore preferences;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notification);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        a(toolbar);
+        actionBar = k();
+        actionBar.c(true);
+        actionBar.e(true);
+        actionBar.b(R.drawable.ic_back_orange);
+        //set action bar title
+        actionBar.a(Html.fromHtml("<font color='#FF5722'>Notification</font>"));
+
+        //change status bar color
+        DimenUtils.setStatusBarColor(this, R.color.grey_5);
+        DimenUtils.setStatusBarStyle(this);
+
+        preferences = new PreferenceStore(this.getApplicationContext());
+
+        // This uses the same database name as FCMMessageReceiverService, so it shows the rows that
+        // service inserted.
+        h_2.a_2 databaseBuilder = a.a.b.a.a_2.a(getApplicationContext(), NotificationDatabase.class,"mynotidb");
+        // allow queries on the main thread
+        databaseBuilder.h = true;
+        notificationDatabase = (NotificationDatabase) databaseBuilder.a();
+
+        recyclerView = (RecyclerView) findViewById(R.id.rec);
+        recyclerView.setHasFixedSize(true);
+        // The items are laid out vertically, top to bottom.
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        this.recyclerView.setLayoutManager(mLayoutManager);
+
+        //select all data from database
+
+        NotificationQuotesDao_Impl userDao = (NotificationQuotesDao_Impl) notificationDatabase.getNotificationDao();
+        // The list is read once in onCreate. Messages arriving while this screen is open do not
+        // appear until the activity is created again.
+        List<NotificationQuote> user = userDao.getAll();
+
+        adapter = new NotificationAdapter(user,NotificationActivity.this);
+        recyclerView.setAdapter(adapter);
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // Resetting "noti" to "false" in onStart, not onCreate, also clears the flag when the user
+        // returns to an existing instance.
+        preferences.editor.putString("noti","false");
+        preferences.editor.commit();
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            // The toolbar's home button goes to backActionActivity instead of the default
+            // handling.
+            case android.R.id.home:
+                backActionActivity();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    private void backActionActivity() {
+
+        Intent intent = a.a.b.a.a_2.a(this);
+        // These flags bring an existing instance of the target activity to the front rather than
+        // creating a new one. This activity then finishes, so it does not stay on the back stack.
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+                | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        startActivity(intent);
+        finish();
+    }
+
+}
