@@ -2,12 +2,13 @@ package app.ads;
 
 import com.bralarex.motivationalquotesinhindi.utils.AppOpenManager;
 
-import c.e.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen callback for the app-open ad that keeps AppOpenManager's showing flag in step.
  */
-public class AppOpenAdCallback extends l {
+public class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager appManager;
 
     public AppOpenAdCallback(AppOpenManager appManager) {
@@ -15,7 +16,7 @@ public class AppOpenAdCallback extends l {
     }
 
     @Override
-    public void a(c.e.b.b.a.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     /**
@@ -23,7 +24,7 @@ public class AppOpenAdCallback extends l {
      * fetched.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.appManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         this.appManager.fetchAd();
@@ -33,7 +34,7 @@ public class AppOpenAdCallback extends l {
      * Set while the ad is on screen.
      */
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
     }
 }

@@ -2,7 +2,7 @@ package app.main.listeners;
 
 import android.view.View;
 
-import app.main.listeners.prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 import com.bralarex.motivationalquotesinhindi.MainActivity;
 

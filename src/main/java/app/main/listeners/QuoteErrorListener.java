@@ -1,7 +1,7 @@
 package app.main.listeners;
 
-import c.a.b.q;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.bralarex.motivationalquotesinhindi.MainActivity;
 
@@ -9,7 +9,7 @@ import com.bralarex.motivationalquotesinhindi.MainActivity;
  * Error listener for the popup ad request; every failure is dropped without any message to the
  * user.
  */
-public class QuoteErrorListener implements q.a_2 {
+public class QuoteErrorListener implements Response.ErrorListener {
 
     public final MainActivity activity;
 
@@ -18,7 +18,7 @@ public class QuoteErrorListener implements q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // errors are ignored
     }
 }

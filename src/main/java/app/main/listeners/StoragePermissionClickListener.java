@@ -2,6 +2,8 @@ package app.main.listeners;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.bralarex.motivationalquotesinhindi.MainActivity;
 
 /**
@@ -18,7 +20,7 @@ public class StoragePermissionClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // The activity's permissionRequestCode is passed so that the result callback can match
         // this request.
-        b.i.e.a_2.a(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this.activity.permissionRequestCode);
+        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this.activity.permissionRequestCode);
     }
 
 }

@@ -6,10 +6,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import c.e.b.b.a.b0.b_2;
-import c.e.b.b.a.b0.c_2;
-import c.e.b.b.a.p;
-
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.bralarex.motivationalquotesinhindi.utils.AppOpenManager;
 
@@ -24,11 +23,11 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
 
-        FirebaseMessaging.getInstance().a("alert");
+        FirebaseMessaging.getInstance().subscribeToTopic("alert");
 
-        p.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
                 AppOpenManager appOpenManager = new AppOpenManager(App.this);
             }
 
