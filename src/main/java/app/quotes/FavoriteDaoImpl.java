@@ -2,86 +2,95 @@ package app.quotes;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Favorites table access: insert, delete by id, and an existence check, each in its own
  * transaction.
  */
 public final class FavoriteDaoImpl implements FavoriteDao {
 
-    public final b.t.h_2 database;
+    public final RoomDatabase database;
 
-    public final b.t.c_2 insertAdapter;
+    public final EntityInsertionAdapter<FavoriteEntry> insertAdapter;
 
-    public final b.t.b_2 deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<FavoriteEntry> deleteAdapter;
 
-    public FavoriteDaoImpl(b.t.h_2 database) {
+    public FavoriteDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new b.t.c_2<FavoriteEntry>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<FavoriteEntry>(database) {
             @Override
-            public void a(b.v.a.f.e_2 stmt, FavoriteEntry value) {
+            public void bind(SupportSQLiteStatement stmt, FavoriteEntry value) {
                 // Column order must match the INSERT column list, 1 to 8.
-                stmt.b.bindLong(1, value.id);
+                stmt.bindLong(1, value.id);
                 if (value.image == null) {
-                    stmt.b.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindString(2, value.image);
+                    stmt.bindString(2, value.image);
                 }
 
                 if (value.prname == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, value.prname);
+                    stmt.bindString(3, value.prname);
                 }
 
                 if (value.cname == null) {
-                    stmt.b.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.b.bindString(4, value.cname);
+                    stmt.bindString(4, value.cname);
                 }
 
                 if (value.type == null) {
-                    stmt.b.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.b.bindString(5, value.type);
+                    stmt.bindString(5, value.type);
                 }
 
                 if (value.bgcolor == null) {
-                    stmt.b.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.b.bindString(6, value.bgcolor);
+                    stmt.bindString(6, value.bgcolor);
                 }
 
                 if (value.text == null) {
-                    stmt.b.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.b.bindString(7, value.text);
+                    stmt.bindString(7, value.text);
                 }
 
                 if (value.author == null) {
-                    stmt.b.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.b.bindString(8, value.author);
+                    stmt.bindString(8, value.author);
                 }
 
             
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns id 0 into NULL so SQLite assigns a row id; an existing
                 // non-zero id makes OR ABORT fail the insert.
                 return "INSERT OR ABORT INTO `favoritelist`(`id`,`image`,`prname`,`cname`,`type`,`bgcolor`,`text`,`author`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
         };
-        this.deleteAdapter = new b.t.b_2<FavoriteEntry>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<FavoriteEntry>(database) {
             @Override
-            public void a(b.v.a.f.e_2 stmt, FavoriteEntry value) {
+            public void bind(SupportSQLiteStatement stmt, FavoriteEntry value) {
                 // Only the id is bound, so rows are deleted by id whatever the other fields hold.
-                stmt.b.bindLong(1, value.id);
+                stmt.bindLong(1, value.id);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `favoritelist` WHERE `id` = ?";
             }
         };
@@ -89,43 +98,38 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
 
+    @Override
     public void insert(FavoriteEntry item) {
         // Begin, mark successful, then end in finally; if the insert throws, end runs without the
         // success mark and the work is rolled back.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.a(item);
-            this.database.h();
+            this.insertAdapter.insert(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
+    @Override
     public void delete(FavoriteEntry item) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            b.t.b_2 _adapter = this.deleteAdapter;
-            b.v.a.f.e_2 _stmt = _adapter.a();
-            try {
-                _adapter.a(_stmt, item);
-                _stmt.f();
-            } finally {
-                // The statement is released even when execution throws, so it can be reused.
-                _adapter.a(_stmt);
-            }
-            this.database.h();
+            this.deleteAdapter.handle(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     // 1 if a favorite with this id exists, else 0
+    @Override
     public int countById(int id) {
         final String _sql = "SELECT EXISTS (SELECT 1 FROM favoritelist WHERE id=? )";
         // A one-argument query; the statement is released in finally with the cursor.
-        final b.t.j _statement = b.t.j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, id);
-        final Cursor _cursor = this.database.a(_statement);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _result;
             // EXISTS always returns one row; the else branch only guards an empty cursor.
@@ -137,10 +141,33 @@ public final class FavoriteDaoImpl implements FavoriteDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
-
-
+    // every favourite, newest first
+    @Override
+    public List<FavoriteEntry> getFavoriteData() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favoritelist ORDER BY id DESC", 0);
+        final Cursor _cursor = this.database.query(_statement);
+        try {
+            final List<FavoriteEntry> _result = new ArrayList<FavoriteEntry>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final FavoriteEntry _item = new FavoriteEntry();
+                _item.id = _cursor.getInt(_cursor.getColumnIndexOrThrow("id"));
+                _item.image = _cursor.getString(_cursor.getColumnIndexOrThrow("image"));
+                _item.prname = _cursor.getString(_cursor.getColumnIndexOrThrow("prname"));
+                _item.cname = _cursor.getString(_cursor.getColumnIndexOrThrow("cname"));
+                _item.type = _cursor.getString(_cursor.getColumnIndexOrThrow("type"));
+                _item.bgcolor = _cursor.getString(_cursor.getColumnIndexOrThrow("bgcolor"));
+                _item.text = _cursor.getString(_cursor.getColumnIndexOrThrow("text"));
+                _item.author = _cursor.getString(_cursor.getColumnIndexOrThrow("author"));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
 }
