@@ -13,7 +13,11 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -54,10 +58,10 @@ public class HomeTabsFragment extends Fragment {
         String[] permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.d("TAG", "@@@ IN IF Build.VERSION.SDK_INT >= 23");
-            boolean hasPermissions = hasPermissions(h(), permission);
+            boolean hasPermissions = hasPermissions(getActivity(), permission);
             if (!hasPermissions) {
                 Log.d("TAG", "@@@ IN IF hasPermissions");
-                b.i.e.a_2.a(h(),
+                ActivityCompat.requestPermissions(getActivity(),
                         permission,
                         112
                 );
@@ -73,7 +77,7 @@ public class HomeTabsFragment extends Fragment {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {
             for (String permission : permissions) {
-                if (b.i.f.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -82,14 +86,14 @@ public class HomeTabsFragment extends Fragment {
     }
 
     @Override
-    public void y() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     private void setupViewPager(ViewPager viewPager) {
         // Tab order follows the order of addFrag calls, and titles line up with fragments by
         // index.
-        TabsPagerAdapter adapter = new TabsPagerAdapter(j());
+        TabsPagerAdapter adapter = new TabsPagerAdapter(getChildFragmentManager());
         if (adapter.getCount() > 1) {
             adapter.getCount();
         }
@@ -120,17 +124,17 @@ public class HomeTabsFragment extends Fragment {
                     Log.d("TAG", "@@@ PERMISSIONS grant");
                 } else {
                     Log.d("TAG", "@@@ PERMISSIONS Denied");
-                    Toast.makeText(h(), "PERMISSIONS Denied", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "PERMISSIONS Denied", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
     }
 
-    public class TabsPagerAdapter extends b.m.d.u {
+    public class TabsPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabsPagerAdapter(b.m.d.q manager) {
+        public TabsPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
@@ -142,6 +146,11 @@ public class HomeTabsFragment extends Fragment {
         private void addFrag(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override

@@ -14,13 +14,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.quotes.list.QuotesAdapter3;
 
-import a.a.b.a.a_2;
-import b.x.z;
-import c.a.b.o;
-import c.a.b.p;
-import c.a.b.w.g_2;
-import c.e.b.b.a.f_2;
-import c.e.b.b.a.m;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.bralarex.motivationalquotesinhindi.R;
@@ -33,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.NetworkUtils;
+import app.quotes.core.network.NetworkUtils;
 import app.quotes.model.QuoteFull;
 
 /**
@@ -47,11 +50,11 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
     public int page = 1;
     public int adCounter = 0;
 
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public List<QuoteFull> quotes;
     public QuotesAdapter3 adapter;
     public RecyclerView recyclerView;
-    public m interstitialAd;
+    public InterstitialAd interstitialAd;
     public SwipeRefreshLayout swipeRefresh;
     public Context context;
     public LinearLayout noConnectionLayout;
@@ -70,14 +73,14 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        f_2.a_2 adRequestBuilder = new f_2.a_2();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-        f_2 adRequest = new f_2(adRequestBuilder);
+        AdRequest adRequest = adRequestBuilder.build();
         scrollToTopFab = (FloatingActionButton)view.findViewById(R.id.fabHome);
 
-        interstitialAd = new m(context);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(adRequest);
 
         recyclerView = (RecyclerView)view.findViewById(R.id.recyclerViewtoday);
         recyclerView.setHasFixedSize(true);
@@ -85,7 +88,7 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         quotes = new ArrayList<>();
-        requestQueue = z.d(context);
+        requestQueue = Volley.newRequestQueue(context);
         adapter = new QuotesAdapter3(context, quotes);
         recyclerView.setAdapter(adapter);
 
@@ -101,9 +104,9 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
 
         // The database is built but never used here. Building it may still create or open the file
         // "myfavdb".
-        b.t.h_2.a_2 favoriteBuilder = a_2.a(context, FavoriteDatabase.class, "myfavdb");
-        favoriteBuilder.h = true;
-        FavoriteDatabase favoriteDatabase = (FavoriteDatabase)favoriteBuilder.a();
+        RoomDatabase.Builder<FavoriteDatabase> favoriteBuilder = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb");
+        favoriteBuilder.allowMainThreadQueries();
+        FavoriteDatabase favoriteDatabase = (FavoriteDatabase)favoriteBuilder.build();
 
         noConnectionLayout = (LinearLayout) view.findViewById(R.id.lyt_no_connection);
 
@@ -141,24 +144,24 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
                 if (dy > 0) {
 
                     if (scrollToTopFab.isShown())
-                        scrollToTopFab.b();
+                        scrollToTopFab.hide();
                 } else if (dy < 0) {
 
                     if (!scrollToTopFab.isShown())
 
-                        scrollToTopFab.f();
+                        scrollToTopFab.show();
                 }
                 if (!canScrollDown(recyclerView)) {
                     // When the ad is unavailable, the counter stays at 3 and the next bottom hit
                     // retries the ad.
                     if (adCounter == 3) {
-                        if (interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                             adCounter = 0;
                         } else {
-                            f_2.a_2 adRequestBuilder1 = new f_2.a_2();
-                            f_2 adRequest1 = new f_2(adRequestBuilder1);
-                            interstitialAd.a(adRequest1);
+                            AdRequest.Builder adRequestBuilder1 = new AdRequest.Builder();
+                            AdRequest adRequest1 = adRequestBuilder1.build();
+                            interstitialAd.loadAd(adRequest1);
                             loadNextPage();
                         }
 
@@ -181,8 +184,8 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void y() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
         context = null;
     }
 
@@ -205,14 +208,14 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
 
     // False only when the list has items and its last item is fully in view.
     private boolean canScrollDown(RecyclerView recyclerView1) {
-        if (recyclerView1.getAdapter().a() == 0) {
+        if (recyclerView1.getAdapter().getItemCount() == 0) {
             return true;
         } else {
             LinearLayoutManager linearLayoutManager =
                     (LinearLayoutManager)recyclerView1.getLayoutManager();
-            int position = linearLayoutManager.t();
+            int position = linearLayoutManager.findLastCompletelyVisibleItemPosition();
             return !(position != RecyclerView.NO_POSITION &&
-                    position == recyclerView1.getAdapter().a() - 1);
+                    position == recyclerView1.getAdapter().getItemCount() - 1);
         }
     }
 
@@ -226,26 +229,26 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
                     ,object.getString("cname"),object.getString("type"),object.getString("author") ));
         }
 
-        fragment.adapter.b_4.b();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     public final void loadNextPage() {
 
-        p queue = requestQueue;
+        RequestQueue queue = requestQueue;
         // The page number is not reset on refresh, so each refresh appends the following page.
         String url = "https://quotes.example/app/quotesinhindi/admin/fetch_popular_quotes.php?page=" + String.valueOf(page);
 
         swipeRefresh.setRefreshing(true);
         // Refreshes the adapter before the request, so the current contents are redrawn.
-        adapter.b_4.b();
-        o request = new g_2(url,
+        adapter.notifyDataSetChanged();
+        Request request = new JsonArrayRequest(url,
                 new PopularQuotesLoadListener(this), new TodayVolleyErrorHandler(this));
 
 
-        request.n = new c.a.b.f_2(10000, 1, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
 
-        queue.a(request);
+        queue.add(request);
         page++;
     }
 }

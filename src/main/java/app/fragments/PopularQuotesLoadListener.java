@@ -3,7 +3,7 @@ package app.fragments;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONException;
 /**
  * Parses a page of quotes into the fragment's list.
  */
-public class PopularQuotesLoadListener implements q.b_2 {
+public class PopularQuotesLoadListener implements Response.Listener {
 
     public final PopularQuotesFragment fragment;
 
@@ -20,7 +20,7 @@ public class PopularQuotesLoadListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray array = (JSONArray) response;
         Log.i(PopularQuotesFragment.CLASS_TAG, array.toString());
 

@@ -18,8 +18,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.quotes.list.QuotesAdapter3;
 import app.quotes.model.QuoteFull;
-import app.utils.NetworkUtils;
+import app.quotes.core.network.NetworkUtils;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.bralarex.motivationalquotesinhindi.R;
 import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
@@ -36,11 +46,11 @@ import org.json.JSONObject;
  * Quote list that loads one server page at a time, appending each page to the same list on scroll
  * or pull-to-refresh.
  */
-public class TodayFragment extends Fragment implements SwipeRefreshLayout.h_2
+public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener
 {
     public static final String TAG = TodayFragment.class.getSimpleName();
 
-    public c.a.b.p requestQueue;
+    public RequestQueue requestQueue;
     public SwipeRefreshLayout swipeRefresh;
     public FloatingActionButton fabHome;
     public List<QuoteFull> quotes;
@@ -54,7 +64,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.h_2
      * One interstitial is reused; after it is shown or fails to be ready, a fresh ad request is
      * loaded into it.
      */
-    public c.e.b.b.a.m interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Counts page loads since the last shown interstitial; it resets only when an ad is actually
      * shown.
@@ -62,26 +72,26 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.h_2
     public int adClickCount=0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_today, null);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
 
         fabHome = view.findViewById(R.id.fabHome);
 
-        c.e.b.b.a.f_2.a_2 adRequest1 = new c.e.b.b.a.f_2.a_2();
-        c.e.b.b.a.f_2 adRequest=new c.e.b.b.a.f_2(adRequest1);
-        interstitialAd =new c.e.b.b.a.m(context);
-        interstitialAd.a(b(R.string.interstitial_full_screen));
-        interstitialAd.a(adRequest);
+        AdRequest.Builder adRequest1 = new AdRequest.Builder();
+        AdRequest adRequest=adRequest1.build();
+        interstitialAd =new InterstitialAd(context);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(adRequest);
         // On ad close the next page is fetched, because the branch that shows the ad skips
         // fetchNextPage itself.
-        interstitialAd.a(new c.e.b.b.a.c_2(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void k() {
+            public void onAdClosed() {
                 fetchNextPage();
             }
         });
@@ -91,7 +101,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.h_2
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(mLayoutManager);
         quotes = new ArrayList<>();
-        requestQueue = b.x.z.d(context);
+        requestQueue = Volley.newRequestQueue(context);
         quoteAdapter = new QuotesAdapter3(context, quotes);
         recyclerView.setAdapter(quoteAdapter);
 
@@ -103,33 +113,33 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.h_2
                 recyclerView.smoothScrollToPosition(0);
             }
         });
-        recyclerView.addOnScrollListener(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void a(RecyclerView view, int dx, int dy){
+            public void onScrolled(RecyclerView view, int dx, int dy){
                 if (dy > 0) {
                     // Scroll Down
                     if (fabHome.isShown()) {
-                        fabHome.b();
+                        fabHome.hide();
                     }
                 }
                 else if (dy < 0) {
                     // Scroll Up
                     if (!fabHome.isShown()) {
-                        fabHome.f();
+                        fabHome.show();
                     }
                 }
                 if (isLastItemDisplaying(view)) {
                     // every fourth page load tries to show the interstitial; closing it loads the page
                     if(adClickCount==3){
-                        if(interstitialAd.a()){
-                            interstitialAd.b();
+                        if(interstitialAd.isLoaded()){
+                            interstitialAd.show();
                             adClickCount=0;
                         }
                         else {
-                            c.e.b.b.a.f_2.a_2 adRequest1 = new c.e.b.b.a.f_2.a_2();
-                            c.e.b.b.a.f_2 adRequest=new c.e.b.b.a.f_2(adRequest1);
-                            interstitialAd.a(adRequest);
+                            AdRequest.Builder adRequest1 = new AdRequest.Builder();
+                            AdRequest adRequest=adRequest1.build();
+                            interstitialAd.loadAd(adRequest);
                             fetchNextPage();
                         }
                     } else {
@@ -141,11 +151,11 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.h_2
             }
         });
 
-        b.t.h_2.a_2 databaseBuilder = a.a.b.a.a_2.a(context, FavoriteDatabase.class, "myfavdb");
+        RoomDatabase.Builder<FavoriteDatabase> databaseBuilder = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb");
         // Builder flag set before building the favorites database; the built instance is kept in a
         // static field shared by all instances.
-        databaseBuilder.h = true;
-        favoriteDatabase = (FavoriteDatabase) databaseBuilder.a();
+        databaseBuilder.allowMainThreadQueries();
+        favoriteDatabase = (FavoriteDatabase) databaseBuilder.build();
 
         noConnectionLayout = view.findViewById(R.id.lyt_no_connection);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
@@ -181,23 +191,23 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.h_2
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Context is held only while attached and cleared on detach, so callbacks arriving after
         // detach see null.
         this.context = context;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 
@@ -206,9 +216,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.h_2
      * means nothing is visible.
      */
     public boolean isLastItemDisplaying(RecyclerView recyclerView) {
-        if (recyclerView.getAdapter().a() != 0) {
-            int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).t();
-            if (lastVisiblePosition != -1 && lastVisiblePosition == recyclerView.getAdapter().a() - 1)
+        if (recyclerView.getAdapter().getItemCount() != 0) {
+            int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+            if (lastVisiblePosition != -1 && lastVisiblePosition == recyclerView.getAdapter().getItemCount() - 1)
                 return true;
         }
         return false;
@@ -226,25 +236,25 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.h_2
                     jsonObject.getString("text"), jsonObject.getString("image"), jsonObject.getString("bgcolor"),
                     jsonObject.getString("cname"), jsonObject.getString("type"), jsonObject.getString("author")));
         }
-        fragment.quoteAdapter.b_4.b();
+        fragment.quoteAdapter.notifyDataSetChanged();
     }
 
     public final void fetchNextPage()
     {
-        final c.a.b.p queue = requestQueue;
+        final RequestQueue queue = requestQueue;
         // The page number is captured before incrementing, so page 1 is requested first and page
         // becomes 2 immediately, before any response.
         final int currentPage = page;
 
         swipeRefresh.setRefreshing(true);
-        quoteAdapter.b_4.b();
+        quoteAdapter.notifyDataSetChanged();
         String url="https://app-server.example/app/quotesinhindi/admin/fetch_today_new.php?page=" + String.valueOf(currentPage);
         TodayResponseListener responseListener =new TodayResponseListener(TodayFragment.this);
         TodayErrorListener errorHandler=new TodayErrorListener(TodayFragment.this);
-        c.a.b.w.g_2 jsonArrayRequest = new c.a.b.w.g_2(url,responseListener,errorHandler);
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,responseListener,errorHandler);
         // Timeout 10000 ms, one retry, backoff multiplier 1.0, so the retry also waits 10 seconds.
-        jsonArrayRequest.n = new c.a.b.f_2(10000, 1, 1.0f);
-        queue.a(jsonArrayRequest);
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        queue.add(jsonArrayRequest);
         page++;
 
     }
@@ -253,7 +263,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.h_2
      * scroll to the end.
      */
     @Override
-    public void e()
+    public void onRefresh()
     {
         if (NetworkUtils.isConnected(context)) {
             recyclerView.setVisibility(View.VISIBLE);
@@ -270,7 +280,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.h_2
         }
     }
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         inflater.inflate(R.menu.main_menu, menu);
         menu.findItem(R.id.action_notifications).setVisible(false);
@@ -280,10 +290,10 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.h_2
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_categories) {
             Intent intent = new Intent(context, QuotesCategoryActivity.class);
-            a(intent);
+            startActivity(intent);
 
 
         }

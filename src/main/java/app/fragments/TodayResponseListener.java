@@ -3,20 +3,22 @@ package app.fragments;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
  * Success callback for a quotes page; appends parsed quotes and stops the spinner.
  */
-public class TodayResponseListener implements c.a.b.q.b_2 {
+public class TodayResponseListener implements Response.Listener {
 	public final TodayFragment fragment;
 	public TodayResponseListener(TodayFragment fragment)
 	{
 		this.fragment=fragment;
 	}
 	@Override
-	public void a(Object result) {
+	public void onResponse(Object result) {
 		JSONArray response = (JSONArray) result;
 		Log.i(TodayFragment.TAG, response.toString());
 

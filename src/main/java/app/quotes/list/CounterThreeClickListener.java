@@ -10,10 +10,10 @@ import app.quotes.model.QuoteFull;
 public class CounterThreeClickListener implements View.OnClickListener {
 
     public final QuoteFull item;
-    public final QuotesAdapter3.ListCallback callback;
+    public final QuotesAdapter3.QuotesViewHolder callback;
     public final QuotesAdapter3 host;
 
-    public CounterThreeClickListener(QuotesAdapter3 host, QuoteFull item, QuotesAdapter3.ListCallback callback) {
+    public CounterThreeClickListener(QuotesAdapter3 host, QuoteFull item, QuotesAdapter3.QuotesViewHolder callback) {
         this.host = host;
         this.item = item;
         this.callback = callback;
@@ -24,18 +24,18 @@ public class CounterThreeClickListener implements View.OnClickListener {
         QuotesAdapter3.sendCopyCount(host, item.id);
         // Every few clicks show the interstitial if it is loaded, otherwise load one
         if(host.selectedIndex == 3) {
-            if(host.interstitialAdFirst.a()) {
-                host.interstitialAdFirst.b();
+            if(host.interstitialAdFirst.isLoaded()) {
+                host.interstitialAdFirst.show();
                 host.selectedIndex = 0;
                 // When the ad is shown, the copy is skipped on this click and the counter starts
                 // over at zero.
                 return;
             } else {
-                c.e.b.b.a.f_2.a_2 builder = new c.e.b.b.a.f_2.a_2();
-                c.e.b.b.a.f_2 adRequest2 = new c.e.b.b.a.f_2(builder);
+                com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+                com.google.android.gms.ads.AdRequest adRequest2 = builder.build();
                 // The counter stays at 3 here, so every later click retries the ad until it loads;
                 // the copy still goes ahead.
-                host.interstitialAdFirst.a(adRequest2);
+                host.interstitialAdFirst.loadAd(adRequest2);
             }
         } else {
             host.selectedIndex += 1;

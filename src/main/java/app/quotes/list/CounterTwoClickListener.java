@@ -11,10 +11,10 @@ import app.quotes.model.QuoteFull;
 public class CounterTwoClickListener implements View.OnClickListener {
 
     public final QuoteFull item;
-    public final QuotesAdapter3.ListCallback callback;
+    public final QuotesAdapter3.QuotesViewHolder callback;
     public final QuotesAdapter3 host;
 
-    public CounterTwoClickListener(QuotesAdapter3 host, QuoteFull item, QuotesAdapter3.ListCallback callback) {
+    public CounterTwoClickListener(QuotesAdapter3 host, QuoteFull item, QuotesAdapter3.QuotesViewHolder callback) {
         this.host  = host;
         this.item = item;
         this.callback = callback;
@@ -25,14 +25,14 @@ public class CounterTwoClickListener implements View.OnClickListener {
         QuotesAdapter3.sendDownloadCount(host, item.id);
         // Every few clicks show the interstitial if it is loaded, otherwise load one
         if(host.lastPosition == 2) {
-            if(host.interstitialAdSecond.a()) {
-                host.interstitialAdSecond.b();
+            if(host.interstitialAdSecond.isLoaded()) {
+                host.interstitialAdSecond.show();
                 host.lastPosition = 0;
                 return;
             } else {
-                c.e.b.b.a.f_2.a_2 builder = new c.e.b.b.a.f_2.a_2();
-                c.e.b.b.a.f_2 adRequest2 = new c.e.b.b.a.f_2(builder);
-                host.interstitialAdSecond.a(adRequest2);
+                com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+                com.google.android.gms.ads.AdRequest adRequest2 = builder.build();
+                host.interstitialAdSecond.loadAd(adRequest2);
             }
         } else {
             host.lastPosition += 1;

@@ -1,12 +1,14 @@
 package app.quotes.list;
 
-import c.a.b.q.a_2;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import app.util.ErrorUtils;
 
 /**
  * Forwards request errors to the shared error helper, using the owner's context.
  */
-public class ErrorResponseHandler implements a_2 {
+public class ErrorResponseHandler implements Response.ErrorListener {
     public final QuotesAdapter3 owner;
 
     public ErrorResponseHandler(QuotesAdapter3 idle) {
@@ -14,7 +16,7 @@ public class ErrorResponseHandler implements a_2 {
     }
 
     @Override
-    public void a(u quotesAdapter2) {
-        c.a.a.a.a_2.a(quotesAdapter2, owner.context, 0);
+    public void onErrorResponse(VolleyError quotesAdapter2) {
+        ErrorUtils.showError(quotesAdapter2, owner.context, 0);
     }
 }

@@ -2,12 +2,12 @@ package app.quotes.list;
 
 import app.quotes.model.QuoteFull;
 
-import c.e.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Callback that reports a copy for the quote, then performs the copy through the owning adapter.
  */
-public class FavoriteSyncTaskA extends c_2 {
+public class FavoriteSyncTaskA extends AdListener {
     public final QuotesAdapter3 owner;
     public final QuoteFull storyData;
     public final QuotesAdapter3.QuotesViewHolder listener;
@@ -19,7 +19,7 @@ public class FavoriteSyncTaskA extends c_2 {
     }
 
     @Override
-    public void k() {
+    public void onAdClosed() {
         QuotesAdapter3.sendCopyCount(owner, storyData.id);
         QuotesAdapter3.copyQuote(owner, storyData, listener);
     }

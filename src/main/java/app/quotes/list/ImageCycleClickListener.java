@@ -6,7 +6,7 @@ import com.bralarex.motivationalquotesinhindi.R;
 
 public class ImageCycleClickListener implements View.OnClickListener {
     public final QuotesAdapter3 owner;
-    public final QuotesAdapter3.ListCallback holder;
+    public final QuotesAdapter3.QuotesViewHolder holder;
 
     @Override
     public void onClick(View view) {
@@ -32,7 +32,7 @@ public class ImageCycleClickListener implements View.OnClickListener {
         }
     }
 
-    public ImageCycleClickListener(QuotesAdapter3 owner, QuotesAdapter3.ListCallback holder) {
+    public ImageCycleClickListener(QuotesAdapter3 owner, QuotesAdapter3.QuotesViewHolder holder) {
         super();
         this.owner = owner;
         this.holder = holder;

@@ -1,12 +1,14 @@
 package app.quotes.list;
 
-import c.a.b.q;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import app.util.ErrorUtils;
 
 /**
  * Shows errors from the QuotesAdapter3 requests, using the host's context.
  */
-public class ItemErrorToastListener implements q.a_2 {
+public class ItemErrorToastListener implements Response.ErrorListener {
 
     public final QuotesAdapter3 host;
 
@@ -15,7 +17,7 @@ public class ItemErrorToastListener implements q.a_2 {
     }
 
     @Override
-    public void a(u error) {
-        c.a.a.a.a_2.a(error, this.host.context, 0);
+    public void onErrorResponse(VolleyError error) {
+        ErrorUtils.showError(error, this.host.context, 0);
     }
 }

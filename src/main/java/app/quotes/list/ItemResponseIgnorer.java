@@ -1,16 +1,16 @@
 package app.quotes.list;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 /**
  * Success listener for QuotesAdapter3; responses are discarded.
  */
-public class ItemResponseIgnorer implements q.b_2 {
+public class ItemResponseIgnorer implements Response.Listener {
 
     public ItemResponseIgnorer(QuotesAdapter3 host) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
     }
 }

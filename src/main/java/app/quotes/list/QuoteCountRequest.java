@@ -6,17 +6,17 @@ import java.util.Map;
 /**
  * POST-style counter request that sends the quote id as its only form parameter.
  */
-public class QuoteCountRequest extends c.a.b.w.j {
+public class QuoteCountRequest extends com.android.volley.toolbox.StringRequest {
     public final int quoteId;
 
-    public QuoteCountRequest(QuotesAdapter3 adapter, int method, String url, c.a.b.q.b_2 listener, c.a.b.q.a_2 errorListener, int quoteId) {
+    public QuoteCountRequest(QuotesAdapter3 adapter, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, int quoteId) {
         super(method, url, listener, errorListener);
         this.quoteId = quoteId;
     }
 
     // Request parameters: the quote id
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         // Sent as a decimal string, for example id=42.
         params.put("id", String.valueOf(quoteId));

@@ -4,25 +4,26 @@ import app.quotes.FavoriteEntry;
 import app.quotes.model.QuoteFull;
 
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 
 /**
  * Like button callbacks that toggle a quote in the favorites database.
  */
-public class QuoteLikeListener implements c.f.d_2 {
+public class QuoteLikeListener implements OnLikeListener {
     public final QuotesAdapter3 owner;
     public final QuoteFull quote;
-    public final QuotesAdapter3.ListCallback holder;
+    public final QuotesAdapter3.QuotesViewHolder holder;
 
     @Override
-    public void a(LikeButton likeButton) {
+    public void liked(LikeButton likeButton) {
         FavoriteEntry entry = new FavoriteEntry();
         entry.id = quote.id;
-        entry.text = quote.text;
-        entry.category = quote.category;
-        entry.tags = quote.tags;
-        entry.source = quote.source;
-        entry.author = quote.author;
-        entry.imageUrl = quote.imageUrl;
+        entry.prname = quote.text;
+        entry.cname = quote.category;
+        entry.type = quote.tags;
+        entry.bgcolor = quote.source;
+        entry.text = quote.author;
+        entry.author = quote.imageUrl;
         // A stored count of exactly 1 means the quote is already a favorite. Any other count,
         // including 0, leads to an insert.
         int num = QuotesAdapter3.favoriteDatabase.favoriteDao().countById(entry.id);
@@ -30,38 +31,38 @@ public class QuoteLikeListener implements c.f.d_2 {
             // Adding marks the button liked, stores the entry and reports a like.
             holder.favoriteButton.setLiked(true);
             QuotesAdapter3.favoriteDatabase.favoriteDao().insert(entry);
-            owner.sendLikeCount(quote.id);
+            QuotesAdapter3.sendLikeCount(owner, quote.id);
         } else {
             // Removal deletes the stored entry, unmarks the button and reports an unlike.
             QuotesAdapter3.favoriteDatabase.favoriteDao().delete(entry);
             holder.favoriteButton.setLiked(false);
-            owner.sendUnlikeCount(quote.id);
+            QuotesAdapter3.sendUnlikeCount(owner, quote.id);
         }
     }
 
     @Override
-    public void b(LikeButton likeButton) {
+    public void unLiked(LikeButton likeButton) {
         FavoriteEntry entry = new FavoriteEntry();
         entry.id = quote.id;
-        entry.text = quote.text;
-        entry.category = quote.category;
-        entry.tags = quote.tags;
-        entry.source = quote.source;
-        entry.author = quote.author;
-        entry.imageUrl = quote.imageUrl;
+        entry.prname = quote.text;
+        entry.cname = quote.category;
+        entry.type = quote.tags;
+        entry.bgcolor = quote.source;
+        entry.text = quote.author;
+        entry.author = quote.imageUrl;
         int num = QuotesAdapter3.favoriteDatabase.favoriteDao().countById(entry.id);
         if(num != 1) {
             holder.favoriteButton.setLiked(true);
             QuotesAdapter3.favoriteDatabase.favoriteDao().insert(entry);
-            owner.sendLikeCount(quote.id);
+            QuotesAdapter3.sendLikeCount(owner, quote.id);
         } else {
             QuotesAdapter3.favoriteDatabase.favoriteDao().delete(entry);
             holder.favoriteButton.setLiked(false);
-            owner.sendUnlikeCount(quote.id);
+            QuotesAdapter3.sendUnlikeCount(owner, quote.id);
         }
     }
 
-    public QuoteLikeListener(QuotesAdapter3 owner, QuoteFull quote, QuotesAdapter3.ListCallback holder) {
+    public QuoteLikeListener(QuotesAdapter3 owner, QuoteFull quote, QuotesAdapter3.QuotesViewHolder holder) {
         super();
         this.owner = owner;
         this.quote = quote;

@@ -5,19 +5,19 @@ import app.quotes.model.QuoteFull;
 /**
  * Callback that records a download for the quote and then downloads it.
  */
-public class QuoteReloadTask extends c.e.b.b.a.c_2 {
+public class QuoteReloadTask extends com.google.android.gms.ads.AdListener {
     public final QuotesAdapter3 owner;
     public final QuoteFull quote;
-    public final QuotesAdapter3.ListCallback holder;
+    public final QuotesAdapter3.QuotesViewHolder holder;
 
     @Override
-    public void k() {
+    public void onAdClosed() {
         // The count is reported before the download starts.
-        owner.sendDownloadCount(quote.id);
-        owner.downloadQuote(quote, holder);
+        QuotesAdapter3.sendDownloadCount(owner, quote.id);
+        QuotesAdapter3.downloadQuote(owner, quote, holder);
     }
 
-    public QuoteReloadTask(QuotesAdapter3 owner, QuoteFull quote, QuotesAdapter3.ListCallback holder) {
+    public QuoteReloadTask(QuotesAdapter3 owner, QuoteFull quote, QuotesAdapter3.QuotesViewHolder holder) {
         super();
         this.owner = owner;
         this.quote = quote;

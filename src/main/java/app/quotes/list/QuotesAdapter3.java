@@ -24,7 +24,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.like.LikeButton;
 import com.bralarex.motivationalquotesinhindi.R;
@@ -47,12 +56,12 @@ import java.util.Objects;
  * and listeners set; other rows are bound to nothing and keep what the recycled holder last
  * showed.
  */
-public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesViewHolder> implements b.i.e.a_2.b_2
+public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesViewHolder> implements ActivityCompat.OnRequestPermissionsResultCallback
 {
     public List<QuoteFull> quotes;
     public Context context;
-    public c.e.b.b.a.m interstitialAdFirst;
-    public c.e.b.b.a.m interstitialAdSecond;
+    public InterstitialAd interstitialAdFirst;
+    public InterstitialAd interstitialAdSecond;
     public int[] quoteIds;
     /**
      * Static, so every adapter instance shares it, and each bind assigns it again with a new
@@ -123,22 +132,22 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
         final QuoteFull quote = quotes.get(position);
 
         //INITIALIZE FAV DATABASE
-        b.t.h_2.a_2 databaseBuilder = a.a.b.a.a_2.a(context, FavoriteDatabase.class, "myfavdb");
-        databaseBuilder.h = true;
-        favoriteDatabase = (FavoriteDatabase) databaseBuilder.a();
+        RoomDatabase.Builder<FavoriteDatabase> databaseBuilder = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb");
+        databaseBuilder.allowMainThreadQueries();
+        favoriteDatabase = (FavoriteDatabase) databaseBuilder.build();
 
         //INITIALIZE INTERSTITIAL ADS
-        c.e.b.b.a.f_2.a_2 builder = new c.e.b.b.a.f_2.a_2();
-        c.e.b.b.a.f_2 adRequest = new c.e.b.b.a.f_2(builder);
-        interstitialAdFirst = new c.e.b.b.a.m(context);
-        interstitialAdFirst.a(context.getString(R.string.interstitial_full_screen));
-        interstitialAdFirst.a(adRequest);
-        interstitialAdFirst.a(new FirstInterstitialListener(this, quote, holder));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        interstitialAdFirst = new InterstitialAd(context);
+        interstitialAdFirst.setAdUnitId(context.getString(R.string.interstitial_full_screen));
+        interstitialAdFirst.loadAd(adRequest);
+        interstitialAdFirst.setAdListener(new FavoriteSyncTaskA(this, quote, holder));
 
-        interstitialAdSecond = new c.e.b.b.a.m(context);
-        interstitialAdSecond.a(context.getString(R.string.interstitial_full_screen));
-        interstitialAdSecond.a(adRequest);
-        interstitialAdSecond.a(new SecondInterstitialListener(this, quote, holder));
+        interstitialAdSecond = new InterstitialAd(context);
+        interstitialAdSecond.setAdUnitId(context.getString(R.string.interstitial_full_screen));
+        interstitialAdSecond.loadAd(adRequest);
+        interstitialAdSecond.setAdListener(new QuoteReloadTask(this, quote, holder));
 
         // quote.tags must not be null, or equals throws here.
         if (quote.tags.equals(quoteType))
@@ -150,16 +159,16 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
             // The quote text is read from author and the background colour from source.
             holder.quoteText.setText(quote.author);
 
-            holder.quoteMakerImage.setOnClickListener(new QuoteMakerClickListener(this, quote));
+            holder.quoteMakerImage.setOnClickListener(new OpenMakerClickListener(this, quote));
 
             // Color.parseColor throws IllegalArgumentException if source is not a colour string
             // such as "#FF8800".
             holder.textBackground.setBackgroundColor(Color.parseColor(quote.source));
 
-            holder.textBackground.setOnClickListener(new BackgroundClickListener(this, holder));
+            holder.textBackground.setOnClickListener(new ImageCycleClickListener(this, holder));
 
             //SHARE BUTTON CLICK
-            holder.shareButton.setOnClickListener(new ShareClickListener(this, quote, holder));
+            holder.shareButton.setOnClickListener(new ShareClickListener2(this, quote, holder));
 
             //FAVORITE BUTTON CLICK
             FavoriteDao favoriteDao = favoriteDatabase.favoriteDao();
@@ -174,13 +183,13 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
                 holder.favoriteButton.setLiked(false);
             }
 
-            holder.favoriteButton.setOnLikeListener(new FavoriteLikeListener(this, quote, holder));
+            holder.favoriteButton.setOnLikeListener(new QuoteLikeListener(this, quote, holder));
 
             //COPY BUTTON CLICK
-            holder.copyButton.setOnClickListener(new CopyClickListener(this, quote, holder));
+            holder.copyButton.setOnClickListener(new CounterThreeClickListener(this, quote, holder));
 
             //DOWNLOAD BUTTON CLICK
-            holder.downloadButton.setOnClickListener(new DownloadClickListener(this, quote, holder));
+            holder.downloadButton.setOnClickListener(new CounterTwoClickListener(this, quote, holder));
         }
     }
 
@@ -206,7 +215,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
     public static void downloadQuote(QuotesAdapter3 adapter, QuoteFull quote, QuotesViewHolder holder)
     {
 
-        if (b.i.f.a_2.a(adapter.context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(adapter.context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
         {
             holder.watermarkImage.setVisibility(View.VISIBLE);
             holder.quoteMakerImage.setVisibility(View.INVISIBLE);
@@ -223,7 +232,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
 
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
-                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
 
                 // insert may return null; requireNonNull then throws NullPointerException, which
@@ -290,23 +299,21 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
                 holder.watermarkImage.setVisibility(View.INVISIBLE);
                 holder.quoteMakerImage.setVisibility(View.VISIBLE);
             }
-        } else if (b.i.e.a_2.a((Activity) adapter.context, android.Manifest.permission.READ_EXTERNAL_STORAGE))
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) adapter.context, android.Manifest.permission.READ_EXTERNAL_STORAGE))
         {
-            b.b.k.j.a_2 builder = new b.b.k.j.a_2(adapter.context);
-            builder.a.f = "Permission needed";
-            builder.a.h = "This permission is needed";
-            builder.a.i = "Ok";
-            builder.a.j = new PermissionOkListener(adapter);
-            builder.a.k = "cancel";
-            builder.a.l = new PermissionCancelListener(adapter);
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+            builder.setTitle("Permission needed");
+            builder.setMessage("This permission is needed");
+            builder.setPositiveButton("Ok", new PermissionDialogListener(adapter));
+            builder.setNegativeButton("cancel", new DismissListener(adapter));
 
-            b.b.k.j dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
         } else
         {
             // The result arrives in onRequestPermissionsResult under permissionRequestCode.
             // Nothing is saved then, so the user has to tap download again.
-            b.i.e.a_2.a((Activity) adapter.context, new String[]{ android.Manifest.permission.READ_EXTERNAL_STORAGE},((QuotesAdapter3) adapter).permissionRequestCode);
+            ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{ android.Manifest.permission.READ_EXTERNAL_STORAGE},((QuotesAdapter3) adapter).permissionRequestCode);
         }
     }
 
@@ -319,10 +326,10 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
         String url = "https://counter.example/admin/CountApi.php?apicall=copy";
 
         IdParamRequest idParamRequest = new IdParamRequest(adapter, 1, url,
-                new CopyResponseListener(adapter),
-                new CopyErrorListener(adapter), quoteId);
+                new ItemResponseIgnorer(adapter),
+                new ItemErrorToastListener(adapter), quoteId);
 
-        b.x.z.d(adapter.context).a(idParamRequest);
+        Volley.newRequestQueue(adapter.context).add(idParamRequest);
     }
 
     public static void sendLikeCount(QuotesAdapter3 adapter, int quoteId)
@@ -330,10 +337,10 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
         String url = "https://counter.example/admin/CountApi.php?apicall=likeplus";
 
         QuoteCountRequest idParamRequest = new QuoteCountRequest(adapter, 1, url,
-                new LikeResponseListener(adapter),
-                new LikeErrorListener(adapter), quoteId);
+                new ResponseHandler(adapter),
+                new ErrorToastListener(adapter), quoteId);
 
-        b.x.z.d(adapter.context).a(idParamRequest);
+        Volley.newRequestQueue(adapter.context).add(idParamRequest);
     }
 
     public static void sendUnlikeCount(QuotesAdapter3 adapter, int quoteId)
@@ -341,10 +348,10 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
         String url = "https://counter.example/admin/CountApi.php?apicall=likeminus";
 
         FavoriteIdRequestG idParamRequest = new FavoriteIdRequestG(adapter, 1, url,
-                new UnlikeResponseListener(adapter),
-                new UnlikeErrorListener(adapter), quoteId);
+                new StringResponseListener2(adapter),
+                new ErrorResponseHandler(adapter), quoteId);
 
-        b.x.z.d(adapter.context).a(idParamRequest);
+        Volley.newRequestQueue(adapter.context).add(idParamRequest);
     }
 
     public static void sendDownloadCount(QuotesAdapter3 adapter, int quoteId)
@@ -352,10 +359,10 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
         String url = "https://counter.example/admin/CountApi.php?apicall=download";
 
         DownloadCountRequest idParamRequest = new DownloadCountRequest(adapter, 1, url,
-                new DownloadResponseListener(adapter),
-                new DownloadErrorListener(adapter), quoteId);
+                new ResponseListenerC(adapter),
+                new ErrorListenerD(adapter), quoteId);
 
-        b.x.z.d(adapter.context).a(idParamRequest);
+        Volley.newRequestQueue(adapter.context).add(idParamRequest);
     }
 
     @Override

@@ -14,17 +14,17 @@ import app.quotes.model.QuoteFull;
 public class ShareClickListener2 implements View.OnClickListener {
     public final QuotesAdapter3 owner;
     public final QuoteFull quote;
-    public final QuotesAdapter3.ListCallback holder;
+    public final QuotesAdapter3.QuotesViewHolder holder;
 
     @Override
     public void onClick(View view) {
         // The share is counted on the server before the menu opens, even if the user then cancels.
         int quoteId = quote.id;
         // Report the share to the server before showing the share options
-        ShareCountRequest request = new ShareCountRequest(owner, 1,
+        FavoriteIdRequestB request = new FavoriteIdRequestB(owner, 1,
                 "https://quotes-api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
-                new ShareCountResponseListener(owner), new ShareCountErrorListener(owner), quoteId);
-        b.x.z.d(owner.context).a(request);
+                new ResponseListenerI(owner), new ErrorListenerJ(owner), quoteId);
+        com.android.volley.toolbox.Volley.newRequestQueue(owner.context).add(request);
 
         // The menu is anchored to this row's share button.
         PopupMenu popup = new PopupMenu(owner.context, holder.shareButton);
@@ -33,7 +33,7 @@ public class ShareClickListener2 implements View.OnClickListener {
         popup.show();
     }
 
-    public ShareClickListener2(QuotesAdapter3 owner, QuoteFull quote, QuotesAdapter3.ListCallback holder) {
+    public ShareClickListener2(QuotesAdapter3 owner, QuoteFull quote, QuotesAdapter3.QuotesViewHolder holder) {
         super();
         this.owner = owner;
         this.quote = quote;

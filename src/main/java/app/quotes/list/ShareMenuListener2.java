@@ -26,7 +26,7 @@ import java.io.IOException;
 public class ShareMenuListener2 implements PopupMenu.OnMenuItemClickListener {
     public final QuotesAdapter3 owner;
     public final QuoteFull quote;
-    public final QuotesAdapter3.ListCallback holder;
+    public final QuotesAdapter3.QuotesViewHolder holder;
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
@@ -90,7 +90,7 @@ public class ShareMenuListener2 implements PopupMenu.OnMenuItemClickListener {
         return true;
     }
 
-    public ShareMenuListener2(QuotesAdapter3 owner, QuoteFull quote, QuotesAdapter3.ListCallback holder) {
+    public ShareMenuListener2(QuotesAdapter3 owner, QuoteFull quote, QuotesAdapter3.QuotesViewHolder holder) {
         super();
         this.owner = owner;
         this.quote = quote;

@@ -1,17 +1,17 @@
 package app.quotes.list;
 
-import c.a.b.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Success handler that ignores the server reply; only the request's side effect matters.
  */
-public class StringResponseListener2 implements b_2<String> {
+public class StringResponseListener2 implements Response.Listener<String> {
     public StringResponseListener2(QuotesAdapter3 idle) {
 
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
 
     }
 }

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import app.fragments.HomeTabsFragment;
+import app.fragments.TodayFragment;
 import app.main.listeners.CompleteUpdateClickListener;
 import app.main.listeners.DismissDialogClickListener;
 import app.main.listeners.DismissExitClickListener;
@@ -76,6 +78,8 @@ public class MainActivity extends AppCompatActivity {
     /** Shows the section of a bottom navigation item; false for one that has none. */
     public boolean showSection(int itemId) {
         Fragment fragment = null;
+        if (itemId == R.id.nav_today) fragment = new TodayFragment();
+        if (itemId == R.id.nav_popular) fragment = new HomeTabsFragment();
         if (fragment == null) return false;
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         return true;
