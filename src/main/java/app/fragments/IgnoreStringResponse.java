@@ -1,9 +1,11 @@
 package app.fragments;
 
+import com.android.volley.Response;
+
 /**
  * Discards the success response, so a request that uses it only reports failures.
  */
-public class IgnoreStringResponse implements c.a.b.q.b_2 {
+public class IgnoreStringResponse implements Response.Listener {
 
     /**
      * The fragment argument is accepted but not stored.
@@ -12,5 +14,5 @@ public class IgnoreStringResponse implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) { }
+    public void onResponse(Object response) { }
 }

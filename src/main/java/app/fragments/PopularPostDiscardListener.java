@@ -1,13 +1,13 @@
 package app.fragments;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 /**
  * Fire-and-forget listener for the view-count request.
  */
-public class PopularPostDiscardListener implements q.b_2 {
+public class PopularPostDiscardListener implements Response.Listener {
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
     }
 
     public PopularPostDiscardListener(PopularPostFragment fragment) {

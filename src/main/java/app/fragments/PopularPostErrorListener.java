@@ -2,14 +2,14 @@ package app.fragments;
 
 import android.widget.Toast;
 
-import c.a.b.a_2;
-import c.a.b.k;
-import c.a.b.m;
-import c.a.b.n;
-import c.a.b.q;
-import c.a.b.s;
-import c.a.b.t;
-import c.a.b.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.bralarex.motivationalquotesinhindi.R;
 
@@ -17,39 +17,39 @@ import com.bralarex.motivationalquotesinhindi.R;
  * Stops the spinner, then always shows a generic toast. A second toast follows if the error
  * matches one of the known types.
  */
-public class PopularPostErrorListener implements q.a_2 {
+public class PopularPostErrorListener implements Response.ErrorListener {
 
     public final PopularPostFragment fragment;
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Any failure, including the end of the pages, lands here. The page number has already
         // advanced.
         fragment.swipeRefresh.setRefreshing(false);
         Toast.makeText(fragment.context, "No More Items Available", Toast.LENGTH_SHORT).show();
 
-        if (error instanceof k) {
+        if (error instanceof NetworkError) {
 
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError1), Toast.LENGTH_SHORT).show();
 
-        } else if (error instanceof s) {
+        } else if (error instanceof ServerError) {
 
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError2), Toast.LENGTH_SHORT).show();
 
-        } else if (error instanceof a_2) {
+        } else if (error instanceof AuthFailureError) {
 
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError3), Toast.LENGTH_SHORT).show();
 
-        } else if (error instanceof n) {
+        } else if (error instanceof ParseError) {
 
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError4), Toast.LENGTH_SHORT).show();
 
-        } else if (error instanceof m) {
+        } else if (error instanceof NoConnectionError) {
 
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError5), Toast.LENGTH_SHORT).show();
 
-        } else if (error instanceof t) {
+        } else if (error instanceof TimeoutError) {
 
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError6), Toast.LENGTH_SHORT).show();
         }

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,12 +22,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.quotes.list.StoryAdapter;
 
-import b.x.z;
-import c.a.b.o;
-import c.a.b.p;
-import c.a.b.w.g_2;
-import c.e.b.b.a.f_2;
-import c.e.b.b.a.m;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.bralarex.motivationalquotesinhindi.R;
@@ -38,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.NetworkUtils;
+import app.quotes.core.network.NetworkUtils;
 import app.quotes.model.QuoteSummary;
 
 /**
@@ -63,8 +66,8 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
      * Counts story opens since the second ad was last shown.
      */
     public int storyClickCounter = 0;
-    public m interstitialAd;
-    public m secondInterstitialAd;
+    public InterstitialAd interstitialAd;
+    public InterstitialAd secondInterstitialAd;
 
     public static final String CLASS_TAG = PopularPostFragment.class.getSimpleName();
     /**
@@ -72,7 +75,7 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
      * when it succeeds.
      */
     public int nextPage = 1;
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     public FloatingActionButton scrollToTopFab;
 
@@ -97,21 +100,21 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
                 new PopularPostDiscardListener(this),
                 new VolleyErrorHandler(this),
                 id);
-        z.d(context).a(volleyRequest);
+        Volley.newRequestQueue(context).add(volleyRequest);
 
         // On the third tap the ad is shown instead of opening the story, if it is loaded.
         // Otherwise a reload is requested and the story opens normally, with the counter still at
         // 2.
         if (storyClickCounter == 2) {
-            if (secondInterstitialAd.a()) {
-                secondInterstitialAd.b();
+            if (secondInterstitialAd.isLoaded()) {
+                secondInterstitialAd.show();
                 storyClickCounter = 0;
                 return;
             } else {
 
-                f_2.a_2 adRequestBuilder = new  f_2.a_2();
-                f_2 adRequest = new f_2(adRequestBuilder);
-                secondInterstitialAd.a(adRequest);
+                AdRequest.Builder adRequestBuilder = new  AdRequest.Builder();
+                AdRequest adRequest = adRequestBuilder.build();
+                secondInterstitialAd.loadAd(adRequest);
                 // The extra keys do not match the field names, for example "catid" carries text.
                 // The receiving activity reads by key, so keep both sides in step.
                 Intent intent = new Intent(context, StoryViewActivity.class);
@@ -144,20 +147,20 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
 
-        f_2.a_2 adRequestBuilder = new f_2.a_2();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-        f_2 adRequest = new f_2(adRequestBuilder);
+        AdRequest adRequest = adRequestBuilder.build();
 
         // Both ads are built with the context stored in onAttach, so this runs only while the
         // fragment is attached.
-        interstitialAd = new m(context);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
-        interstitialAd.a(adRequest);
-        secondInterstitialAd = new m(context);
-        secondInterstitialAd.a(getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(adRequest);
+        secondInterstitialAd = new InterstitialAd(context);
+        secondInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
-        secondInterstitialAd.a(adRequest);
+        secondInterstitialAd.loadAd(adRequest);
 
         noConnectionLayout = (LinearLayout) view.findViewById(R.id.lyt_no_connection);
 
@@ -169,7 +172,7 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setHasFixedSize(true);
         postList = new ArrayList<>();
-        requestQueue = z.d(context);
+        requestQueue = Volley.newRequestQueue(context);
 
         adapter = new StoryAdapter(context, postList);
         recyclerView.setAdapter(adapter);
@@ -189,11 +192,11 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
                 if (dy > 0) {
 
                     if (scrollToTopFab.isShown())
-                        scrollToTopFab.b();
+                        scrollToTopFab.hide();
                 } else if (dy < 0) {
 
                     if (!scrollToTopFab.isShown())
-                        scrollToTopFab.f();
+                        scrollToTopFab.show();
                 }
                 // At the bottom, every call increments the counter and requests a page. This
                 // listener can fire several times while the bottom stays in view, so one scroll
@@ -202,13 +205,13 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
                     // When the ad is not ready, a page is still loaded but the counter stays at 3,
                     // so the ad is tried again on the next bottom hit.
                     if (adCounter == 3) {
-                        if (interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                             adCounter = 0;
                         } else {
-                            f_2.a_2 adRequestBuilder1 = new f_2.a_2();
-                            f_2 adRequest1 = new f_2(adRequestBuilder1);
-                            interstitialAd.a(adRequest1);
+                            AdRequest.Builder adRequestBuilder1 = new AdRequest.Builder();
+                            AdRequest adRequest1 = adRequestBuilder1.build();
+                            interstitialAd.loadAd(adRequest1);
                             loadNextPage();
                         }
 
@@ -263,7 +266,7 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
             String[] PERMISSIONS = {permission, permission2};
             if (!hasPermissions(context, PERMISSIONS)) {
                 Log.d("TAG", "@@@ IN IF hasPermissions");
-                b.i.e.a_2.a(h(), PERMISSIONS, 112);
+                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, 112);
 
             } else {
                 Log.d("TAG", "@@@ IN ELSE hasPermissions");
@@ -281,8 +284,8 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
     }
 
     @Override
-    public void y() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
         context = null;
     }
 
@@ -290,7 +293,7 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
     // False only when the list has items and its last item is fully in view.
     private boolean canScrollDown(RecyclerView recyclerView) {
 
-        if (recyclerView.getAdapter().a() == 0) {
+        if (recyclerView.getAdapter().getItemCount() == 0) {
 
             return true;
         } else {
@@ -298,24 +301,24 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
             LinearLayoutManager linearLayoutManager =
                     (LinearLayoutManager)recyclerView.getLayoutManager();
             // Index of the last fully visible item, or NO_POSITION when none is fully visible.
-            int position =  linearLayoutManager.t();
+            int position =  linearLayoutManager.findLastCompletelyVisibleItemPosition();
             return !(position != RecyclerView.NO_POSITION &&
-                    position == recyclerView.getAdapter().a() - 1);
+                    position == recyclerView.getAdapter().getItemCount() - 1);
         }
     }
     public final void loadNextPage() {
-        p queue= requestQueue;
+        RequestQueue queue= requestQueue;
         // The page is sent as a query parameter. A refresh does not reset it, so pulling to
         // refresh fetches the following page rather than page 1.
         String url = "https://quotes.example/app/quotesinhindi/admin/fetch_popular_post.php?page=" + String.valueOf(nextPage);
         swipeRefresh.setRefreshing(true);
-        o request = new g_2(url,
+        Request request = new JsonArrayRequest(url,
                 new PopularPostLoadListener(this), new PopularPostErrorListener(this));
 
         // 10000 ms timeout, 1 retry, backoff multiplier 1.0.
-        request.n = new c.a.b.f_2(10000, 1, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
-        queue.a(request);
+        queue.add(request);
         nextPage++;
     }
 
@@ -354,7 +357,7 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
 
         // Notifies the adapter and attaches the click listener. Items stay unclickable until the
         // first page arrives.
-        postFragment.adapter.b_4.b();
+        postFragment.adapter.notifyDataSetChanged();
         postFragment.adapter.listener = postFragment;
     }
 
@@ -379,7 +382,7 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
         // Below API 23, or with a null context, this reports granted.
         if (Build.VERSION.SDK_INT >= 23 && context != null) {
             for (String permission : permissions) {
-                if (b.i.f.a_2.a(context, permission)
+                if (ContextCompat.checkSelfPermission(context, permission)
                         != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
@@ -400,7 +403,7 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
 
             } else {
                 Log.d("TAG", "@@@ PERMISSIONS Denied");
-                Toast.makeText(h(), "PERMISSIONS Denied", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "PERMISSIONS Denied", Toast.LENGTH_LONG).show();
 
             }
         }

@@ -3,12 +3,12 @@ package app.fragments;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class PopularPostLoadListener implements q.b_2 {
+public class PopularPostLoadListener implements Response.Listener {
     public final PopularPostFragment fragment;
 
 
@@ -18,8 +18,8 @@ public class PopularPostLoadListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        // Requests built as g_2 in this fragment deliver a JSONArray, so the cast holds for them.
+    public void onResponse(Object response) {
+        // Requests built as JsonArrayRequest in this fragment deliver a JSONArray, so the cast holds for them.
         JSONArray array = (JSONArray) response;
         Log.i(PopularPostFragment.CLASS_TAG, array.toString());
 

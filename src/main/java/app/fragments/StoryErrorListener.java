@@ -1,5 +1,14 @@
 package app.fragments;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 import com.bralarex.motivationalquotesinhindi.R;
@@ -7,42 +16,42 @@ import com.bralarex.motivationalquotesinhindi.R;
 /**
  * Error callback for story page requests; stops the spinner and shows error toasts.
  */
-public class StoryErrorListener implements c.a.b.q.a_2 {
+public class StoryErrorListener implements Response.ErrorListener {
 	public final StoryFragment fragment;
 	public StoryErrorListener(StoryFragment fragment)
 	{
 		this.fragment=fragment;
 	}
 	@Override
-	public void a(c.a.b.u volleyError)
+	public void onErrorResponse(VolleyError volleyError)
 	{
 		fragment.swipeRefresh.setRefreshing(false);
 		// Shown for every failure, including network errors, before the type-specific message.
 		Toast.makeText(fragment.context,"No More Items Available",Toast.LENGTH_SHORT).show();
 		String message = null;
-		if (volleyError instanceof c.a.b.k)
+		if (volleyError instanceof NetworkError)
 		{
-			message = fragment.b(R.string.strVolleyError1);
+			message = fragment.getString(R.string.strVolleyError1);
 
-		} else if (volleyError instanceof c.a.b.s)
+		} else if (volleyError instanceof ServerError)
 		{
-			message = fragment.b(R.string.strVolleyError2);
+			message = fragment.getString(R.string.strVolleyError2);
 
-		} else if (volleyError instanceof c.a.b.a_2)
+		} else if (volleyError instanceof AuthFailureError)
 		{
-			message = fragment.b(R.string.strVolleyError3);
+			message = fragment.getString(R.string.strVolleyError3);
 
-		} else if (volleyError instanceof c.a.b.n)
+		} else if (volleyError instanceof ParseError)
 		{
-			message = fragment.b(R.string.strVolleyError4);
+			message = fragment.getString(R.string.strVolleyError4);
 
-		} else if (volleyError instanceof c.a.b.m)
+		} else if (volleyError instanceof NoConnectionError)
 		{
-			message = fragment.b(R.string.strVolleyError5);
+			message = fragment.getString(R.string.strVolleyError5);
 
-		} else if (volleyError instanceof c.a.b.t)
+		} else if (volleyError instanceof TimeoutError)
 		{
-			message = fragment.b(R.string.strVolleyError6);
+			message = fragment.getString(R.string.strVolleyError6);
 		}
 		else {
 

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +22,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.quotes.list.StoryAdapter;
 import app.quotes.model.QuoteSummary;
-import app.utils.NetworkUtils;
+import app.quotes.core.network.NetworkUtils;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.bralarex.motivationalquotesinhindi.R;
@@ -37,11 +46,11 @@ import org.json.JSONObject;
  * Story list with page-by-page loading, an interstitial on scroll and a second interstitial on
  * item clicks.
  */
-public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActionListener, SwipeRefreshLayout.h_2
+public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActionListener, SwipeRefreshLayout.OnRefreshListener
 {
     public static final String TAG = StoryFragment.class.getSimpleName();
 
-    public c.a.b.p requestQueue;
+    public RequestQueue requestQueue;
     public SwipeRefreshLayout swipeRefresh;
 
     public Context context;
@@ -54,7 +63,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
      * Two interstitials so the scroll and click counters each have their own ad; both are first
      * loaded with the same request.
      */
-    public c.e.b.b.a.m interstitialAd,interstitialAd2;
+    public InterstitialAd interstitialAd,interstitialAd2;
 
     public int scrollCount = 0;
     public int storyClickCount = 0;
@@ -80,24 +89,24 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
             fragment.recyclerView.setVisibility(View.VISIBLE);
             fragment.emptyView.setVisibility(View.GONE);
         }
-        fragment.storyAdapter.b_4.b();
+        fragment.storyAdapter.notifyDataSetChanged();
         // The click listener is set only after the first successful parse, so clicks before that
         // reach no listener.
         fragment.storyAdapter.listener = fragment;
     }
 
     @Override
-    public void a(final View view, Bundle savedInstanceState) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
 
-        c.e.b.b.a.f_2.a_2 adRequest1 = new c.e.b.b.a.f_2.a_2();
-        c.e.b.b.a.f_2 adRequest=new c.e.b.b.a.f_2(adRequest1);
+        AdRequest.Builder adRequest1 = new AdRequest.Builder();
+        AdRequest adRequest=adRequest1.build();
 
-        interstitialAd =new c.e.b.b.a.m(context);
-        interstitialAd.a(b(R.string.interstitial_full_screen));
-        interstitialAd.a(adRequest);
-        interstitialAd2 =new c.e.b.b.a.m(context);
-        interstitialAd2.a(b(R.string.interstitial_full_screen));
-        interstitialAd2.a(adRequest);
+        interstitialAd =new InterstitialAd(context);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(adRequest);
+        interstitialAd2 =new InterstitialAd(context);
+        interstitialAd2.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd2.loadAd(adRequest);
 
         noConnectionLayout = view.findViewById(R.id.lyt_no_connection);
         emptyView = view.findViewById(R.id.empty_view);
@@ -108,7 +117,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
         recyclerView.setHasFixedSize(true);
 
         stories = new ArrayList<>();
-        requestQueue = b.x.z.d(context);
+        requestQueue = Volley.newRequestQueue(context);
         storyAdapter = new StoryAdapter(context, stories);
         recyclerView.setAdapter(storyAdapter);
 
@@ -121,20 +130,20 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
             }
         });
 
-        recyclerView.addOnScrollListener(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy){
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy){
 
                 if (dy > 0) {
                     // Scroll Down
                     if (fabHome.isShown()) {
-                        fabHome.b();
+                        fabHome.hide();
                     }
                 }
                 else if (dy < 0) {
                     // Scroll Up
                     if (!fabHome.isShown()) {
-                        fabHome.f();
+                        fabHome.show();
                     }
                 }
 
@@ -145,14 +154,14 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
                     // counter left at 3.
                     if(scrollCount == 3){
 
-                        if(interstitialAd.a()){
-                            interstitialAd.b();
+                        if(interstitialAd.isLoaded()){
+                            interstitialAd.show();
                             scrollCount = 0;
                         }
                         else {
-                            c.e.b.b.a.f_2.a_2 adRequest1 = new c.e.b.b.a.f_2.a_2();
-                            c.e.b.b.a.f_2 adRequest=new c.e.b.b.a.f_2(adRequest1);
-                            interstitialAd.a(adRequest);
+                            AdRequest.Builder adRequest1 = new AdRequest.Builder();
+                            AdRequest adRequest=adRequest1.build();
+                            interstitialAd.loadAd(adRequest);
                             fetchNextPage();
                         }
                     } else {
@@ -205,7 +214,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
                 Log.d("TAG", "@@@ IN IF hasPermissions");
 
                 // Request code 112 must match the case handled in the permission result callback.
-                b.i.e.a_2.a(h(), PERMISSIONS, 112);
+                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, 112);
             } else {
                 Log.d("TAG", "@@@ IN ELSE hasPermissions");
             }
@@ -217,27 +226,27 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_post, null);
     }
 
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
     public boolean isLastItemDisplaying(RecyclerView recyclerView) {
-        if (recyclerView.getAdapter().a() != 0) {
-            int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).t();
-            if (lastVisiblePosition != -1 && lastVisiblePosition == recyclerView.getAdapter().a() - 1)
+        if (recyclerView.getAdapter().getItemCount() != 0) {
+            int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+            if (lastVisiblePosition != -1 && lastVisiblePosition == recyclerView.getAdapter().getItemCount() - 1)
                 return true;
         }
         return false;
@@ -246,18 +255,18 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
     public final void fetchNextPage()
     {
 
-        final c.a.b.p queue = requestQueue;
+        final RequestQueue queue = requestQueue;
         final int currentPage = page;
         swipeRefresh.setRefreshing(true);
 
         String url="https://app-server.example/app/quotesinhindi/admin/fetch_story_new.php?page=" + String.valueOf(currentPage);
 
-        c.a.b.p queue1 = queue;
+        RequestQueue queue1 = queue;
         StoryResponseListener responseListener = new StoryResponseListener(StoryFragment.this);
         StoryErrorListener errorListener = new StoryErrorListener(StoryFragment.this);
-        c.a.b.w.g_2 jsonArrayRequest = new c.a.b.w.g_2(url,responseListener,errorListener);
-        jsonArrayRequest.n = new c.a.b.f_2(10000, 1, 1.0f);
-        queue1.a(jsonArrayRequest);
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,responseListener,errorListener);
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        queue1.add(jsonArrayRequest);
         page++;
 
     }
@@ -270,22 +279,22 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
         // Sends a view count for the clicked story id before navigation; its response is ignored
         // and errors only show a toast.
         ItemIdRequest vollyStringRequest = new ItemIdRequest(StoryFragment.this, 1, "https://app-server.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview",new IgnoreStringResponse(StoryFragment.this),new ErrorToastListener(StoryFragment.this),findId);
-        c.a.b.p requestQueue = b.x.z.d(context);
-        requestQueue.a(vollyStringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        requestQueue.add(vollyStringRequest);
 
         // Third click onward shows the ad instead of opening the story; when the ad is not ready
         // the story opens and the counter stays at 2.
         if(storyClickCount == 2){
 
-            if(interstitialAd2.a()){
-                interstitialAd2.b();
+            if(interstitialAd2.isLoaded()){
+                interstitialAd2.show();
                 storyClickCount = 0;
 
             }
             else {
-                c.e.b.b.a.f_2.a_2 adRequest1 = new c.e.b.b.a.f_2.a_2();
-                c.e.b.b.a.f_2 adRequest = new c.e.b.b.a.f_2(adRequest1);
-                interstitialAd2.a(adRequest);
+                AdRequest.Builder adRequest1 = new AdRequest.Builder();
+                AdRequest adRequest = adRequest1.build();
+                interstitialAd2.loadAd(adRequest);
                 Intent intent = new Intent(context, StoryViewActivity.class);
                 QuoteSummary st = stories.get(position);
                 // The extras keys do not match the fields they carry; StoryViewActivity must read
@@ -297,7 +306,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
                 intent.putExtra("date", st.category);
                 intent.putExtra("image", st.tags);
                 intent.putExtra("text", st.imageUrl);
-                a(intent);
+                startActivity(intent);
             }
         } else {
 
@@ -311,13 +320,13 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
             intent.putExtra("date", st.category);
             intent.putExtra("image", st.tags);
             intent.putExtra("text", st.imageUrl);
-            a(intent);
+            startActivity(intent);
         }
 
     }
 
     @Override
-    public void e() {
+    public void onRefresh() {
         if (NetworkUtils.isConnected(context)) {
             recyclerView.setVisibility(View.VISIBLE);
             noConnectionLayout.setVisibility(View.INVISIBLE);
@@ -340,14 +349,14 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {
             for (String permission : permissions)
-                if (b.i.f.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
                     return false;
         }
         return true;
     }
 
     @Override
-    public void a(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 112: {
                 // Only the first result is checked, so the write permission being denied goes

@@ -1,5 +1,7 @@
 package app.fragments;
 
+import com.android.volley.Response;
+
 import android.util.Log;
 import android.widget.Toast;
 
@@ -9,14 +11,14 @@ import org.json.JSONException;
 /**
  * Success callback for a stories page; appends parsed stories and stops the spinner.
  */
-public class StoryResponseListener implements c.a.b.q.b_2 {
+public class StoryResponseListener implements Response.Listener {
 	public final StoryFragment fragment;
 	public StoryResponseListener(StoryFragment fragment)
 	{
 		this.fragment=fragment;
 	}
 	@Override
-	public void a(Object result) {
+	public void onResponse(Object result) {
 
 		JSONArray response = (JSONArray) result;
 		Log.i(StoryFragment.TAG, response.toString());

@@ -2,20 +2,20 @@ package app.fragments;
 
 import app.util.ErrorUtils;
 
-import c.a.b.q;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Passes errors to ErrorUtils with code 0, using the fragment's context, which may be null after
  * detach.
  */
-public class VolleyErrorHandler implements q.a_2 {
+public class VolleyErrorHandler implements Response.ErrorListener {
 
     public final PopularPostFragment fragment;
 
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         ErrorUtils.showError(volleyError, fragment.context, 0);
     }
 

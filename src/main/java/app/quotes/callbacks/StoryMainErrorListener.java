@@ -2,13 +2,15 @@ package app.quotes.callbacks;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bralarex.motivationalquotesinhindi.more.StoryMainActivity;
 
 /**
  * Listener - Stops the refreshing indicator and tells the user that no more items are available.
  */
 
-public class StoryMainErrorListener implements c.a.b.q.a_2 {
+public class StoryMainErrorListener implements Response.ErrorListener {
 
     public final StoryMainActivity activity;
 
@@ -17,9 +19,9 @@ public class StoryMainErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Any network error is reported as the end of the list, not as a failure.
-        activity.swipeRefreshLayout.setRefreshing(false);
+        activity.swipeRefresh.setRefreshing(false);
         Toast.makeText(activity,"No More Items Available",Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,11 +1,12 @@
 package app.quotes.callbacks;
 
+import com.android.volley.Response;
 import com.bralarex.motivationalquotesinhindi.more.StoryMainActivity;
 
 /**
  * Listener - This Method will do nothing with response.
  */
-public class StoryMainIgnoreListener implements c.a.b.q.b_2<String> {
+public class StoryMainIgnoreListener implements Response.Listener<String> {
 
     public final StoryMainActivity activity;
 
@@ -17,6 +18,6 @@ public class StoryMainIgnoreListener implements c.a.b.q.b_2<String> {
      * Response is not used.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
     }
 }

@@ -3,6 +3,7 @@ package app.quotes.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.bralarex.motivationalquotesinhindi.more.StoryMainActivity;
 
 import org.json.JSONException;
@@ -11,7 +12,7 @@ import org.json.JSONException;
  * Listener - This method will be invoked upon successfully getting data from server.
  * This should then parse the JSON response so that the information can be further used.
  */
-public class StoryMainResponseListener implements c.a.b.q.b_2<String> {
+public class StoryMainResponseListener implements Response.Listener<String> {
 
     public final StoryMainActivity activity;
 
@@ -20,7 +21,7 @@ public class StoryMainResponseListener implements c.a.b.q.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Assumes a non-null response; a null here would throw before parsing.
         Log.i(StoryMainActivity.TAG, response.toString());
 
@@ -30,11 +31,11 @@ public class StoryMainResponseListener implements c.a.b.q.b_2<String> {
             StoryMainActivity.parseStories(activity,response);
 
             // STOP REFRESHING
-            activity.swipeRefreshLayout.setRefreshing(false);
+            activity.swipeRefresh.setRefreshing(false);
         } catch (JSONException e) {
             // Both paths stop the refresh indicator, so it never stays spinning after a reply.
             e.printStackTrace();
-            activity.swipeRefreshLayout.setRefreshing(false);
+            activity.swipeRefresh.setRefreshing(false);
             Toast.makeText(activity,"No More Items Available",Toast.LENGTH_SHORT).show();
         }
     }

@@ -2,13 +2,15 @@ package app.quotes.callbacks;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 
 /**
  * Listener - Responsible for showing an error toast message, should an error occur
  * while getting data from the server.
  */
-public class StoryViewErrorToastListener implements c.a.b.q.a_2 {
+public class StoryViewErrorToastListener implements Response.ErrorListener {
 
     public final StoryViewActivity activity;
 
@@ -17,7 +19,7 @@ public class StoryViewErrorToastListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         // The error's toString text goes straight to the user; the activity must still be a valid
         // context.
         Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();

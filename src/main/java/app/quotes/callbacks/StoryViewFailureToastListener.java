@@ -2,12 +2,14 @@ package app.quotes.callbacks;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 
 /**
  * Listener - This will display the error message of the type of error occurred.
  */
-public class StoryViewFailureToastListener implements c.a.b.q.a_2 {
+public class StoryViewFailureToastListener implements Response.ErrorListener {
 
     public final StoryViewActivity activity;
 
@@ -16,7 +18,7 @@ public class StoryViewFailureToastListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Displays the error's text in a short toast.
         Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
     }

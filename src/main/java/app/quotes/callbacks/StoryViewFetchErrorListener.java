@@ -2,13 +2,15 @@ package app.quotes.callbacks;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 
 /**
  * Listener :
  *         Responsible for showing an error toast message, should an error occur
  */
-public class StoryViewFetchErrorListener implements c.a.b.q.a_2 {
+public class StoryViewFetchErrorListener implements Response.ErrorListener {
 
     public final StoryViewActivity activity;
 
@@ -17,7 +19,7 @@ public class StoryViewFetchErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Displays the error's text in a short toast.
         Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
     }

@@ -1,11 +1,12 @@
 package app.quotes.callbacks;
 
+import com.android.volley.Response;
 import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 
 /**
  * Listener - This method will do nothing with the response.
  */
-public class StoryViewIgnoreListener implements c.a.b.q.b_2<String> {
+public class StoryViewIgnoreListener implements Response.Listener<String> {
 
     public final StoryViewActivity activity;
 
@@ -17,6 +18,6 @@ public class StoryViewIgnoreListener implements c.a.b.q.b_2<String> {
      * Response is not used.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
     }
 }

@@ -1,11 +1,12 @@
 package app.quotes.callbacks;
 
+import com.android.volley.Response;
 import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 
 /**
  * Listener - This Method will do nothing with response.
  */
-public class StoryViewQuietListener implements c.a.b.q.b_2<String> {
+public class StoryViewQuietListener implements Response.Listener<String> {
 
     public final StoryViewActivity activity;
 
@@ -17,6 +18,6 @@ public class StoryViewQuietListener implements c.a.b.q.b_2<String> {
      * Response is ignored; used where the request only needs to reach the server.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
     }
 }

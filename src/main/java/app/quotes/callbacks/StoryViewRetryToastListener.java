@@ -2,12 +2,14 @@ package app.quotes.callbacks;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 
 /**
  * Listener - This method will show the error message if the request was unsuccessful.
  */
-public class StoryViewRetryToastListener implements c.a.b.q.a_2 {
+public class StoryViewRetryToastListener implements Response.ErrorListener {
 
     public final StoryViewActivity activity;
 
@@ -16,7 +18,7 @@ public class StoryViewRetryToastListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Displays the error's text; no retry is performed here.
         Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
     }

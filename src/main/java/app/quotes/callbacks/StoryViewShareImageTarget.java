@@ -9,7 +9,8 @@ import android.text.Html;
 
 import androidx.core.content.FileProvider;
 
-import c.j.b.d0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import com.bralarex.motivationalquotesinhindi.R;
 import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
@@ -18,7 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class StoryViewShareImageTarget implements d0 {
+public class StoryViewShareImageTarget implements Target {
 
     public final StoryViewActivity activity;
 
@@ -31,15 +32,15 @@ public class StoryViewShareImageTarget implements d0 {
      * Called with the loaded bitmap; builds a share intent carrying the text and the saved image.
      */
     @Override
-    public void a(Bitmap bitmap, c.j.b.u.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
         // share at most the first 600 characters of the story
-        String moreContent = this.activity.storyText.substring(0, Math.min(600, this.activity.storyText.length()));
+        String moreContent = this.activity.text.substring(0, Math.min(600, this.activity.text.length()));
 
         Intent share = new Intent(Intent.ACTION_SEND);
         // The cut can fall inside an HTML tag, so fromHtml may see a partial tag before the
         // trailing "...".
-        share.putExtra(Intent.EXTRA_TEXT, this.activity.quote + "\n\n--- " + this.activity.author + " ---\n\n" + Html.fromHtml(moreContent + "...").toString() + "\n\n" + this.activity.getString(R.string.strAppComplete) + " : " + "\n" + this.activity.appUrl + " \n");
+        share.putExtra(Intent.EXTRA_TEXT, this.activity.title + "\n\n--- " + this.activity.categoryName + " ---\n\n" + Html.fromHtml(moreContent + "...").toString() + "\n\n" + this.activity.getString(R.string.strAppComplete) + " : " + "\n" + this.activity.appLink + " \n");
         share.setType("image/*");
         Uri bmpUri = null;
         try {
@@ -65,12 +66,12 @@ public class StoryViewShareImageTarget implements d0 {
      * Load failures are ignored, so no share sheet appears.
      */
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onPrepareLoad(Drawable errorDrawable) {
 
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
     }
 }

@@ -1,8 +1,9 @@
 package app.quotes.callbacks;
 
+import com.android.volley.Response;
 import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 
-public class StoryViewSilentListener implements c.a.b.q.b_2<String> {
+public class StoryViewSilentListener implements Response.Listener<String> {
 
     public final StoryViewActivity activity;
 
@@ -14,7 +15,7 @@ public class StoryViewSilentListener implements c.a.b.q.b_2<String> {
      * Nothing to do on success.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         /*  response is discarded as it is not needed */
     }
 }

@@ -50,13 +50,13 @@ public class FavoriteClickListener implements View.OnClickListener {
         final String image = story.imageUrl;
         final String title = story.text;
         favorite.id = id;
-        favorite.tags = tags;
-        favorite.source = source;
-        favorite.author = author;
+        favorite.image = tags;
+        favorite.prname = source;
+        favorite.cname = author;
         favorite.type = "story";
-        favorite.category = category;
-        favorite.image = image;
-        favorite.text = title;
+        favorite.bgcolor = category;
+        favorite.text = image;
+        favorite.author = title;
         // Treats any count other than exactly 1 as not saved; for example 0 or 2 both take the
         // save branch and insert again.
         final int count = StoryAdapter.database.favoriteDao().countById(id);

@@ -1,15 +1,17 @@
 package app.quotes.list;
 
+import com.android.volley.Response;
+
 /**
  * Response body is ignored; the story argument is not kept.
  */
-public class IgnoringStringListener implements c.a.b.q.b_2 {
+public class IgnoringStringListener implements Response.Listener {
     public IgnoringStringListener(StoryAdapter story) {
     }
 
     // The response is ignored
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
 
     }
 }

@@ -4,7 +4,8 @@ import android.view.View;
 
 import app.quotes.model.QuoteSummary;
 
-import c.j.b.u;
+import com.android.volley.toolbox.Volley;
+import com.squareup.picasso.Picasso;
 
 /**
  * Records a share on the server, then loads the image so it can be shared.
@@ -26,11 +27,11 @@ public class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ShareStoryRequest shareRequest = new ShareStoryRequest(this.host, 1,
                 "https://quotes-backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare",
-                new ShareResponseIgnorer(this.host), new ShareErrorListener(this.host), this.item.id);
+                new IgnoringStringListener(this.host), new ShareErrorListener(this.host), this.item.id);
         // The count is sent whether or not the image loads or the share finishes.
-        b.x.z.d(this.host.context).a(shareRequest);
+        Volley.newRequestQueue(this.host.context).add(shareRequest);
         // item.tags is used as the image URL; ShareImageTarget does the sharing once the bitmap
         // arrives.
-        u.a().a(this.item.tags).a(new ShareImageTarget(this.host, this.item));
+        Picasso.get().load(this.item.tags).into(new ShareImageTarget(this.host, this.item));
     }
 }

@@ -1,12 +1,14 @@
 package app.quotes.list;
 
-import c.a.b.q;
-import c.a.b.u;
+import app.util.ErrorUtils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows errors from the story share request to the user, using the host's context.
  */
-public class ShareErrorListener implements q.a_2 {
+public class ShareErrorListener implements Response.ErrorListener {
 
     public final StoryAdapter host;
 
@@ -15,7 +17,7 @@ public class ShareErrorListener implements q.a_2 {
     }
 
     @Override
-    public void a(u error) {
-        c.a.a.a.a_2.a(error, this.host.context, 0);
+    public void onErrorResponse(VolleyError error) {
+        ErrorUtils.showError(error, this.host.context, 0);
     }
 }

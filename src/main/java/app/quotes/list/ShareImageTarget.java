@@ -12,8 +12,8 @@ import androidx.core.content.FileProvider;
 
 import app.quotes.model.QuoteSummary;
 
-import c.j.b.d0;
-import c.j.b.u;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import com.bralarex.motivationalquotesinhindi.R;
 
@@ -25,7 +25,7 @@ import java.io.IOException;
  * Image target that, once the bitmap loads, saves it as a PNG and opens a share chooser with text
  * attached.
  */
-public class ShareImageTarget implements d0 {
+public class ShareImageTarget implements Target {
 
     public final StoryAdapter host;
     public final QuoteSummary item;
@@ -36,11 +36,11 @@ public class ShareImageTarget implements d0 {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
     }
 
     @Override
-    public void a(Bitmap bitmap, u.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // Keeps at most 600 characters: a 1000-character value is cut to 600, and a 200-character
         // one is kept whole.
         String shareContent = this.item.imageUrl.substring(0, Math.min(600, this.item.imageUrl.length()));
@@ -54,7 +54,8 @@ public class ShareImageTarget implements d0 {
         // the text.
         shareText.append((Object) Html.fromHtml(shareContent + "..."));
         shareText.append("\n\n");
-        c.a.a.a.a_2.a(this.host.context, R.string.strAppComplete, shareText, " : \n");
+        shareText.append(this.host.context.getString(R.string.strAppComplete));
+        shareText.append(" : \n");
         share_intent.putExtra(Intent.EXTRA_TEXT, shareText.append(this.host.appLink).append(" \n").toString());
         share_intent.setType("image/*");
         // the bitmap is written to the app's pictures folder and shared through the FileProvider
@@ -67,7 +68,7 @@ public class ShareImageTarget implements d0 {
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
             stream.close();
             // The authority must match the provider declared in the manifest, or this call throws.
-            imageUri = FileProvider.a(this.host.context, "com.bralarex.motivationalquotesinhindi.provider", file);
+            imageUri = FileProvider.getUriForFile(this.host.context, "com.bralarex.motivationalquotesinhindi.provider", file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -78,7 +79,7 @@ public class ShareImageTarget implements d0 {
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
 }

@@ -57,9 +57,9 @@ public class StoryAdapter extends RecyclerView.Adapter {
         // type.
         if (!(storyViewHolder instanceof StoryViewHolder)) return;
 
-            storyViewHolder.categoryText.setText(story.category);
-            storyViewHolder.dateText.setText(story.date);
-            storyViewHolder.titleText.setText(story.title);
+            storyViewHolder.categoryText.setText(story.author);
+            storyViewHolder.dateText.setText(story.category);
+            storyViewHolder.titleText.setText(story.source);
 
             // The filled bookmark icon is shown only when exactly one favourite row exists under
             // this story's id. Stories share the favourites table with quotes, keyed by id.
@@ -70,7 +70,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
             }
 
             Glide.with(context)
-                    .load(story.imageUrl)
+                    .load(story.tags)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.image_2)
                     .into(storyViewHolder.storyImage);

@@ -13,18 +13,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.k;
-import b.x.z;
-
-import c.a.b.o;
-import c.a.b.p;
-import c.e.b.b.a.f_2;
-import c.e.b.b.a.m;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.quotes.list.StoryAdapter;
 import app.quotes.model.QuoteSummary;
 import app.quotes.callbacks.StoryMainCategoryRequest;
@@ -33,7 +37,7 @@ import app.quotes.callbacks.StoryMainErrorToastListener;
 import app.quotes.callbacks.StoryMainIdRequest;
 import app.quotes.callbacks.StoryMainIgnoreListener;
 import app.quotes.callbacks.StoryMainResponseListener;
-import app.quotes.network.NetworkUtils;
+import app.quotes.core.network.NetworkUtils;
 import app.ads.DimenUtils;
 
 import com.google.android.gms.ads.AdView;
@@ -51,16 +55,16 @@ import org.json.JSONObject;
  * Lists stories page by page, adding each page to storyList. It also handles adapter clicks and
  * swipe-to-refresh.
  */
-public class StoryMainActivity extends k implements StoryAdapter.OnStoryActionListener,SwipeRefreshLayout.OnRefreshListener {
-    public f_2 adRequest;
+public class StoryMainActivity extends AppCompatActivity implements StoryAdapter.OnStoryActionListener,SwipeRefreshLayout.OnRefreshListener {
+    public AdRequest adRequest;
     public Context context;
     public int categoryId;
     public String titleName;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public List<QuoteSummary> storyList;
     public StoryAdapter storyAdapter;
     public AdView adView;
-    public b.b.k.a_2 actionBar;
+    public ActionBar actionBar;
     public RecyclerView storyRecycler;
     public Toolbar toolbar;
     public TextView emptyView;
@@ -70,8 +74,8 @@ public class StoryMainActivity extends k implements StoryAdapter.OnStoryActionLi
     public static final String TAG = StoryMainActivity.class.getSimpleName();
     public int clickCount = 0;
     public FloatingActionButton fabHome;
-    public m interstitialAd;
-    public m nextInterstitialAd;
+    public InterstitialAd interstitialAd;
+    public InterstitialAd nextInterstitialAd;
     public int scrollAdCount = 0;
 
     /**
@@ -90,18 +94,18 @@ public class StoryMainActivity extends k implements StoryAdapter.OnStoryActionLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_story_main);
 
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 request2 = new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request2 = builder.build();
 
         fabHome = findViewById(R.id.fabHome);
 
-        interstitialAd = new m(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        interstitialAd.a(request2);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(request2);
 
-        nextInterstitialAd = new m(this);
-        nextInterstitialAd.a(getString(R.string.interstitial_full_screen));
-        nextInterstitialAd.a(request2);
+        nextInterstitialAd = new InterstitialAd(this);
+        nextInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        nextInterstitialAd.loadAd(request2);
 
         // The starting intent must carry extras "id" (int) and "titlename". With no extras,
         // getExtras() returns null and this line throws.
@@ -109,32 +113,32 @@ public class StoryMainActivity extends k implements StoryAdapter.OnStoryActionLi
         titleName = getIntent().getExtras().getString("titlename");
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        actionBar = k();
-        actionBar.c(true);
-        actionBar.e(true);
-        actionBar.b(R.drawable.ic_back_orange);
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back_orange);
         // The title is wrapped in a font tag and parsed as HTML, so any markup characters in
         // titlename are interpreted rather than shown literally.
-        actionBar.a(Html.fromHtml("<font color='#FF5722'>" + titleName + "</font>"));
+        actionBar.setTitle(Html.fromHtml("<font color='#FF5722'>" + titleName + "</font>"));
 
-        DimenUtils.setBarColor(this, R.color.grey_5);
-        DimenUtils.setLightBar(this);
+        DimenUtils.setStatusBarColor(this, R.color.grey_5);
+        DimenUtils.setLightStatusBar(this);
 
         adView = (AdView) findViewById(R.id.adView);
-        f_2.a_2 builder2 = new f_2.a_2();
-        adRequest = new f_2(builder2);
-        adView.a(adRequest);
+        AdRequest.Builder builder2 = new AdRequest.Builder();
+        adRequest = builder2.build();
+        adView.loadAd(adRequest);
 
         noConnectionLayout = (LinearLayout) findViewById(R.id.lyt_no_connection);
         emptyView = (TextView) findViewById(R.id.empty_view);
         storyRecycler = (RecyclerView) findViewById(R.id.rec_story);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         storyRecycler.setLayoutManager(mLayoutManager);
         storyRecycler.setHasFixedSize(true);
 
         storyList = new ArrayList<>();
-        requestQueue = z.d(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         storyAdapter = new StoryAdapter(this, storyList);
         storyRecycler.setAdapter(storyAdapter);
@@ -177,29 +181,29 @@ public class StoryMainActivity extends k implements StoryAdapter.OnStoryActionLi
                 if (dy > 0) {
                     // scroll down
                     if (fabHome.isShown()) {
-                        fabHome.b();
+                        fabHome.hide();
                     }
                 } else if (dy < 0) {
                     // Scroll Up
                     if (!fabHome.isShown()) {
-                        fabHome.f();
+                        fabHome.show();
                     }
                 }
                 if (isLastItemVisible(StoryMainActivity.this, recyclerView)) {
                     // Example: the first two times the last item is reached, scrollAdCount goes
-                    // 0→1→2 and a page loads. On the third, when nextInterstitialAd.a() is true,
-                    // b() runs, the count resets to 0 and this pass loads no page. When it is
+                    // 0→1→2 and a page loads. On the third, when nextInterstitialAd.isLoaded() is true,
+                    // show() runs, the count resets to 0 and this pass loads no page. When it is
                     // false, a fresh request is passed, the count stays at 2, and the next pass
                     // checks again.
                     if (scrollAdCount == 2) {
-                        if (nextInterstitialAd.a()) {
-                            nextInterstitialAd.b();
+                        if (nextInterstitialAd.isLoaded()) {
+                            nextInterstitialAd.show();
                             scrollAdCount = 0;
                             return;
                         } else {
-                            f_2.a_2 builder = new f_2.a_2();
-                            f_2 request = new f_2(builder);
-                            nextInterstitialAd.a(request);
+                            AdRequest.Builder builder = new AdRequest.Builder();
+                            AdRequest request = builder.build();
+                            nextInterstitialAd.loadAd(request);
                         }
                     } else {
                         scrollAdCount++;
@@ -223,7 +227,7 @@ public class StoryMainActivity extends k implements StoryAdapter.OnStoryActionLi
                 Log.d("TAG", "@@@ IN IF hasPermissions");
 
                 // 112 must match the requestCode checked in onRequestPermissionsResult.
-                b.i.e.a_2.a((Activity) context, PERMISSIONS, 112);
+                ActivityCompat.requestPermissions((Activity) context, PERMISSIONS, 112);
             } else {
                 Log.d("TAG", "@@@ IN ELSE hasPermissions");
             }
@@ -239,12 +243,12 @@ public class StoryMainActivity extends k implements StoryAdapter.OnStoryActionLi
         int currentPage = page;
         swipeRefresh.setRefreshing(true);
         String url_api = "https://api.example/app/quotesinhindi/admin/fetch_story_new_cat.php?page=" + String.valueOf(currentPage);
-        o request = new StoryMainCategoryRequest(this, 1, url_api, new StoryMainResponseListener(this), new StoryMainErrorListener(this));
+        Request request = new StoryMainCategoryRequest(this, 1, url_api, new StoryMainResponseListener(this), new StoryMainErrorListener(this));
         int socketTimeout = 30000; // 30 seconds
         // timeout, one retry, backoff multiplier 1
-        c.a.b.f_2 retryPolicy = new c.a.b.f_2(socketTimeout, 1, 1f);
-        request.n = retryPolicy;
-        requestQueue.a(request);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+        request.setRetryPolicy(retryPolicy);
+        requestQueue.add(request);
         page++;
     }
 
@@ -280,7 +284,7 @@ public class StoryMainActivity extends k implements StoryAdapter.OnStoryActionLi
 
     /**
      * Sends a view request for the story, then usually opens StoryViewActivity. Clicks are counted
-     * like scroll-to-bottom hits. On the third, if interstitialAd.a() is true, b() runs, the count
+     * like scroll-to-bottom hits. On the third, if interstitialAd.isLoaded() is true, show() runs, the count
      * resets and the story is not opened on that click. Otherwise a new request is passed and the
      * story opens with the count left at 2.
      */
@@ -288,26 +292,26 @@ public class StoryMainActivity extends k implements StoryAdapter.OnStoryActionLi
     public void onItemClick(int position) {
         int storypos = storyList.get(position).id;
         StoryMainIdRequest storyLikeRequest = new StoryMainIdRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview", new StoryMainIgnoreListener(this), new StoryMainErrorToastListener(this),storypos);
-        z.d(this).a(storyLikeRequest);
+        Volley.newRequestQueue(this).add(storyLikeRequest);
         if (clickCount == 2) {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
                 clickCount = 0;
                 return;
             } else {
-                f_2.a_2 builder = new f_2.a_2();
-                f_2 request = new f_2(builder);
-                interstitialAd.a(request);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest request = builder.build();
+                interstitialAd.loadAd(request);
                 // These extra keys must match the ones read in StoryViewActivity.onCreate.
                 Intent intent = new Intent(this, StoryViewActivity.class);
                 QuoteSummary summary = storyList.get(position);
                 intent.putExtra("id", summary.id);
-                intent.putExtra("catid", summary.catId);
-                intent.putExtra("catname",summary.catName);
-                intent.putExtra("title", summary.title);
-                intent.putExtra("date", summary.date);
-                intent.putExtra("image", summary.image);
-                intent.putExtra("text", summary.text);
+                intent.putExtra("catid", summary.text);
+                intent.putExtra("catname",summary.author);
+                intent.putExtra("title", summary.source);
+                intent.putExtra("date", summary.category);
+                intent.putExtra("image", summary.tags);
+                intent.putExtra("text", summary.imageUrl);
                 startActivity(intent);
             }
         } else {
@@ -315,18 +319,18 @@ public class StoryMainActivity extends k implements StoryAdapter.OnStoryActionLi
             Intent intent = new Intent(this, StoryViewActivity.class);
             QuoteSummary summary = storyList.get(position);
             intent.putExtra("id", summary.id);
-            intent.putExtra("catid", summary.catId);
-            intent.putExtra("catname",summary.catName);
-            intent.putExtra("title", summary.title);
-            intent.putExtra("date", summary.date);
-            intent.putExtra("image", summary.image);
-            intent.putExtra("text", summary.text);
+            intent.putExtra("catid", summary.text);
+            intent.putExtra("catname",summary.author);
+            intent.putExtra("title", summary.source);
+            intent.putExtra("date", summary.category);
+            intent.putExtra("image", summary.tags);
+            intent.putExtra("text", summary.imageUrl);
             startActivity(intent);
         }
     }
 
     /**
-     * True only when the adapter has items and the position from t() equals the last index. For
+     * True only when the adapter has items and the position from findLastCompletelyVisibleItemPosition() equals the last index. For
      * example, with 10 items only position 9 counts. The cast relies on the LinearLayoutManager
      * set in onCreate.
      */
@@ -338,7 +342,7 @@ public class StoryMainActivity extends k implements StoryAdapter.OnStoryActionLi
         if (recyclerView.getAdapter().getItemCount() != 0) {
 
             layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            pos = layoutManager.t();
+            pos = layoutManager.findLastCompletelyVisibleItemPosition();
             if (pos != RecyclerView.NO_POSITION) {
                 if (pos == recyclerView.getAdapter().getItemCount() - 1) {
                     result = true;
@@ -370,7 +374,7 @@ public class StoryMainActivity extends k implements StoryAdapter.OnStoryActionLi
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == 16908332) {
-            Intent mIntent = a.a.b.a.a_2.a(this);
+            Intent mIntent = NavUtils.getParentActivityIntent(this);
             mIntent.setFlags(541196288);
             startActivity(mIntent);
             // Finishing after starting the new intent takes this screen off the back stack.
@@ -403,7 +407,7 @@ public class StoryMainActivity extends k implements StoryAdapter.OnStoryActionLi
     private static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= 23 && context != null) {
             for (String checkSelfPermission : permissions) {
-                if (b.i.f.a_2.a(context, checkSelfPermission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, checkSelfPermission) != 0) {
                     return false;
                 }
             }

@@ -14,16 +14,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import b.b.k.k;
-import b.t.h_2;
-import b.x.z;
-
-import c.c.a.i_2;
-import c.e.b.b.a.c_2;
-import c.e.b.b.a.f_2;
-import c.e.b.b.a.m;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.quotes.FavoriteDao;
 import app.quotes.FavoriteDaoImpl;
 import app.quotes.FavoriteEntry;
@@ -41,7 +43,7 @@ import app.quotes.callbacks.StoryViewShareImageTarget;
 import app.quotes.callbacks.StoryViewSilentListener;
 import app.quotes.callbacks.StoryViewStringRequest;
 import app.ads.DimenUtils;
-import c.j.b.u;
+import com.squareup.picasso.Picasso;
 
 import com.google.android.gms.ads.AdView;
 import com.bralarex.motivationalquotesinhindi.R;
@@ -51,8 +53,8 @@ import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
  * Shows one story taken from intent extras, and lets the user save it as a favourite or share its
  * image.
  */
-public class StoryViewActivity extends k {
-    public f_2 adRequest;
+public class StoryViewActivity extends AppCompatActivity {
+    public AdRequest adRequest;
     public AdView adView;
     public String appLink = "https://short.example/quotes";
     public String categoryId;
@@ -60,7 +62,7 @@ public class StoryViewActivity extends k {
     public String date;
     public static FavoriteDatabase favoriteDatabase;
     public ImageView imageView;
-    public m interstitialAd;
+    public InterstitialAd interstitialAd;
     public TextView categoryView;
     public TextView bodyView;
     public String imageUrl;
@@ -84,38 +86,38 @@ public class StoryViewActivity extends k {
         imageUrl = getIntent().getExtras().getString("image");
         text = getIntent().getExtras().getString("text");
 
-        f_2.a_2 builder3 = new f_2.a_2();
-        f_2 request3 = new f_2(builder3);
-        interstitialAd = new m(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        interstitialAd.a(request3);
+        AdRequest.Builder builder3 = new AdRequest.Builder();
+        AdRequest request3 = builder3.build();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(request3);
 
         // The database is built on each onCreate and kept in a static field. The latest activity
         // instance's value replaces any earlier one for all instances.
-        h_2.a_2 databuilder = a.a.b.a.a_2.a(getApplicationContext(), FavoriteDatabase.class, "myfavdb");
-        databuilder.h = true;
-        favoriteDatabase = (FavoriteDatabase) databuilder.a();
+        RoomDatabase.Builder<FavoriteDatabase> databuilder = Room.databaseBuilder(getApplicationContext(), FavoriteDatabase.class, "myfavdb");
+        databuilder.allowMainThreadQueries();
+        favoriteDatabase = (FavoriteDatabase) databuilder.build();
 
-        // When an ad was shown through b() in action_share, sharing relies on this callback's k().
+        // When an ad was shown through show() in action_share, sharing relies on this callback's onAdClosed().
         // The other branch shares directly.
-        interstitialAd.a(new c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void k() {
+            public void onAdClosed() {
                 shareStoryImage(StoryViewActivity.this);
             }
         });
 
-        a((Toolbar)findViewById(R.id.toolbar));
-        k().a((CharSequence) null);
-        k().c(true);
+        setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
+        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        DimenUtils.setBarColor(this, R.color.grey_5);
-        DimenUtils.setLightBar(this);
+        DimenUtils.setStatusBarColor(this, R.color.grey_5);
+        DimenUtils.setLightStatusBar(this);
 
         adView = (AdView) findViewById(R.id.adView);
-        f_2.a_2 builder4 = new f_2.a_2();
-        adRequest = new f_2(builder4);
-        adView.a(adRequest);
+        AdRequest.Builder builder4 = new AdRequest.Builder();
+        adRequest = builder4.build();
+        adView.loadAd(adRequest);
 
         titleView = (TextView) findViewById(R.id.sTitle);
         categoryView = (TextView) findViewById(R.id.sCategory);
@@ -144,16 +146,16 @@ public class StoryViewActivity extends k {
                 // "id" as an int. A non-numeric catid throws NumberFormatException.
                 String id = categoryId;
                 StoryViewStringRequest storyViewStringRequest = new StoryViewStringRequest(StoryViewActivity.this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=morecatview", new StoryViewIgnoreListener(StoryViewActivity.this), new StoryViewFetchErrorListener(StoryViewActivity.this), id);
-                z.d(StoryViewActivity.this).a(storyViewStringRequest);
+                Volley.newRequestQueue(StoryViewActivity.this).add(storyViewStringRequest);
                 Intent intent = new Intent(StoryViewActivity.this, StoryMainActivity.class);
                 intent.putExtra("id", Integer.parseInt(categoryId));
                 intent.putExtra("titlename", categoryName);
                 startActivity(intent);
             }
         });
-        i_2 loadFactory = (i_2) c.c.a.b_2.c(getApplicationContext()).a(imageUrl).a(c.c.a.n.n.k.a);
-        i_2 requestBuilder = (i_2)loadFactory.a(R.drawable.image_2);
-        requestBuilder.a(imageView);
+        RequestBuilder<Drawable> loadFactory = Glide.with(getApplicationContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder<Drawable> requestBuilder = loadFactory.placeholder(R.drawable.image_2);
+        requestBuilder.into(imageView);
     }
 
     @Override
@@ -193,7 +195,7 @@ public class StoryViewActivity extends k {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                f.a();
+                getOnBackPressedDispatcher().onBackPressed();
                 return true;
 
             // Toggles the saved state. A count of 1 deletes the entry and sends storylikeminus.
@@ -203,12 +205,12 @@ public class StoryViewActivity extends k {
                 FavoriteEntry favorite = new FavoriteEntry();
                 favorite.id = storyId;
                 favorite.image = imageUrl;
-                favorite.title = title;
-                favorite.keywords = categoryName;
+                favorite.prname = title;
+                favorite.cname = categoryName;
                 favorite.type = "story";
-                favorite.publishTime = date;
+                favorite.bgcolor = date;
                 favorite.text = text;
-                favorite.catid = categoryId;
+                favorite.author = categoryId;
 
                 int count = storyId;
                 FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) favoriteDatabase.favoriteDao();
@@ -217,13 +219,13 @@ public class StoryViewActivity extends k {
                     item.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_border_24));
                     favoriteDatabase.favoriteDao().delete(favorite);
                     StoryViewItemRequest storyLikeRequest = new StoryViewItemRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeminus", new StoryViewSilentListener(this), new StoryViewErrorToastListener(this),count);
-                    z.d(this).a(storyLikeRequest);
+                    Volley.newRequestQueue(this).add(storyLikeRequest);
 
                 } else {
                     item.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
                     favoriteDatabase.favoriteDao().insert(favorite);
                     StoryViewCategoryRequest storyLikeRequest = new StoryViewCategoryRequest(this, 1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeplus", new StoryViewQuietListener(this), new StoryViewFailureToastListener(this), count);
-                    z.d(this).a(storyLikeRequest);
+                    Volley.newRequestQueue(this).add(storyLikeRequest);
                     Toast.makeText(this, R.string.strFavorite, 0).show();
                 }
 
@@ -233,16 +235,16 @@ public class StoryViewActivity extends k {
                 int storypos = storyId;
 
                 StoryViewIdRequest storyLikeRequest = new StoryViewIdRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare", new StoryViewNoOpListener(this), new StoryViewRetryToastListener(this),storypos);
-                z.d(this).a(storyLikeRequest);
-                // The share request is sent first whether or not an ad shows. When a() is true,
-                // b() runs and sharing is left to the listener set in onCreate. Otherwise a new
+                Volley.newRequestQueue(this).add(storyLikeRequest);
+                // The share request is sent first whether or not an ad shows. When isLoaded() is true,
+                // show() runs and sharing is left to the listener set in onCreate. Otherwise a new
                 // request is passed and the image is shared at once.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
-                    f_2.a_2 builder5 = new f_2.a_2();
-                    f_2 request5 = new f_2(builder5);
-                    interstitialAd.a(request5);
+                    AdRequest.Builder builder5 = new AdRequest.Builder();
+                    AdRequest request5 = builder5.build();
+                    interstitialAd.loadAd(request5);
                     shareStoryImage(this);
                 }
                 return true;
@@ -252,6 +254,6 @@ public class StoryViewActivity extends k {
 
     public static void shareStoryImage(StoryViewActivity activity) {
 
-        u.a().a(activity.imageUrl).a(new StoryViewShareImageTarget(activity));
+        Picasso.get().load(activity.imageUrl).into(new StoryViewShareImageTarget(activity));
     }
 }
