@@ -5,19 +5,18 @@ import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.a.b.q.a_2;
-import c.a.b.q.b_2;
-import c.a.b.w.j;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Volley-style string request for one image that sends the image id as the only form parameter.
  */
-public class ImageIdRequest extends j {
+public class ImageIdRequest extends StringRequest {
     public final ImageViewActivity activity;
     public final int imageId;
 
-    public ImageIdRequest(ImageViewActivity activity, int method, String url, b_2<String> listener,
-                          a_2 errorListener, int imageId) {
+    public ImageIdRequest(ImageViewActivity activity, int method, String url, Response.Listener<String> listener,
+                          Response.ErrorListener errorListener, int imageId) {
         super(method,url,listener,errorListener);
         this.activity = activity;
         this.imageId = imageId;
@@ -28,7 +27,7 @@ public class ImageIdRequest extends j {
      * decimal string.
      */
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         Map<String,String> params = new HashMap<>();
         params.put("id", String.valueOf(imageId));
         return params;

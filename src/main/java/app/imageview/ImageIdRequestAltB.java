@@ -5,19 +5,18 @@ import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.a.b.q.a_2;
-import c.a.b.q.b_2;
-import c.a.b.w.j;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Third request with the same body: the image id sent as form field "id".
  */
-public class ImageIdRequestAltB extends j {
+public class ImageIdRequestAltB extends StringRequest {
     public final ImageViewActivity activity;
     public final int imageId;
 
-    public ImageIdRequestAltB(ImageViewActivity activity, int method, String url, b_2<String> listener,
-                              a_2 errorListener, int imageId) {
+    public ImageIdRequestAltB(ImageViewActivity activity, int method, String url, Response.Listener<String> listener,
+                              Response.ErrorListener errorListener, int imageId) {
         super(method,url,listener,errorListener);
         this.activity = activity;
         this.imageId = imageId;
@@ -27,7 +26,7 @@ public class ImageIdRequestAltB extends j {
      * Builds the form parameters anew on every call, with the image id as a decimal string.
      */
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         Map<String,String> params = new HashMap<>();
         params.put("id", String.valueOf(imageId));
         return params;

@@ -4,20 +4,20 @@ import android.widget.Toast;
 
 import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
 
-import c.a.b.q.a_2;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for an image request that shows the error text to the user.
  */
-public class ImageRequestErrorListener implements a_2 {
+public class ImageRequestErrorListener implements Response.ErrorListener {
     public final ImageViewActivity activity;
 
     public ImageRequestErrorListener(ImageViewActivity imageviewActivity) {
         activity =imageviewActivity;
     }
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // The toast is anchored to the activity given at construction.
         Toast.makeText(activity,error.toString(),Toast.LENGTH_SHORT).show();
     }

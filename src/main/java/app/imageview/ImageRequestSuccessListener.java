@@ -2,12 +2,12 @@ package app.imageview;
 
 import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
 
-import c.a.b.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Success callback for an image request; the response body is ignored.
  */
-public class ImageRequestSuccessListener implements b_2<String> {
+public class ImageRequestSuccessListener implements Response.Listener<String> {
     public final ImageViewActivity activity;
 
     public  ImageRequestSuccessListener(ImageViewActivity imageviewActivity) {
@@ -18,7 +18,7 @@ public class ImageRequestSuccessListener implements b_2<String> {
      * Nothing is read from the response; only the fact that the call completed matters here.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
     }
 }

@@ -2,12 +2,12 @@ package app.imageview;
 
 import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
 
-import c.a.b.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Success callback for the alternate image request; the response body is ignored.
  */
-public class ImageRequestSuccessListenerAlt implements b_2<String> {
+public class ImageRequestSuccessListenerAlt implements Response.Listener<String> {
     public final ImageViewActivity activity;
 
     public  ImageRequestSuccessListenerAlt(ImageViewActivity imageviewActivity) {
@@ -18,7 +18,7 @@ public class ImageRequestSuccessListenerAlt implements b_2<String> {
      * The response is not parsed, so any reply the server sends is treated alike.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
     }
 }

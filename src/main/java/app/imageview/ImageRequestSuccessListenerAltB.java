@@ -2,12 +2,12 @@ package app.imageview;
 
 import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
 
-import c.a.b.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Success callback for the third image request; the response body is ignored.
  */
-public class ImageRequestSuccessListenerAltB implements b_2<String> {
+public class ImageRequestSuccessListenerAltB implements Response.Listener<String> {
     public final ImageViewActivity activity;
 
     public  ImageRequestSuccessListenerAltB(ImageViewActivity imageviewActivity) {
@@ -18,7 +18,7 @@ public class ImageRequestSuccessListenerAltB implements b_2<String> {
      * Left empty on purpose, so a successful reply has no visible effect.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
     }
 }

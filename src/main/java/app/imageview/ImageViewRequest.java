@@ -8,14 +8,14 @@ import java.util.Map;
 /**
  * Request that sends the item id as its single parameter.
  */
-public class ImageViewRequest extends c.a.b.w.j
+public class ImageViewRequest extends com.android.volley.toolbox.StringRequest
 {
 
   public final ImageViewActivity activity;
   public final int itemId;
 
-  public ImageViewRequest(ImageViewActivity activity, int method, String url, c.a.b.q.b_2<String> listener,
-                          c.a.b.q.a_2 errorListener, int itemId)
+  public ImageViewRequest(ImageViewActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener,
+                          com.android.volley.Response.ErrorListener errorListener, int itemId)
   {
     super(method, url, listener, errorListener);
     this.activity = activity;
@@ -27,7 +27,7 @@ public class ImageViewRequest extends c.a.b.w.j
    * 42 becomes "42".
    */
   @Override
-  public Map<String, String> j() {
+  public Map<String, String> getParams() {
     Map<String, String> parameters = new HashMap<>();
     parameters.put("id", String.valueOf(itemId));
     return parameters;

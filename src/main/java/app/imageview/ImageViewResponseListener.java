@@ -5,7 +5,7 @@ import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
 /**
  * Success callback for the image view request; the reply body is not read.
  */
-public class ImageViewResponseListener implements c.a.b.q.b_2<String>
+public class ImageViewResponseListener implements com.android.volley.Response.Listener<String>
 {
   public final ImageViewActivity activity;
 
@@ -15,7 +15,7 @@ public class ImageViewResponseListener implements c.a.b.q.b_2<String>
   }
 
   @Override
-  public void a(String response)
+  public void onResponse(String response)
   {
     // The response is ignored.
   }

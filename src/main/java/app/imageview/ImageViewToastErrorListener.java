@@ -7,7 +7,7 @@ import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
 /**
  * Reports the raw error text in a short toast.
  */
-public class ImageViewToastErrorListener implements c.a.b.q.a_2
+public class ImageViewToastErrorListener implements com.android.volley.Response.ErrorListener
 {
 
 	public final ImageViewActivity activity;
@@ -18,7 +18,7 @@ public class ImageViewToastErrorListener implements c.a.b.q.a_2
 	}
 
 	@Override
-	public void a(c.a.b.u error)
+	public void onErrorResponse(com.android.volley.VolleyError error)
 	{
 		Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
 	}
