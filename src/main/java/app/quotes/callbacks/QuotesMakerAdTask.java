@@ -5,21 +5,21 @@ import com.bralarex.motivationalquotesinhindi.more.QuotesMakerActivity;
 /**
  * Ad listener - checks whether the interstitial ad is loaded, if so then shows the ad.
  */
-public class QuotesMakerAdTask extends c.e.b.b.a.c_2 {
+public class QuotesMakerAdTask extends com.google.android.gms.ads.AdListener {
     public final QuotesMakerActivity activity;
-    public final c.e.b.b.a.m interstitialAd;
+    public final com.google.android.gms.ads.InterstitialAd interstitialAd;
 
-    public QuotesMakerAdTask(QuotesMakerActivity activity, c.e.b.b.a.m interstitialAd){
+    public QuotesMakerAdTask(QuotesMakerActivity activity, com.google.android.gms.ads.InterstitialAd interstitialAd){
         this.activity=activity;
         this.interstitialAd=interstitialAd;
     }
 
     @Override
-    public void x() {
+    public void onAdLoaded() {
         // Shows the interstitial only when the check passes, so an unready ad is skipped instead
         // of shown.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.bralarex.motivationalquotesinhindi.more.QuotesMakerActivity;
  * This is the listener on the dialog color picker for background.
  * It hides the image and applies the selected color to the background.
  */
-public class QuotesMakerBackgroundChangeListener implements c.d.a.f_2 {
+public class QuotesMakerBackgroundChangeListener implements com.flask.colorpicker.OnColorChangedListener {
 
     public final QuotesMakerActivity activity;
 
@@ -17,7 +17,7 @@ public class QuotesMakerBackgroundChangeListener implements c.d.a.f_2 {
     }
 
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
         // As with the picker, textColor receives the background colour here.
         activity.textColor=color;
         activity.imageView.setVisibility(View.INVISIBLE);

@@ -9,7 +9,7 @@ import com.bralarex.motivationalquotesinhindi.more.QuotesMakerActivity;
  * This is the listener on the dialog color picker for background.
  * It hides the image and applies the selected color to the background.
  */
-public class QuotesMakerBackgroundPickListener implements c.d.a.k.a_2 {
+public class QuotesMakerBackgroundPickListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
 
     public final QuotesMakerActivity activity;
 
@@ -18,7 +18,7 @@ public class QuotesMakerBackgroundPickListener implements c.d.a.k.a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         // This writes the background colour into textColor too, so text colour state is
         // overwritten by background picks.
         activity.textColor=selectedColor;

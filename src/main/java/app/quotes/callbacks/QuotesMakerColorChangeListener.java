@@ -6,7 +6,7 @@ import com.bralarex.motivationalquotesinhindi.more.QuotesMakerActivity;
  * This is the listener on the dialog color picker for text.
  * It applies the selected color to the text.
  */
-public class QuotesMakerColorChangeListener implements c.d.a.f_2 {
+public class QuotesMakerColorChangeListener implements com.flask.colorpicker.OnColorChangedListener {
 
     public final QuotesMakerActivity activity;
 
@@ -15,7 +15,7 @@ public class QuotesMakerColorChangeListener implements c.d.a.f_2 {
     }
 
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
         // Stores and applies the colour together so the field and the view never differ.
         activity.textColor=color;
         activity.editText.setTextColor(color);

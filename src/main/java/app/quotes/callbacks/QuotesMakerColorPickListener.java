@@ -8,7 +8,7 @@ import com.bralarex.motivationalquotesinhindi.more.QuotesMakerActivity;
  * This is the listener on the dialog color picker for text.
  * It applies the selected color to the text.
  */
-public class QuotesMakerColorPickListener implements c.d.a.k.a_2 {
+public class QuotesMakerColorPickListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
 
     public final QuotesMakerActivity activity;
 
@@ -17,7 +17,7 @@ public class QuotesMakerColorPickListener implements c.d.a.k.a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         // Keeps textColor in step with the edit text so later reads see the chosen colour.
         activity.textColor=selectedColor;
         activity.editText.setTextColor(selectedColor);

@@ -3,13 +3,13 @@ package com.bralarex.motivationalquotesinhindi.more;
 import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 
-import c.d.a.k.a_2;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
  * Applies the accepted top colour and rebuilds the canvas background as a top-to-bottom gradient
  * with the current bottom colour.
  */
-public class FirstColorAcceptListener implements a_2 {
+public class FirstColorAcceptListener implements ColorPickerClickListener {
 
     public final FirstColorClickListener clickListener;
 
@@ -18,7 +18,7 @@ public class FirstColorAcceptListener implements a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         clickListener.optionsListener.activity.gradientFirstColor = selectedColor;
         clickListener.firstColorButton.setBackgroundColor(selectedColor);
         // A new drawable is made on each pick; it replaces any solid background colour or earlier

@@ -2,13 +2,13 @@ package com.bralarex.motivationalquotesinhindi.more;
 
 import android.graphics.drawable.GradientDrawable;
 
-import c.d.a.f_2;
+import com.flask.colorpicker.OnColorChangedListener;
 
 /**
  * Live preview for the top colour. The canvas repaints on every wheel change, and the change stays
  * even if the dialog is cancelled.
  */
-public class FirstColorChangeListener implements f_2 {
+public class FirstColorChangeListener implements OnColorChangedListener {
 
     public final FirstColorClickListener clickListener;
 
@@ -17,7 +17,7 @@ public class FirstColorChangeListener implements f_2 {
     }
 
     @Override
-    public void a(int selectedColor) {
+    public void onColorChanged(int selectedColor) {
         clickListener.optionsListener.activity.gradientFirstColor = selectedColor;
         clickListener.firstColorButton.setBackgroundColor(selectedColor);
         GradientDrawable grandientDrawable = new GradientDrawable(

@@ -30,20 +30,19 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import b.b.k.j;
-import b.b.k.k;
-
-import c.d.a.k.b_2;
-import c.d.a.k.c_2;
-import c.e.b.b.a.f_2;
-import c.e.b.b.a.g_2;
-import c.e.b.b.a.m;
-import c.e.b.c.e0.d_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.ads.DimenUtils;
 import app.quotes.callbacks.QuotesMakerAdTask;
@@ -72,7 +71,7 @@ import java.util.Objects;
  * Screen for composing a quote image: the quote text, background colour or gradient and an
  * optional picture are drawn from canvasLayout into a bitmap for saving or sharing.
  */
-public class QuotesMakerActivity extends k {
+public class QuotesMakerActivity extends AppCompatActivity {
 
     //Integers
     public int counter = 0;
@@ -94,7 +93,7 @@ public class QuotesMakerActivity extends k {
 
     //ToolBar
     public Toolbar toolbar;
-    public b.b.k.a_2 supportActionBar;
+    public ActionBar supportActionBar;
 
     //ImageView
     public ImageView imageView;
@@ -133,20 +132,17 @@ public class QuotesMakerActivity extends k {
      * Opens the colour wheel for the text colour. showAlphaSlider is accepted but never read.
      */
     public static void showTextColorPicker(final QuotesMakerActivity quotesMakerActivity, boolean showAlphaSlider) {
-        c_2 colorPickerBuilder = new c_2(quotesMakerActivity);
-        colorPickerBuilder.a.a.f = "Choose color";
-        colorPickerBuilder.a(quotesMakerActivity.textColor);
-        colorPickerBuilder.a(c.d.a.c_2.b_2.FLOWER);
-        colorPickerBuilder.c_4.setDensity(12);
+        ColorPickerDialogBuilder colorPickerBuilder = ColorPickerDialogBuilder.with(quotesMakerActivity);
+        colorPickerBuilder.setTitle("Choose color");
+        colorPickerBuilder.initialColor(quotesMakerActivity.textColor);
+        colorPickerBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        colorPickerBuilder.density(12);
         // The change listener runs on every colour move, and the ok listener runs only when the
         // choice is accepted.
-        colorPickerBuilder.c_4.t.add(new QuotesMakerColorChangeListener(quotesMakerActivity));
-        AlertController.b_2 alertParams = colorPickerBuilder.a.a;
-        alertParams.i = "ok";
-        alertParams.j = new b_2(colorPickerBuilder, new QuotesMakerColorPickListener(quotesMakerActivity));
-        alertParams.k = "cancel";
-        alertParams.l = new QuotesMakerDismissListener(quotesMakerActivity);
-        colorPickerBuilder.a().show();
+        colorPickerBuilder.setOnColorChangedListener(new QuotesMakerColorChangeListener(quotesMakerActivity));
+        colorPickerBuilder.setPositiveButton("ok", new QuotesMakerColorPickListener(quotesMakerActivity));
+        colorPickerBuilder.setNegativeButton("cancel", new QuotesMakerDismissListener(quotesMakerActivity));
+        colorPickerBuilder.build().show();
     }
 
     /**
@@ -154,20 +150,17 @@ public class QuotesMakerActivity extends k {
      * not from a background colour.
      */
     public static void showBackgroundColorPicker(final QuotesMakerActivity quotesMakerActivity, boolean showAlphaSlider) {
-        c_2 colorPickerBuilder = new c_2(quotesMakerActivity);
-        colorPickerBuilder.a.a.f = "Choose color";
-        colorPickerBuilder.a(quotesMakerActivity.textColor);
-        colorPickerBuilder.a(c.d.a.c_2.b_2.FLOWER);
-        colorPickerBuilder.c_4.setDensity(12);
-        colorPickerBuilder.c_4.t.add(new QuotesMakerBackgroundChangeListener(quotesMakerActivity));
-        AlertController.b_2 alertParams = colorPickerBuilder.a.a;
-        alertParams.i = "ok";
-        alertParams.j = new b_2(colorPickerBuilder, new QuotesMakerBackgroundPickListener(quotesMakerActivity));
-        alertParams.k = "cancel";
+        ColorPickerDialogBuilder colorPickerBuilder = ColorPickerDialogBuilder.with(quotesMakerActivity);
+        colorPickerBuilder.setTitle("Choose color");
+        colorPickerBuilder.initialColor(quotesMakerActivity.textColor);
+        colorPickerBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        colorPickerBuilder.density(12);
+        colorPickerBuilder.setOnColorChangedListener(new QuotesMakerBackgroundChangeListener(quotesMakerActivity));
+        colorPickerBuilder.setPositiveButton("ok", new QuotesMakerBackgroundPickListener(quotesMakerActivity));
         // Cancel uses a listener that does nothing, so the background keeps any colour previewed
         // while dragging.
-        alertParams.l = new QuotesMakerNoOpListener(quotesMakerActivity);
-        colorPickerBuilder.a().show();
+        colorPickerBuilder.setNegativeButton("cancel", new QuotesMakerNoOpListener(quotesMakerActivity));
+        colorPickerBuilder.build().show();
     }
 
     /**
@@ -177,12 +170,12 @@ public class QuotesMakerActivity extends k {
     public static void loadBannerAd(QuotesMakerActivity quotesMakerActivity) {
         AdView mAdView = new AdView(quotesMakerActivity);
         mAdView.setAdUnitId(quotesMakerActivity.getString(R.string.banner_home_footer));
-        mAdView.setAdSize(g_2.o);
+        mAdView.setAdSize(AdSize.BANNER);
         LinearLayout adContainer = quotesMakerActivity.findViewById(R.id.adView);
         adContainer.addView(mAdView);
 
-        f_2.a_2 adRequestBuilder = new f_2.a_2();
-        mAdView.a(new f_2(adRequestBuilder));
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        mAdView.loadAd(adRequestBuilder.build());
     }
 
     @Override
@@ -190,9 +183,9 @@ public class QuotesMakerActivity extends k {
         super.onActivityResult(requestCode, resultCode, data);
         // image picked
         if (requestCode == 200 && resultCode == RESULT_OK) {
-            Uri imageUri = d_2.a(this, data);
+            Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
-            if (d_2.a(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 // reading the picked image needs the storage permission first
                 selectedImageUri = imageUri;
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
@@ -202,10 +195,10 @@ public class QuotesMakerActivity extends k {
                 CropImageOptions options = new CropImageOptions();
                 // Because the options object goes into the bundle as a Parcelable, every change to
                 // it must be made before putParcelable.
-                options.e = CropImageView.d_2.ON;
-                options.j_2 = true;
-                options.a();
-                options.a();
+                options.guidelines = CropImageView.Guidelines.ON;
+                options.multiTouchEnabled = true;
+                options.validate();
+                options.validate();
                 Intent cropIntent = new Intent();
                 cropIntent.setClass(this, CropImageActivity.class);
                 Bundle cropBundle = new Bundle();
@@ -223,7 +216,7 @@ public class QuotesMakerActivity extends k {
             // A cancelled crop leaves the previous image and its visibility as they were.
             if (resultCode == Activity.RESULT_OK) {
                 imageView.setVisibility(View.VISIBLE);
-                imageView.setImageURI(result.e);
+                imageView.setImageURI(result.getUri());
             }
         }
     }
@@ -235,20 +228,18 @@ public class QuotesMakerActivity extends k {
     @Override
     public void onBackPressed() {
 
-        j.a_2 alertDialogBuilder = new j.a_2(this);
-        alertDialogBuilder.a.c = R.mipmap.ic_launcher;
-        alertDialogBuilder.a.f = getString(R.string.app_name);
-        alertDialogBuilder.a.h = "Are you sure you want to close Quotes Maker";
-        alertDialogBuilder.a.i = "Yes";
-        alertDialogBuilder.a.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
+        alertDialogBuilder.setTitle(getString(R.string.app_name));
+        alertDialogBuilder.setMessage("Are you sure you want to close Quotes Maker");
+        alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 finish();
             }
-        };
-        alertDialogBuilder.a.k = "No";
-        alertDialogBuilder.a.l = null;
-        alertDialogBuilder.a().show();
+        });
+        alertDialogBuilder.setNegativeButton("No", null);
+        alertDialogBuilder.create().show();
     }
 
     @Override
@@ -258,12 +249,12 @@ public class QuotesMakerActivity extends k {
 
         //ToolBar work
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        supportActionBar = k();
-        supportActionBar.c(true);
-        supportActionBar.e(true);
-        supportActionBar.b(R.drawable.ic_back_orange);
-        supportActionBar.a(Html.fromHtml("<font color='#FF5722'>Quotes Maker</font>"));
+        setSupportActionBar(toolbar);
+        supportActionBar = getSupportActionBar();
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        supportActionBar.setHomeAsUpIndicator(R.drawable.ic_back_orange);
+        supportActionBar.setTitle(Html.fromHtml("<font color='#FF5722'>Quotes Maker</font>"));
         DimenUtils.setStatusBarColor(this, R.color.grey_5);
         DimenUtils.setLightStatusBar(this);
 
@@ -732,7 +723,7 @@ public class QuotesMakerActivity extends k {
 
             @Override
             public void onClick(View v) {
-                d_2.a(QuotesMakerActivity.this);
+                CropImage.startPickImageActivity(QuotesMakerActivity.this);
             }
         });
         //Image Opacity
@@ -801,18 +792,18 @@ public class QuotesMakerActivity extends k {
 
                 final QuotesMakerActivity activity = QuotesMakerActivity.this;
 
-                m interstitialAd = new m(activity);
+                InterstitialAd interstitialAd = new InterstitialAd(activity);
 
-                interstitialAd.a(activity.getString(R.string.interstitial_full_screen));
+                interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_full_screen));
 
-                f_2.a_2 adRequestAd = new f_2.a_2();
+                AdRequest.Builder adRequestAd = new AdRequest.Builder();
 
-                interstitialAd.a(new f_2(adRequestAd));
-                interstitialAd.a(new QuotesMakerAdTask(activity, interstitialAd));
+                interstitialAd.loadAd(adRequestAd.build());
+                interstitialAd.setAdListener(new QuotesMakerAdTask(activity, interstitialAd));
 
                 // Saving happens only when READ_EXTERNAL_STORAGE is already granted; otherwise the
                 // press does nothing and no request is made.
-                if (b.i.f.a_2.a(QuotesMakerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(QuotesMakerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     editText.setCursorVisible(false);
                     // Fails if canvasLayout has not been laid out yet, because Bitmap.createBitmap
                     // rejects a zero width or height.

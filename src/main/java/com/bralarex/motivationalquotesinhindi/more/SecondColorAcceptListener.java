@@ -3,13 +3,13 @@ package com.bralarex.motivationalquotesinhindi.more;
 import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 
-import c.d.a.k.a_2;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
  * Applies the accepted bottom colour. The top colour stays whatever was picked last, or
  * transparent 0 if none was picked.
  */
-public class SecondColorAcceptListener implements a_2 {
+public class SecondColorAcceptListener implements ColorPickerClickListener {
 
     public final SecondColorClickListener clickListener;
 
@@ -18,7 +18,7 @@ public class SecondColorAcceptListener implements a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         clickListener.optionsListener.activity.gradientSecondColor = selectedColor;
         clickListener.secondColorButton.setBackgroundColor(selectedColor);
         GradientDrawable grandientDrawable = new GradientDrawable(

@@ -2,12 +2,12 @@ package com.bralarex.motivationalquotesinhindi.more;
 
 import android.graphics.drawable.GradientDrawable;
 
-import c.d.a.f_2;
+import com.flask.colorpicker.OnColorChangedListener;
 
 /**
  * Live preview for the bottom colour; it rebuilds the gradient each time the wheel moves.
  */
-public class SecondColorChangeListener implements f_2 {
+public class SecondColorChangeListener implements OnColorChangedListener {
 
     public final SecondColorClickListener clickListener;
 
@@ -16,7 +16,7 @@ public class SecondColorChangeListener implements f_2 {
     }
 
     @Override
-    public void a(int selectedColor) {
+    public void onColorChanged(int selectedColor) {
         clickListener.optionsListener.activity.gradientSecondColor = selectedColor;
         clickListener.secondColorButton.setBackgroundColor(selectedColor);
         GradientDrawable grandientDrawable = new GradientDrawable(

@@ -4,10 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
-
-import c.d.a.k.b_2;
-import c.d.a.k.c_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * Opens the colour wheel for the gradient's bottom colour, seeded with the text colour. Cancel
@@ -19,23 +17,20 @@ public class SecondColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c_2 colorPickerBuilder = new c_2(optionsListener.activity);
-        colorPickerBuilder.a.a.f = "Choose color";
-        colorPickerBuilder.a(optionsListener.activity.textColor);
-        colorPickerBuilder.a(c.d.a.c_2.b_2.FLOWER);
-        colorPickerBuilder.c_4.setDensity(12);
+        ColorPickerDialogBuilder colorPickerBuilder = ColorPickerDialogBuilder.with(optionsListener.activity);
+        colorPickerBuilder.setTitle("Choose color");
+        colorPickerBuilder.initialColor(optionsListener.activity.textColor);
+        colorPickerBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        colorPickerBuilder.density(12);
 
-        colorPickerBuilder.c_4.t.add(new SecondColorChangeListener(this));
-        AlertController.b_2 alertParams = colorPickerBuilder.a.a;
-        alertParams.i = "ok";
-        alertParams.j = new b_2(colorPickerBuilder, new SecondColorAcceptListener(this));
-        alertParams.k = "cancel";
-        alertParams.l = new DialogInterface.OnClickListener() {
+        colorPickerBuilder.setOnColorChangedListener(new SecondColorChangeListener(this));
+        colorPickerBuilder.setPositiveButton("ok", new SecondColorAcceptListener(this));
+        colorPickerBuilder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
-        };
-        colorPickerBuilder.a().show();
+        });
+        colorPickerBuilder.build().show();
     }
 
     public SecondColorClickListener(GradientOptionsListener optionsListener, Button secondColorButton) {
