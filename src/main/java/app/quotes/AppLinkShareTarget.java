@@ -6,12 +6,14 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bralarex.motivationalquotesinhindi.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Image-load target that shares the bitmap together with a store link built from this app's own
  * package name.
  */
-public class AppLinkShareTarget implements c.j.b.d0 {
+public class AppLinkShareTarget implements Target {
 
     public final QuotesAdapter activity;
     
@@ -22,7 +24,7 @@ public class AppLinkShareTarget implements c.j.b.d0 {
     
     
     @Override
-    public void a(Bitmap bitmap, c.j.b.u.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         String root = "https://play.google.com/store/apps/details?id=";
         String appPackageName = activity.context.getPackageName();
@@ -42,11 +44,11 @@ public class AppLinkShareTarget implements c.j.b.d0 {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
     }
 
     @Override
-    public void a(Drawable placeholderDrawable) {
+    public void onPrepareLoad(Drawable placeholderDrawable) {
     }
 
 }

@@ -1,15 +1,17 @@
 package app.quotes;
 
+import com.android.volley.Response;
+
 /**
  * Success listener that keeps nothing and ignores the reply.
  */
-public class EmptyResponseListener7 implements c.a.b.q.b_2<String> {
+public class EmptyResponseListener7 implements Response.Listener<String> {
 
     public EmptyResponseListener7(QuotesAdapter adapter) {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // the response is not used
     }
 }

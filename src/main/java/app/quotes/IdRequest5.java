@@ -2,16 +2,18 @@ package app.quotes;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * String request carrying one "id" parameter; the adapter argument is not kept.
  */
-public class IdRequest5 extends c.a.b.w.j {
+public class IdRequest5 extends StringRequest {
 
     public final int id;
     
     
-    public IdRequest5(QuotesAdapter activity, int method, String url, c.a.b.q.b_2<String> listener, c.a.b.q.a_2 errorListener, int id) {
+    public IdRequest5(QuotesAdapter activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int id) {
         super(method, url, listener, errorListener);
         this.id = id;
     }
@@ -19,7 +21,7 @@ public class IdRequest5 extends c.a.b.w.j {
     
     // request parameters: the quote id
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         // A fresh map per call, so callers may alter it without touching this request.
         Map<String, String> args = new HashMap<>();
         args.put("id", String.valueOf(id));

@@ -3,6 +3,7 @@ package app.quotes;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Dialog button that asks for read storage permission; the result comes back to the activity under
@@ -21,7 +22,7 @@ public class PermissionRequestListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The context must be an Activity or this cast throws.
-        b.i.e.a_2.a((Activity)activity.context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, activity.permissionRequestCode);
+        ActivityCompat.requestPermissions((Activity)activity.context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, activity.permissionRequestCode);
     }
 
 }

@@ -7,12 +7,14 @@ import android.net.Uri;
 import android.text.Html;
 
 import com.bralarex.motivationalquotesinhindi.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Image-load target that, once the bitmap arrives, shares it with a text snippet of the quote;
  * load failure and placeholder are ignored.
  */
-public class QuoteShareTarget implements c.j.b.d0 {
+public class QuoteShareTarget implements Target {
 
     public final QuotesAdapter activity;
     public final FavoriteEntry quote;
@@ -25,7 +27,7 @@ public class QuoteShareTarget implements c.j.b.d0 {
     
     
     @Override
-    public void a(Bitmap bitmap, c.j.b.u.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // Cut to at most 600 chars before HTML parsing; a 1000-char text keeps 0..599, a 50-char
         // text stays whole. The cut can split a tag or entity.
         String snippet = quote.text.substring(0, Math.min(600, quote.text.length()));
@@ -50,11 +52,11 @@ public class QuoteShareTarget implements c.j.b.d0 {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
     }
 
     @Override
-    public void a(Drawable placeholderDrawable) {
+    public void onPrepareLoad(Drawable placeholderDrawable) {
     }
 
 }

@@ -42,6 +42,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -195,7 +196,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
         };
-        b.x.z.d(quotesAdapter.context).a(request);
+        Volley.newRequestQueue(quotesAdapter.context).add(request);
     }
 
     /**
@@ -221,7 +222,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
         };
-        b.x.z.d(quotesAdapter.context).a(request);
+        Volley.newRequestQueue(quotesAdapter.context).add(request);
     }
 
     /**
@@ -247,7 +248,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
         };
-        b.x.z.d(quotesAdapter.context).a(request);
+        Volley.newRequestQueue(quotesAdapter.context).add(request);
     }
 
     /**
@@ -273,7 +274,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
         };
-        b.x.z.d(quotesAdapter.context).a(request);
+        Volley.newRequestQueue(quotesAdapter.context).add(request);
     }
 
     /**
@@ -293,7 +294,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             textViewHolder.quoteText.setText(item.text);
             // The detail field holds a colour string for text rows. parseColor throws
             // IllegalArgumentException if the value is not a valid colour such as "#FF5722".
-            textViewHolder.backgroundLayout.setBackgroundColor(Color.parseColor(item.detail));
+            textViewHolder.backgroundLayout.setBackgroundColor(Color.parseColor(item.bgcolor));
 
             textViewHolder.makerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -333,7 +334,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             int id = item.id;
             // The stored count, not the item, decides the heart state. A count of exactly 1 means
             // the entry is saved.
-            if (FavoriteActivity.database.getFavoriteDao().countById(id) == 1) {
+            if (FavoriteActivity.database.favoriteDao().countById(id) == 1) {
                 textViewHolder.favoriteButton.setLiked(true);
             } else {
                 textViewHolder.favoriteButton.setLiked(false);
@@ -346,21 +347,21 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void liked(LikeButton likeButton) {
                     int id = item.id;
-                    String title = item.title;
-                    String category = item.category;
+                    String title = item.prname;
+                    String category = item.cname;
                     String type = item.type;
-                    String detail = item.detail;
+                    String detail = item.bgcolor;
                     // Insert followed by a like count, or delete followed by an unlike count. The
                     // order keeps the server counters in step with local changes made through this
                     // adapter.
-                    if (FavoriteActivity.database.getFavoriteDao().countById(id) != 1) {
+                    if (FavoriteActivity.database.favoriteDao().countById(id) != 1) {
                         textViewHolder.favoriteButton.setLiked(true);
-                        FavoriteActivity.database.getFavoriteDao().insert(item);
+                        FavoriteActivity.database.favoriteDao().insert(item);
                         //like plus
                         sendLikeCount(QuotesAdapter.this, id);
                     } else {
                         textViewHolder.favoriteButton.setLiked(false);
-                        FavoriteActivity.database.getFavoriteDao().delete(item);
+                        FavoriteActivity.database.favoriteDao().delete(item);
                         sendUnlikeCount(QuotesAdapter.this, id);
                     }
                 }
@@ -368,18 +369,18 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void unLiked(LikeButton likeButton) {
                     int id = item.id;
-                    String title = item.title;
-                    String category = item.category;
+                    String title = item.prname;
+                    String category = item.cname;
                     String type = item.type;
-                    String detail = item.detail;
+                    String detail = item.bgcolor;
                     String text = item.text;
-                    if (FavoriteActivity.database.getFavoriteDao().countById(id) != 1) {
+                    if (FavoriteActivity.database.favoriteDao().countById(id) != 1) {
                         textViewHolder.favoriteButton.setLiked(true);
-                        FavoriteActivity.database.getFavoriteDao().insert(item);
+                        FavoriteActivity.database.favoriteDao().insert(item);
                         sendLikeCount(QuotesAdapter.this, id);
                     } else {
                         textViewHolder.favoriteButton.setLiked(false);
-                        FavoriteActivity.database.getFavoriteDao().delete(item);
+                        FavoriteActivity.database.favoriteDao().delete(item);
                         sendUnlikeCount(QuotesAdapter.this, id);
                     }
                 }
@@ -422,7 +423,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         }
                     };
-                    b.x.z.d(context).a(request);
+                    Volley.newRequestQueue(context).add(request);
                 }
             });
 
@@ -560,10 +561,10 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             imageViewHolder.downloadButton.setVisibility(View.VISIBLE);
             // Image rows load their picture from the image URL. The download button is set visible
             // on every bind because the holder may be reused.
-            Glide.with(context).load(item.image).diskCacheStrategy(DiskCacheStrategy.a).into(imageViewHolder.image);
+            Glide.with(context).load(item.image).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewHolder.image);
 
             int id = item.id;
-            if (FavoriteActivity.database.getFavoriteDao().countById(id) == 1) {
+            if (FavoriteActivity.database.favoriteDao().countById(id) == 1) {
                 imageViewHolder.favoriteButton.setLiked(true);
             } else {
                 imageViewHolder.favoriteButton.setLiked(false);
@@ -574,19 +575,19 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void liked(LikeButton likeButton) {
                     int id = item.id;
-                    String title = item.title;
-                    String category = item.category;
+                    String title = item.prname;
+                    String category = item.cname;
                     String type = item.type;
-                    String detail = item.detail;
+                    String detail = item.bgcolor;
                     String image = item.image;
-                    if (FavoriteActivity.database.getFavoriteDao().countById(id) != 1) {
+                    if (FavoriteActivity.database.favoriteDao().countById(id) != 1) {
                         imageViewHolder.favoriteButton.setLiked(true);
-                        FavoriteActivity.database.getFavoriteDao().insert(item);
+                        FavoriteActivity.database.favoriteDao().insert(item);
                         //like plus
                         sendLikeCount(QuotesAdapter.this, id);
                     } else {
                         imageViewHolder.favoriteButton.setLiked(false);
-                        FavoriteActivity.database.getFavoriteDao().delete(item);
+                        FavoriteActivity.database.favoriteDao().delete(item);
                         sendUnlikeCount(QuotesAdapter.this, id);
                     }
                 }
@@ -594,18 +595,18 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void unLiked(LikeButton likeButton) {
                     int id = item.id;
-                    String title = item.title;
-                    String category = item.category;
+                    String title = item.prname;
+                    String category = item.cname;
                     String type = item.type;
-                    String detail = item.detail;
+                    String detail = item.bgcolor;
                     String image = item.image;
-                    if (FavoriteActivity.database.getFavoriteDao().countById(id) != 1) {
+                    if (FavoriteActivity.database.favoriteDao().countById(id) != 1) {
                         imageViewHolder.favoriteButton.setLiked(true);
-                        FavoriteActivity.database.getFavoriteDao().insert(item);
+                        FavoriteActivity.database.favoriteDao().insert(item);
                         sendLikeCount(QuotesAdapter.this, id);
                     } else {
                         imageViewHolder.favoriteButton.setLiked(false);
-                        FavoriteActivity.database.getFavoriteDao().delete(item);
+                        FavoriteActivity.database.favoriteDao().delete(item);
                         sendUnlikeCount(QuotesAdapter.this, id);
                     }
                 }
@@ -659,13 +660,13 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         }
                     };
-                    b.x.z.d(context).a(request);
+                    Volley.newRequestQueue(context).add(request);
                     Intent intent = new Intent(context, ImageViewActivity.class);
                     intent.putExtra("id", item.id);
-                    intent.putExtra("name", item.title);
-                    intent.putExtra("cname", item.category);
+                    intent.putExtra("name", item.prname);
+                    intent.putExtra("cname", item.cname);
                     intent.putExtra("type", item.type);
-                    intent.putExtra("bgcolor", item.detail);
+                    intent.putExtra("bgcolor", item.bgcolor);
                     intent.putExtra("image", item.image);
                     intent.putExtra("text", item.text);
                     intent.putExtra("author", item.author);
@@ -677,12 +678,12 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Any holder that is neither text nor image is treated as a story, which matches view
             // type 2.
             final StoryViewHolder storyViewHolder = (StoryViewHolder) holder;
-            storyViewHolder.categoryText.setText(item.category);
+            storyViewHolder.categoryText.setText(item.cname);
             // For stories, the detail field holds the date text.
-            storyViewHolder.dateText.setText(item.detail);
-            storyViewHolder.titleText.setText(item.title);
+            storyViewHolder.dateText.setText(item.bgcolor);
+            storyViewHolder.titleText.setText(item.prname);
             final int id = item.id;
-            if (FavoriteActivity.database.getFavoriteDao().countById(id) == 1) {
+            if (FavoriteActivity.database.favoriteDao().countById(id) == 1) {
                 storyViewHolder.saveButton.setImageResource(R.drawable.ic_baseline_bookmark_24);
             } else {
                 storyViewHolder.saveButton.setImageResource(R.drawable.ic_baseline_bookmark_24_white);
@@ -710,7 +711,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         }
                     };
-                    b.x.z.d(context).a(request);
+                    Volley.newRequestQueue(context).add(request);
                     // QuoteShareTarget is also not stored anywhere, so the same weak-reference
                     // rule applies as for image shares.
                     Picasso.get().load(item.image).into(new QuoteShareTarget(item));
@@ -740,21 +741,21 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         }
                     };
-                    b.x.z.d(context).a(request);
+                    Volley.newRequestQueue(context).add(request);
                     Intent intent = new Intent(context, StoryViewActivity.class);
                     intent.putExtra("id", item.id);
                     // For stories, the author field carries the category id.
                     intent.putExtra("catid", item.author);
-                    intent.putExtra("catname", item.category);
-                    intent.putExtra("title", item.title);
-                    intent.putExtra("date", item.detail);
+                    intent.putExtra("catname", item.cname);
+                    intent.putExtra("title", item.prname);
+                    intent.putExtra("date", item.bgcolor);
                     intent.putExtra("image", item.image);
                     intent.putExtra("text", item.text);
                     context.startActivity(intent);
                 }
             });
 
-            Glide.with(context).load(item.image).diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.image_2).into(storyViewHolder.storyImage);
+            Glide.with(context).load(item.image).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.image_2).into(storyViewHolder.storyImage);
 
             //Saved to favorite list
             storyViewHolder.saveButton.setOnClickListener(new View.OnClickListener() {
@@ -765,25 +766,25 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     FavoriteEntry person = new FavoriteEntry();
                     FavoriteEntry shayari=item;
                     int id = shayari.id;
-                    String title = shayari.title;
-                    String category = shayari.category;
+                    String title = shayari.prname;
+                    String category = shayari.cname;
                     String type = shayari.type;
-                    String detail = shayari.detail;
+                    String detail = shayari.bgcolor;
                     String image = shayari.image;
                     String text = shayari.text;
                     String author = shayari.author;
-                    person.setId(id);
-                    person.setImage(image);
-                    person.setTitle(title);
-                    person.setCategory(category);
-                    person.setType(type);
-                    person.setDetail(detail);
-                    person.setText(text);
-                    person.setAuthor(author);
+                    person.id = id;
+                    person.image = image;
+                    person.prname = title;
+                    person.cname = category;
+                    person.type = type;
+                    person.bgcolor = detail;
+                    person.text = text;
+                    person.author = author;
                     //if the story is not saved already add to favorite otherwise delete from favorite
-                    if (FavoriteActivity.database.getFavoriteDao().countById(id) != 1) {
+                    if (FavoriteActivity.database.favoriteDao().countById(id) != 1) {
                         storyViewHolder.saveButton.setImageResource(R.drawable.ic_baseline_bookmark_24);
-                        FavoriteActivity.database.getFavoriteDao().insert(person);
+                        FavoriteActivity.database.favoriteDao().insert(person);
                         Toast.makeText(context, R.string.strFavorite, Toast.LENGTH_SHORT).show();
                         StringRequest request = new StringRequest(Request.Method.POST, "https://quotes-api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeplus", new Response.Listener<String>() {
                             @Override
@@ -804,10 +805,10 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                             }
                         };
-                        b.x.z.d(context).a(request);
+                        Volley.newRequestQueue(context).add(request);
                     } else {
                         storyViewHolder.saveButton.setImageResource(R.drawable.ic_baseline_bookmark_24_white);
-                        FavoriteActivity.database.getFavoriteDao().delete(person);
+                        FavoriteActivity.database.favoriteDao().delete(person);
                         StringRequest request = new StringRequest(Request.Method.POST, "https://quotes-api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeminus", new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -827,7 +828,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                             }
                         };
-                        b.x.z.d(context).a(request);
+                        Volley.newRequestQueue(context).add(request);
                     }
                 }
             });
@@ -1050,7 +1051,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             sendIntent.setType("image/*");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
             StringBuilder result = new StringBuilder();
-            result.append(item.title);
+            result.append(item.prname);
             result.append("\n\n");
             result.append(context.getString(R.string.strAppLink));
             result.append(" :");
@@ -1080,7 +1081,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         @Override
         public boolean onMenuItemClick(MenuItem menuItem) {
-            if (menuItem.getItemId() == R.id.share_image) {
+            if (menuItem.getItemId() == R.id.sub_image) {
                 // Same layout rule as the download: a view that has not been laid out has size 0,
                 // and createBitmap throws.
                 Bitmap bmp = Bitmap.createBitmap(textViewHolder.backgroundLayout.getWidth(), textViewHolder.backgroundLayout.getHeight(), Bitmap.Config.ARGB_8888);
@@ -1126,7 +1127,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 context.startActivity(Intent.createChooser(sendIntent, "Share Via"));
 
-            } else if (menuItem.getItemId() == R.id.share_text) {
+            } else if (menuItem.getItemId() == R.id.sub_text) {
                 // Plain text share sends only the raw quote text, with no app link.
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");

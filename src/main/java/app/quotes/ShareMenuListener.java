@@ -16,11 +16,12 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Popup menu handler for sharing one quote either as plain text or as a PNG of its laid-out card.
  */
-public class ShareMenuListener implements b.b.p.m0.b_2 {
+public class ShareMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final QuotesAdapter activity;
     public final FavoriteEntry quote;

@@ -1,11 +1,14 @@
 package app.quotes;
 
 import android.widget.Toast;
+import app.util.ErrorUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that reports the failure as a short toast in the adapter's context.
  */
-public class ToastErrorListener3 implements c.a.b.q.a_2 {
+public class ToastErrorListener3 implements Response.ErrorListener {
 
     public final QuotesAdapter activity;
     
@@ -16,8 +19,8 @@ public class ToastErrorListener3 implements c.a.b.q.a_2 {
     
     
     @Override
-    public void a(c.a.b.u error) {
-        c.a.a.a.a_2.a(error, activity.context, Toast.LENGTH_SHORT);
+    public void onErrorResponse(VolleyError error) {
+        ErrorUtils.showError(error, activity.context, Toast.LENGTH_SHORT);
     }
 
 }
