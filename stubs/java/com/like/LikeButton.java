@@ -1,4 +1,4 @@
-/* Stand-in for LikeButton (com.like, not served by the registry): a star that a tap toggles. */
+/* Stand-in for LikeButton (com.like, not served by the registry): a heart that toggles on tap. */
 package com.like;
 
 import android.content.Context;
@@ -6,14 +6,19 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+/** Shows a filled or an empty star; a tap flips it and tells the listener. */
 public class LikeButton extends ImageView implements View.OnClickListener {
     private boolean liked;
     private OnLikeListener listener;
 
+    public LikeButton(Context context) {
+        this(context, null);
+    }
+
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLiked(false);
         setOnClickListener(this);
+        setLiked(false);
     }
 
     public void setLiked(Boolean status) {
@@ -31,6 +36,7 @@ public class LikeButton extends ImageView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (!isEnabled()) return;
         setLiked(!liked);
         if (listener == null) return;
         if (liked) listener.liked(this);
