@@ -1,5 +1,8 @@
 package app.imageview;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 import com.bralarex.motivationalquotesinhindi.ui.CategoriesQuotesViewActivity;
@@ -8,7 +11,7 @@ import com.bralarex.motivationalquotesinhindi.ui.CategoriesQuotesViewActivity;
  * On any request failure, stops the spinner and reports the end of the list rather than the error
  * itself.
  */
-public class CategoriesQuotesErrorListener implements c.a.b.q.a_2
+public class CategoriesQuotesErrorListener implements Response.ErrorListener
 {
 
   public final CategoriesQuotesViewActivity activity;
@@ -19,7 +22,7 @@ public class CategoriesQuotesErrorListener implements c.a.b.q.a_2
   }
 
   @Override
-  public void a(c.a.b.u error)
+  public void onErrorResponse(VolleyError error)
   {
     activity.swipeRefreshLayout.setRefreshing(false);
     Toast.makeText(activity, "No More Items Available", Toast.LENGTH_SHORT).show();

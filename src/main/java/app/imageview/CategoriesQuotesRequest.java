@@ -1,5 +1,8 @@
 package app.imageview;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.bralarex.motivationalquotesinhindi.ui.CategoriesQuotesViewActivity;
 
 import java.util.HashMap;
@@ -8,20 +11,20 @@ import java.util.Map;
 /**
  * Request that sends the activity's current category id as "cid".
  */
-public class CategoriesQuotesRequest extends c.a.b.w.j
+public class CategoriesQuotesRequest extends StringRequest
 {
 
   public final CategoriesQuotesViewActivity activity;
 
   public CategoriesQuotesRequest(CategoriesQuotesViewActivity activity, int method, String url,
-                          c.a.b.q.b_2<String> listener, c.a.b.q.a_2 errorListener)
+                          Response.Listener<String> listener, Response.ErrorListener errorListener)
   {
     super(method, url, listener, errorListener);
     this.activity = activity;
   }
 
   @Override
-  public Map<String, String> j() {
+  public Map<String, String> getParams() {
     Map<String, String> parameters = new HashMap<>();
     // Read from the activity when the parameters are built, not when the request is made, so a
     // later change to categoryId is sent.

@@ -1,5 +1,7 @@
 package app.imageview;
 
+import com.android.volley.Response;
+
 import android.util.Log;
 import android.widget.Toast;
 
@@ -10,7 +12,7 @@ import org.json.JSONException;
 /**
  * Handles a successful quotes reply for a category and always stops the pull-to-refresh spinner.
  */
-public class CategoriesQuotesResponseListener implements c.a.b.q.b_2<String>
+public class CategoriesQuotesResponseListener implements Response.Listener<String>
 {
   public final CategoriesQuotesViewActivity activity;
 
@@ -20,7 +22,7 @@ public class CategoriesQuotesResponseListener implements c.a.b.q.b_2<String>
   }
 
   @Override
-  public void a(String response)
+  public void onResponse(String response)
   {
 
     Log.i(CategoriesQuotesViewActivity.TAG, response.toString());

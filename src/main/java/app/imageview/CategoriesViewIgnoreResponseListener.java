@@ -1,11 +1,13 @@
 package app.imageview;
 
+import com.android.volley.Response;
+
 import com.bralarex.motivationalquotesinhindi.ui.CategoriesViewActivity;
 
 /**
  * Success callback whose reply body is discarded.
  */
-public class CategoriesViewIgnoreResponseListener implements c.a.b.q.b_2<String> {
+public class CategoriesViewIgnoreResponseListener implements Response.Listener<String> {
 
     public final CategoriesViewActivity activity;
 
@@ -14,7 +16,7 @@ public class CategoriesViewIgnoreResponseListener implements c.a.b.q.b_2<String>
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The response is ignored.
     }
 }

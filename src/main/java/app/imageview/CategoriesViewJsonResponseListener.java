@@ -1,5 +1,7 @@
 package app.imageview;
 
+import com.android.volley.Response;
+
 import android.util.Log;
 import android.widget.Toast;
 
@@ -10,7 +12,7 @@ import org.json.JSONException;
 /**
  * Adds quotes from the reply and stops the refresh spinner on both success and parse failure.
  */
-public class CategoriesViewJsonResponseListener implements c.a.b.q.b_2<String> {
+public class CategoriesViewJsonResponseListener implements Response.Listener<String> {
 
   public final CategoriesViewActivity activity;
 
@@ -19,7 +21,7 @@ public class CategoriesViewJsonResponseListener implements c.a.b.q.b_2<String> {
   }
 
   @Override
-  public void a(String response) {
+  public void onResponse(String response) {
     Log.i(CategoriesViewActivity.TAG, response.toString());
 
     try

@@ -1,5 +1,8 @@
 package app.imageview;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 import com.bralarex.motivationalquotesinhindi.ui.CategoriesViewActivity;
@@ -7,7 +10,7 @@ import com.bralarex.motivationalquotesinhindi.ui.CategoriesViewActivity;
 /**
  * Treats any failed request as the end of the list and stops the refresh spinner.
  */
-public class CategoriesViewNoMoreItemsListener implements c.a.b.q.a_2 {
+public class CategoriesViewNoMoreItemsListener implements Response.ErrorListener {
 
     public final CategoriesViewActivity activity;
 
@@ -16,7 +19,7 @@ public class CategoriesViewNoMoreItemsListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
 
         activity.swipeRefreshLayout.setRefreshing(false);
         Toast.makeText(activity, "No More Items Available", Toast.LENGTH_SHORT).show();

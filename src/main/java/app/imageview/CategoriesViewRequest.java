@@ -1,5 +1,8 @@
 package app.imageview;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.bralarex.motivationalquotesinhindi.ui.CategoriesViewActivity;
 
 import java.util.HashMap;
@@ -8,17 +11,17 @@ import java.util.Map;
 /**
  * Sends the activity's category id as "cid", read each time the parameters are built.
  */
-public class CategoriesViewRequest extends c.a.b.w.j {
+public class CategoriesViewRequest extends StringRequest {
 
     public final CategoriesViewActivity activity;
 
-    public CategoriesViewRequest(CategoriesViewActivity activity, int method, String url, c.a.b.q.b_2<String> listener, c.a.b.q.a_2 errorListener) {
+    public CategoriesViewRequest(CategoriesViewActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         Map<String, String> parameters = new HashMap<>();
         parameters.put("cid", String.valueOf(activity.categoryId));
         return parameters;

@@ -1,5 +1,8 @@
 package app.imageview;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.bralarex.motivationalquotesinhindi.ui.CategoryActivity;
 
 import java.util.HashMap;
@@ -8,14 +11,14 @@ import java.util.Map;
 /**
  * Request that sends the item id given at construction as "id".
  */
-public class CategoryRequest extends c.a.b.w.j
+public class CategoryRequest extends StringRequest
 {
 
   public final CategoryActivity activity;
   public final int itemId;
 
-  public CategoryRequest(CategoryActivity activity, int method, String url, c.a.b.q.b_2<String> listener,
-                         c.a.b.q.a_2 errorListener, int itemId)
+  public CategoryRequest(CategoryActivity activity, int method, String url, Response.Listener<String> listener,
+                         Response.ErrorListener errorListener, int itemId)
   {
     super(method, url, listener, errorListener);
     this.activity = activity;
@@ -23,7 +26,7 @@ public class CategoryRequest extends c.a.b.w.j
   }
 
   @Override
-  public Map<String, String> j() {
+  public Map<String, String> getParams() {
     Map<String, String> parameters = new HashMap<>();
     parameters.put("id", String.valueOf(itemId));
     return parameters;

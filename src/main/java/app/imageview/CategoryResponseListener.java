@@ -1,11 +1,13 @@
 package app.imageview;
 
+import com.android.volley.Response;
+
 import com.bralarex.motivationalquotesinhindi.ui.CategoryActivity;
 
 /**
  * Success callback for the category request; the reply body is not read.
  */
-public class CategoryResponseListener implements c.a.b.q.b_2<String>
+public class CategoryResponseListener implements Response.Listener<String>
 {
 
   public final CategoryActivity activity;
@@ -16,7 +18,7 @@ public class CategoryResponseListener implements c.a.b.q.b_2<String>
   }
 
   @Override
-  public void a(String response)
+  public void onResponse(String response)
   {
 	  // The response is ignored.
   }

@@ -1,5 +1,8 @@
 package app.imageview;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 import com.bralarex.motivationalquotesinhindi.ui.QuotesCategoryActivity;
@@ -7,7 +10,7 @@ import com.bralarex.motivationalquotesinhindi.ui.QuotesCategoryActivity;
 /**
  * Reports the raw error text in a short toast and changes nothing else.
  */
-public class QuotesCategoryErrorListener implements c.a.b.q.a_2 {
+public class QuotesCategoryErrorListener implements Response.ErrorListener {
 
     public final QuotesCategoryActivity activity;
 
@@ -16,7 +19,7 @@ public class QuotesCategoryErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,11 +1,13 @@
 package app.imageview;
 
+import com.android.volley.Response;
+
 import com.bralarex.motivationalquotesinhindi.ui.QuotesCategoryActivity;
 
 /**
  * Success callback for the category request; the reply body is not read.
  */
-public class QuotesCategoryResponseListener implements c.a.b.q.b_2<String> {
+public class QuotesCategoryResponseListener implements Response.Listener<String> {
 
     public final QuotesCategoryActivity activity;
 
@@ -14,7 +16,7 @@ public class QuotesCategoryResponseListener implements c.a.b.q.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The response is ignored.
     }
 }

@@ -15,7 +15,8 @@ import com.bralarex.motivationalquotesinhindi.R;
 import java.util.List;
 
 import app.quotes.model.QuoteMeta;
-import c.c.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Category grid; a tap reports the holder's current position to the optional listener.
@@ -63,7 +64,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        int pos = c();
+                        int pos = getAdapterPosition();
                         // Skips taps on rows that are being removed or are not yet laid out, which
                         // have no valid position.
                         if (pos != RecyclerView.NO_POSITION) {
@@ -85,7 +86,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
             final CategoryViewHolder vh = (CategoryViewHolder) holder;
             vh.titleText.setText(item.text);
             // image_2 is shown while the image loads.
-            b_2.c(context).a(item.author).a(c.c.a.n.n.k.a).a(R.drawable.image_2).a((ImageView) vh.image);
+            Glide.with(context).load(item.author).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.image_2).into((ImageView) vh.image);
         }
     }
 

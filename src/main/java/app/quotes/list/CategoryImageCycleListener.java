@@ -6,7 +6,7 @@ import com.bralarex.motivationalquotesinhindi.R;
 
 public class CategoryImageCycleListener implements View.OnClickListener {
     public final CategoryQuotesAdapter owner;
-    public final CategoryQuotesAdapter.FavoriteCallback holder;
+    public final CategoryQuotesAdapter.QuotesViewHolder holder;
 
     @Override
     public void onClick(View view) {
@@ -32,7 +32,7 @@ public class CategoryImageCycleListener implements View.OnClickListener {
         }
     }
 
-    public CategoryImageCycleListener(CategoryQuotesAdapter owner, CategoryQuotesAdapter.FavoriteCallback holder) {
+    public CategoryImageCycleListener(CategoryQuotesAdapter owner, CategoryQuotesAdapter.QuotesViewHolder holder) {
         super();
         this.owner = owner;
         this.holder = holder;

@@ -23,7 +23,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.like.LikeButton;
 import com.bralarex.motivationalquotesinhindi.R;
@@ -45,11 +52,11 @@ import java.util.Objects;
  * Same as QuotesAdapter3, except that it reads the favourites database from
  * CategoriesQuotesViewActivity and marks the download button after a save.
  */
-public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAdapter.QuotesViewHolder> implements b.i.e.a_2.b_2 {
+public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAdapter.QuotesViewHolder> implements ActivityCompat.OnRequestPermissionsResultCallback {
    public List<QuoteFull> quotes;
    public Context context;
-   public c.e.b.b.a.m interstitialAdFirst;
-   public c.e.b.b.a.m interstitialAdSecond;
+   public InterstitialAd interstitialAdFirst;
+   public InterstitialAd interstitialAdSecond;
    public int[] quoteIds;
    public String quoteType = "text";
    public int selectedIndex = 0;
@@ -78,16 +85,16 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
    public void onBindViewHolder(final CategoryQuotesAdapter.QuotesViewHolder holder, int position) {
       // Ads are rebuilt on every bind, so the fields keep only the last bound row's ads.
       final QuoteFull quote = this.quotes.get(position);
-      c.e.b.b.a.f_2.a_2 builder = new c.e.b.b.a.f_2.a_2();
-      c.e.b.b.a.f_2 adRequest = new c.e.b.b.a.f_2(builder);
-      this.interstitialAdFirst = new c.e.b.b.a.m(this.context);
-      this.interstitialAdFirst.a(this.context.getString(R.string.interstitial_full_screen));
-      this.interstitialAdFirst.a(adRequest);
-      this.interstitialAdFirst.a(new CategoryFirstInterstitialListener(this, quote, holder));
-      this.interstitialAdSecond = new c.e.b.b.a.m(this.context);
-      this.interstitialAdSecond.a(this.context.getString(R.string.interstitial_full_screen));
-      this.interstitialAdSecond.a(adRequest);
-      this.interstitialAdSecond.a(new CategorySecondInterstitialListener(this, quote, holder));
+      AdRequest.Builder builder = new AdRequest.Builder();
+      AdRequest adRequest = builder.build();
+      this.interstitialAdFirst = new InterstitialAd(this.context);
+      this.interstitialAdFirst.setAdUnitId(this.context.getString(R.string.interstitial_full_screen));
+      this.interstitialAdFirst.loadAd(adRequest);
+      this.interstitialAdFirst.setAdListener(new FavoriteSyncTaskB(this, quote, holder));
+      this.interstitialAdSecond = new InterstitialAd(this.context);
+      this.interstitialAdSecond.setAdUnitId(this.context.getString(R.string.interstitial_full_screen));
+      this.interstitialAdSecond.loadAd(adRequest);
+      this.interstitialAdSecond.setAdListener(new CategoryReloadTask(this, quote, holder));
       // quote.tags must not be null. Rows of other types are left as the recycled holder had them.
       if (quote.tags.equals(this.quoteType)) {
          // Visibility numbers: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
@@ -96,13 +103,13 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
          holder.quoteImage.setVisibility(8);
          holder.copyButton.setVisibility(0);
          holder.quoteText.setText(quote.author);
-         holder.quoteMakerImage.setOnClickListener(new CategoryQuoteMakerClickListener(this, quote));
+         holder.quoteMakerImage.setOnClickListener(new CategoryMakerClickListener(this, quote));
          // Throws if source is not a colour string.
          holder.textBackground.setBackgroundColor(Color.parseColor(quote.source));
-         holder.textBackground.setOnClickListener(new CategoryBackgroundClickListener(this, holder));
+         holder.textBackground.setOnClickListener(new CategoryImageCycleListener(this, holder));
          // The static database must be set by that activity before any bind, or this line throws
          // NullPointerException.
-         FavoriteDao favoriteDao = CategoriesQuotesViewActivity.favoriteDatabase.favoriteDao();
+         FavoriteDao favoriteDao = CategoriesQuotesViewActivity.database.favoriteDao();
          // Exactly one matching row marks the quote as liked.
          if (favoriteDao.countById(quote.id) == 1) {
             holder.favoriteButton.setLiked(true);
@@ -110,10 +117,10 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
             holder.favoriteButton.setLiked(false);
          }
 
-         holder.favoriteButton.setOnLikeListener(new CategoryFavoriteLikeListener(this, quote, holder));
-         holder.copyButton.setOnClickListener(new CategoryCopyClickListener(this, quote, holder));
-         holder.shareButton.setOnClickListener(new CategoryShareClickListener(this, quote, holder));
-         holder.downloadButton.setOnClickListener(new CategoryDownloadClickListener(this, quote, holder));
+         holder.favoriteButton.setOnLikeListener(new CategoryLikeListener(this, quote, holder));
+         holder.copyButton.setOnClickListener(new CounterFiveClickListener(this, quote, holder));
+         holder.shareButton.setOnClickListener(new ShareMenuClickListener(this, quote, holder));
+         holder.downloadButton.setOnClickListener(new CounterTwoAltClickListener(this, quote, holder));
       }
 
    }
@@ -134,7 +141,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
 
    public static void downloadQuote(CategoryQuotesAdapter adapter, QuoteFull quote, CategoryQuotesAdapter.QuotesViewHolder holder) {
       // 0 is PERMISSION_GRANTED. The context must be an Activity for the branches below.
-      if (b.i.f.a_2.a(adapter.context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+      if (ContextCompat.checkSelfPermission(adapter.context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
          holder.watermarkImage.setVisibility(0);
          holder.quoteMakerImage.setVisibility(4);
          // render the quote card into a bitmap
@@ -194,47 +201,45 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
          // Both branches restore the watermark and maker icon afterwards.
          holder.watermarkImage.setVisibility(4);
          holder.quoteMakerImage.setVisibility(0);
-      } else if (b.i.e.a_2.a((Activity) adapter.context, "android.permission.READ_EXTERNAL_STORAGE")) {
-         b.b.k.j.a_2 builder = new b.b.k.j.a_2(adapter.context);
-         builder.a.f = "Permission needed";
-         builder.a.h = "This permission is needed";
-         builder.a.i = "Ok";
-         builder.a.j = new CategoryPermissionOkListener(adapter);
-         builder.a.k = "cancel";
-         builder.a.l = new CategoryPermissionCancelListener(adapter);
-         b.b.k.j dialog = builder.a();
+      } else if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) adapter.context, "android.permission.READ_EXTERNAL_STORAGE")) {
+         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+         builder.setTitle("Permission needed");
+         builder.setMessage("This permission is needed");
+         builder.setPositiveButton("Ok", new StoragePermissionListener(adapter));
+         builder.setNegativeButton("cancel", new SecondDismissListener(adapter));
+         AlertDialog dialog = builder.create();
          dialog.show();
       } else {
          // Nothing is saved after permission is granted; the user has to tap again.
-         b.i.e.a_2.a((Activity) adapter.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, adapter.permissionRequestCode);
+         ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, adapter.permissionRequestCode);
       }
 
    }
 
    public static void sendCopyCount(CategoryQuotesAdapter adapter, int quoteId) {
-      CategoryCopyCountRequest request = new CategoryCopyCountRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=copy",
-            new CategoryCopyResponseListener(adapter), new CategoryCopyErrorListener(adapter), quoteId);
-      b.x.z.d(adapter.context).a(request);
+      CountRequest request = new CountRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=copy",
+            new EmptyResponseIgnorer(adapter), new HostErrorListener(adapter), quoteId);
+      Volley.newRequestQueue(adapter.context).add(request);
    }
 
    public static void sendLikeCount(CategoryQuotesAdapter adapter, int quoteId) {
-      CategoryLikeCountRequest request = new CategoryLikeCountRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeplus",
-            new CategoryLikeResponseListener(adapter), new CategoryLikeErrorListener(adapter), quoteId);
-      b.x.z.d(adapter.context).a(request);
+      FavoriteIdRequestC request = new FavoriteIdRequestC(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeplus",
+            new NoOpResponseListener(adapter), new ToastErrorListener(adapter), quoteId);
+      Volley.newRequestQueue(adapter.context).add(request);
    }
 
    public static void sendUnlikeCount(CategoryQuotesAdapter adapter, int quoteId) {
-      CategoryUnlikeCountRequest request = new CategoryUnlikeCountRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeminus",
-            new CategoryUnlikeResponseListener(adapter), new CategoryUnlikeErrorListener(adapter), quoteId);
-      b.x.z.d(adapter.context).a(request);
+      FavoriteIdRequestI request = new FavoriteIdRequestI(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeminus",
+            new ResponseListenerE(adapter), new ErrorListenerA(adapter), quoteId);
+      Volley.newRequestQueue(adapter.context).add(request);
    }
 
    public static void sendDownloadCount(CategoryQuotesAdapter adapter, int quoteId) {
       // Uses the shared CountResponseListener and CountErrorListener rather than category-specific
       // ones.
-      CategoryDownloadCountRequest request = new CategoryDownloadCountRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=download",
+      QuoteByIdRequest request = new QuoteByIdRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=download",
             new CountResponseListener(adapter), new CountErrorListener(adapter), quoteId);
-      b.x.z.d(adapter.context).a(request);
+      Volley.newRequestQueue(adapter.context).add(request);
    }
 
    @Override

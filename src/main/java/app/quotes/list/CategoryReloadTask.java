@@ -1,23 +1,25 @@
 package app.quotes.list;
 
+import com.google.android.gms.ads.AdListener;
+
 import app.quotes.model.QuoteFull;
 
 /**
  * Records a download count and then downloads the quote for a category row.
  */
-public class CategoryReloadTask extends c.e.b.b.a.c_2 {
+public class CategoryReloadTask extends AdListener {
     public final CategoryQuotesAdapter owner;
     public final QuoteFull quote;
-    public final CategoryQuotesAdapter.FavoriteCallback holder;
+    public final CategoryQuotesAdapter.QuotesViewHolder holder;
 
     @Override
-    public void k() {
+    public void onAdClosed() {
         // The count is sent before the download begins.
-        owner.sendDownloadCount(quote.id);
-        owner.downloadQuote(quote, holder);
+        CategoryQuotesAdapter.sendDownloadCount(owner, quote.id);
+        CategoryQuotesAdapter.downloadQuote(owner, quote, holder);
     }
 
-    public CategoryReloadTask(CategoryQuotesAdapter owner, QuoteFull quote, CategoryQuotesAdapter.FavoriteCallback holder) {
+    public CategoryReloadTask(CategoryQuotesAdapter owner, QuoteFull quote, CategoryQuotesAdapter.QuotesViewHolder holder) {
         super();
         this.owner = owner;
         this.quote = quote;

@@ -1,11 +1,14 @@
 package app.quotes.list;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 /**
  * Shows the request error message as a toast.
  */
-public class CountErrorListener implements c.a.b.q.a_2 {
+public class CountErrorListener implements Response.ErrorListener {
     public final CategoryQuotesAdapter outerAdapter;
 
     public CountErrorListener(CategoryQuotesAdapter categoryQuotesAdapter) {
@@ -13,7 +16,7 @@ public class CountErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         // The toast text can be null if the error carries no message.
         Toast.makeText(this.outerAdapter.context, error.getMessage(), Toast.LENGTH_SHORT).show();
     }

@@ -1,15 +1,17 @@
 package app.quotes.list;
 
+import com.android.volley.Response;
+
 /**
  * Ignores successful counter responses.
  */
-public class CountResponseListener implements c.a.b.q.b_2 {
+public class CountResponseListener implements Response.Listener {
 
     public CountResponseListener(CategoryQuotesAdapter categoryQuotesAdapter) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // the server reply is not used
     }
 }

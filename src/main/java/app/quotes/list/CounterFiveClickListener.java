@@ -1,5 +1,7 @@
 package app.quotes.list;
 
+import com.google.android.gms.ads.AdRequest;
+
 import android.view.View;
 
 import app.quotes.model.QuoteFull;
@@ -10,10 +12,10 @@ import app.quotes.model.QuoteFull;
 public class CounterFiveClickListener implements View.OnClickListener {
 
     public final QuoteFull item;
-    public final CategoryQuotesAdapter.FavoriteCallback callback;
+    public final CategoryQuotesAdapter.QuotesViewHolder callback;
     public final CategoryQuotesAdapter host;
 
-    public CounterFiveClickListener(CategoryQuotesAdapter host, QuoteFull item, CategoryQuotesAdapter.FavoriteCallback callback) {
+    public CounterFiveClickListener(CategoryQuotesAdapter host, QuoteFull item, CategoryQuotesAdapter.QuotesViewHolder callback) {
         this.host = host;
         this.item = item;
         this.callback = callback;
@@ -24,16 +26,16 @@ public class CounterFiveClickListener implements View.OnClickListener {
         CategoryQuotesAdapter.sendCopyCount(host, item.id);
         // Every few clicks show the interstitial if it is loaded, otherwise load one
         if(host.selectedIndex == 5) {
-            if(host.interstitialAdFirst.a()) {
-                host.interstitialAdFirst.b();
+            if(host.interstitialAdFirst.isLoaded()) {
+                host.interstitialAdFirst.show();
                 host.selectedIndex = 0;
                 return;
             } else {
-                c.e.b.b.a.f_2.a_2 builder = new c.e.b.b.a.f_2.a_2();
-                c.e.b.b.a.f_2 adRequest2 = new c.e.b.b.a.f_2(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest2 = builder.build();
                 // No ad is ready, so a new load is requested and the counter is left at 5, meaning
                 // the next click checks again.
-                host.interstitialAdFirst.a(adRequest2);
+                host.interstitialAdFirst.loadAd(adRequest2);
             }
         } else {
             host.selectedIndex += 1;

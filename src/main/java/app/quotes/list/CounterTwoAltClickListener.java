@@ -1,5 +1,7 @@
 package app.quotes.list;
 
+import com.google.android.gms.ads.AdRequest;
+
 import android.view.View;
 
 import app.quotes.model.QuoteFull;
@@ -10,10 +12,10 @@ import app.quotes.model.QuoteFull;
 public class CounterTwoAltClickListener implements View.OnClickListener {
 
     public final QuoteFull item;
-    public final CategoryQuotesAdapter.FavoriteCallback callback;
+    public final CategoryQuotesAdapter.QuotesViewHolder callback;
     public final CategoryQuotesAdapter host;
 
-    public CounterTwoAltClickListener(CategoryQuotesAdapter host, QuoteFull item, CategoryQuotesAdapter.FavoriteCallback callback) {
+    public CounterTwoAltClickListener(CategoryQuotesAdapter host, QuoteFull item, CategoryQuotesAdapter.QuotesViewHolder callback) {
         this.host = host;
         this.item = item;
         this.callback = callback;
@@ -24,14 +26,14 @@ public class CounterTwoAltClickListener implements View.OnClickListener {
         CategoryQuotesAdapter.sendDownloadCount(host, item.id);
         // Every few clicks show the interstitial if it is loaded, otherwise load one
         if(host.lastPosition == 2) {
-            if(host.interstitialAdSecond.a()) {
-                host.interstitialAdSecond.b();
+            if(host.interstitialAdSecond.isLoaded()) {
+                host.interstitialAdSecond.show();
                 host.lastPosition = 0;
                 return;
             } else {
-                c.e.b.b.a.f_2.a_2 builder = new c.e.b.b.a.f_2.a_2();
-                c.e.b.b.a.f_2 adRequest2 = new c.e.b.b.a.f_2(builder);
-                host.interstitialAdSecond.a(adRequest2);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest2 = builder.build();
+                host.interstitialAdSecond.loadAd(adRequest2);
             }
         } else {
             host.lastPosition += 1;

@@ -1,16 +1,16 @@
 package app.quotes.list;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 /**
  * Success listener for the CategoryQuotesAdapter requests that ignores the reply.
  */
-public class EmptyResponseIgnorer implements q.b_2 {
+public class EmptyResponseIgnorer implements Response.Listener {
 
     public EmptyResponseIgnorer(CategoryQuotesAdapter host) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
     }
 }

@@ -1,11 +1,14 @@
 package app.quotes.list;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
 /**
  * Shows the error's text as a short toast using the host's context.
  */
-public class HostErrorListener implements c.a.b.q.a_2 {
+public class HostErrorListener implements Response.ErrorListener {
     public final CategoryQuotesAdapter host;
 
     public HostErrorListener(CategoryQuotesAdapter host) {
@@ -13,7 +16,7 @@ public class HostErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(host.context, error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

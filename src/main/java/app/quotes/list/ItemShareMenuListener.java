@@ -26,7 +26,7 @@ import java.io.IOException;
 public class ItemShareMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final CategoryQuotesAdapter owner;
     public final QuoteFull quote;
-    public final CategoryQuotesAdapter.FavoriteCallback holder;
+    public final CategoryQuotesAdapter.QuotesViewHolder holder;
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
@@ -83,7 +83,7 @@ public class ItemShareMenuListener implements PopupMenu.OnMenuItemClickListener 
         return true;
     }
 
-    public ItemShareMenuListener(CategoryQuotesAdapter owner, QuoteFull quote, CategoryQuotesAdapter.FavoriteCallback holder) {
+    public ItemShareMenuListener(CategoryQuotesAdapter owner, QuoteFull quote, CategoryQuotesAdapter.QuotesViewHolder holder) {
         super();
         this.owner = owner;
         this.quote = quote;

@@ -1,16 +1,16 @@
 package app.quotes.list;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 /**
  * Success listener that ignores the server reply; only the request being sent matters.
  */
-public class NoOpResponseListener implements q.b_2{
+public class NoOpResponseListener implements Response.Listener{
 
     public NoOpResponseListener(CategoryQuotesAdapter host) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
     }
 }

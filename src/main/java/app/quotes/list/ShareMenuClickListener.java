@@ -5,7 +5,8 @@ import android.view.View;
 import com.bralarex.motivationalquotesinhindi.R;
 
 import app.quotes.model.QuoteFull;
-import b.b.p.m0;
+import androidx.appcompat.widget.PopupMenu;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Share button handler that reports the share and then opens the item's menu.
@@ -14,9 +15,9 @@ public class ShareMenuClickListener implements View.OnClickListener {
 
     public final CategoryQuotesAdapter host;
     public final QuoteFull item;
-    public final CategoryQuotesAdapter.FavoriteCallback holder;
+    public final CategoryQuotesAdapter.QuotesViewHolder holder;
 
-    public ShareMenuClickListener(CategoryQuotesAdapter host, QuoteFull item, CategoryQuotesAdapter.FavoriteCallback holder) {
+    public ShareMenuClickListener(CategoryQuotesAdapter host, QuoteFull item, CategoryQuotesAdapter.QuotesViewHolder holder) {
         this.host = host;
         this.item = item;
         this.holder = holder;
@@ -25,16 +26,16 @@ public class ShareMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Report the share to the server
-        ShareCountRequest request = new ShareCountRequest(host, 1, "https://api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
-                new ShareCountResponseListener(host), new ShareCountErrorListener(host), item.id);
-        b.x.z.d(host.context).a(request);
+        ShareAuthorRequest request = new ShareAuthorRequest(host, 1, "https://api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
+                new ResponseListenerK(host), new ErrorListenerF(host), item.id);
+        Volley.newRequestQueue(host.context).add(request);
 
         // Show popup menu
-        m0 popup = new m0(host.context, holder.anchor);
+        PopupMenu popup = new PopupMenu(host.context, holder.shareButton);
         // The menu listener has to be set before the menu is shown so that item taps reach this
         // quote.
-        popup.e = new ItemShareMenuListener(host, item, holder);
-        popup.a(R.menu.menu_item);
-        popup.a();
+        popup.setOnMenuItemClickListener(new ItemShareMenuListener(host, item, holder));
+        popup.inflate(R.menu.menu_item);
+        popup.show();
     }
 }

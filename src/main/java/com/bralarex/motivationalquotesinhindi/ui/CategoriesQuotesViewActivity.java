@@ -8,22 +8,25 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NavUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.k;
-import b.t.h_2;
-import b.x.z;
-
-import c.a.b.p;
-import c.e.b.b.a.f_2;
-import c.e.b.b.a.m;
-import shared.quotes.app.adapter.CategoriesQuotesAdapter;
-import app.fragments.HomeFragment;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import app.quotes.list.CategoryQuotesAdapter;
 import app.quotes.model.QuoteFull;
-import shared.quotes.app.network.NetworkUtils;
+import app.quotes.core.network.NetworkUtils;
 import app.imageview.CategoriesQuotesErrorListener;
 import app.imageview.CategoriesQuotesRequest;
 import app.imageview.CategoriesQuotesResponseListener;
@@ -38,26 +41,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Shows one category's quotes as a paged list, loading further pages on scroll and refresh, with a
  * banner and an interstitial ad.
  */
-public class CategoriesQuotesViewActivity extends k implements SwipeRefreshLayout.h_2 {
-    /**
-     * The tag takes HomeFragment's name, not this class's.
-     */
-    public static final String TAG = HomeFragment.class.getSimpleName();
+public class CategoriesQuotesViewActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
+    public static final String TAG = CategoriesQuotesViewActivity.class.getSimpleName();
     /**
      * adCounter counts page loads since the last interstitial; page is the next page number to
      * fetch.
      */
     public int categoryId, adCounter = 0;
     public String catName;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public List<QuoteFull> quotes;
-    public CategoriesQuotesAdapter adapter;
+    public CategoryQuotesAdapter adapter;
     public RecyclerView recyclerView;
     public Context context = this;
     public static FavoriteDatabase database;
@@ -66,10 +67,10 @@ public class CategoriesQuotesViewActivity extends k implements SwipeRefreshLayou
     public LinearLayout noConnectionLayout;
     public Toolbar toolbar;
     public AdView adView;
-    public b.b.k.a_2 actionBar;
+    public ActionBar actionBar;
     public FloatingActionButton fab;
-    public f_2 adRequest;
-    public m interstitialAd;
+    public AdRequest adRequest;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,15 +85,15 @@ public class CategoriesQuotesViewActivity extends k implements SwipeRefreshLayou
         catName = getIntent().getExtras().getString("catname");
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        actionBar = k();
-        actionBar.c(true);
-        actionBar.e(true);
-        actionBar.b(R.drawable.ic_back_orange);
-        actionBar.a(Html.fromHtml("<font color='#FF5722'>" + catName + "</font>"));
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back_orange);
+        actionBar.setTitle(Html.fromHtml("<font color='#FF5722'>" + catName + "</font>"));
 
-        DimenUtils.a(this, R.color.grey_5);
-        DimenUtils.a(this);
+        DimenUtils.setStatusBarColor(this, R.color.grey_5);
+        DimenUtils.setLightStatusBar(this);
 
         noConnectionLayout = findViewById(R.id.lyt_no_connection);
 
@@ -101,22 +102,22 @@ public class CategoriesQuotesViewActivity extends k implements SwipeRefreshLayou
         //ads
         adView = findViewById(R.id.adView);
         // A single request object serves both the banner and the first interstitial load.
-        adRequest = new f_2(new f_2.a_2());
-        adView.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         //ads
-        interstitialAd = new m(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(adRequest);
 
         //quotescardview
         recyclerView = findViewById(R.id.recyclerViewtoday);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         quotes = new ArrayList<>();
-        requestQueue = z.d(this);
-        adapter = new CategoriesQuotesAdapter(this, quotes);
+        requestQueue = Volley.newRequestQueue(this);
+        adapter = new CategoryQuotesAdapter(this, quotes);
         recyclerView.setAdapter(adapter);
 
         //fab
@@ -129,23 +130,23 @@ public class CategoriesQuotesViewActivity extends k implements SwipeRefreshLayou
 
             // When the interstitial closes, the next page is fetched, so a page load is not lost
             // because the ad was shown.
-            interstitialAd.a(new c.e.b.b.a.c_2() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void k() {
+                public void onAdClosed() {
                     fetchNextPage(CategoriesQuotesViewActivity.this);
                 }
             });
 
-            recyclerView.addOnScrollListener(new RecyclerView.t() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     if (dy > 0) {
                         if (fab.isShown()) {
-                            fab.b();
+                            fab.hide();
                         }
                     } else if (dy < 0) {
                         if (!fab.isShown()) {
-                            fab.f();
+                            fab.show();
                         }
                     }
                     // Every fourth time the end is reached the ad is shown if ready, and the
@@ -153,12 +154,12 @@ public class CategoriesQuotesViewActivity extends k implements SwipeRefreshLayou
                     // here.
                     if (isLastItemVisible(CategoriesQuotesViewActivity.this, recyclerView)) {
                         if (adCounter == 3) {
-                            if (interstitialAd.a()) {
-                                interstitialAd.b();
+                            if (interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                                 adCounter = 0;
                             } else {
-                                f_2 adRequest = new f_2(new f_2.a_2());
-                                interstitialAd.a(adRequest);
+                                AdRequest adRequest = new AdRequest.Builder().build();
+                                interstitialAd.loadAd(adRequest);
                                 loadQuotes();
                             }
                         } else {
@@ -173,12 +174,12 @@ public class CategoriesQuotesViewActivity extends k implements SwipeRefreshLayou
             });
 
         //favorite database
-        h_2.a_2 databaseBuilder = a.a.b.a.a_2.a(this, FavoriteDatabase.class,
+        RoomDatabase.Builder<FavoriteDatabase> databaseBuilder = Room.databaseBuilder(this, FavoriteDatabase.class,
                 "myfavdb");
-        // Flag h is set on the builder before a(); the favorites database is kept in a static
+        // Main-thread queries are allowed before build(); the favorites database is kept in a static
         // field shared by every instance.
-        databaseBuilder.h = true;
-        database = (FavoriteDatabase) databaseBuilder.a();
+        databaseBuilder.allowMainThreadQueries();
+        database = (FavoriteDatabase) databaseBuilder.build();
         //connection check
         swipeRefreshLayout = findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -189,7 +190,7 @@ public class CategoriesQuotesViewActivity extends k implements SwipeRefreshLayou
         swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                if (NetworkUtils.a(CategoriesQuotesViewActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(CategoriesQuotesViewActivity.this)) {
                     recyclerView.setVisibility(View.VISIBLE);
                     noConnectionLayout.setVisibility(View.INVISIBLE);
                     swipeRefreshLayout.setRefreshing(true);
@@ -207,12 +208,12 @@ public class CategoriesQuotesViewActivity extends k implements SwipeRefreshLayou
     public static boolean isLastItemVisible(CategoriesQuotesViewActivity activity, RecyclerView recyclerView) {
         // An empty list never counts as scrolled to the end, so the first page must come from
         // refresh or create.
-        if (recyclerView.getAdapter().a() == 0) return false;
+        if (recyclerView.getAdapter().getItemCount() == 0) return false;
         int lastVisibleItemPosition = ((LinearLayoutManager)
-                recyclerView.getLayoutManager()).t();
+                recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
         // -1 means no item is fully visible.
         return lastVisibleItemPosition != -1 &&
-                lastVisibleItemPosition == recyclerView.getAdapter().a() - 1;
+                lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1;
     }
 
     public static void fetchNextPage(CategoriesQuotesViewActivity activity) {
@@ -224,9 +225,9 @@ public class CategoriesQuotesViewActivity extends k implements SwipeRefreshLayou
      * the list instead of reloading it.
      */
     @Override
-    public void e() {
+    public void onRefresh() {
 
-        if (NetworkUtils.a(CategoriesQuotesViewActivity.this)) {
+        if (NetworkUtils.isNetworkAvailable(CategoriesQuotesViewActivity.this)) {
             recyclerView.setVisibility(View.VISIBLE);
             noConnectionLayout.setVisibility(View.INVISIBLE);
             swipeRefreshLayout.setRefreshing(true);
@@ -243,7 +244,7 @@ public class CategoriesQuotesViewActivity extends k implements SwipeRefreshLayou
         int id = item.getItemId();
         if (id == android.R.id.home) {
             // Respond to the action bar's Up/Home button
-            Intent intent = a.a.b.a.a_2.a(this);
+            Intent intent = NavUtils.getParentActivityIntent(this);
             // Fixed flag mask for the Up intent; it is used as given.
             intent.setFlags(541196288);
             startActivity(intent);
@@ -266,8 +267,8 @@ public class CategoriesQuotesViewActivity extends k implements SwipeRefreshLayou
                 CategoriesQuotesResponseListener(this), new
                 CategoriesQuotesErrorListener(this));
         // 30 s timeout, one retry
-        jsonReq.n = new c.a.b.f_2(30000, 1, 1.0F);
-        requestQueue.a(jsonReq);
+        jsonReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        requestQueue.add(jsonReq);
         page++;
     }
 
@@ -275,7 +276,7 @@ public class CategoriesQuotesViewActivity extends k implements SwipeRefreshLayou
      * Every listed field must be present; a missing key or a non-int id throws partway, and items
      * parsed before it stay in the list without a notify.
      */
-    public static void parseQuotes(CategoriesQuotesViewActivity activity, String json) {
+    public static void parseQuotes(CategoriesQuotesViewActivity activity, String json) throws JSONException {
         try {
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -294,7 +295,7 @@ public class CategoriesQuotesViewActivity extends k implements SwipeRefreshLayou
                 activity.quotes.add(quotesMain);
             }
             // Notify only after the whole array is added, so the adapter refreshes once per page.
-            activity.adapter.b_4.b();
+            activity.adapter.notifyDataSetChanged();
         }catch (Throwable th) {
             // Any parse error is rethrown unchecked and unwrapped to whatever invoked the parse.
             throw sneakyThrow(th);

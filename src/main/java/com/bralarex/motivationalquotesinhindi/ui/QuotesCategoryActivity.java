@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.x.z;
+import androidx.core.app.NavUtils;
 
 import app.ads.DimenUtils;
 import app.imageview.QuotesCategoryErrorListener;
@@ -38,6 +38,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -77,13 +78,13 @@ public class QuotesCategoryActivity extends AppCompatActivity
         toolbar =  findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.e(true);
-        actionBar.b(R.drawable.ic_back_orange);
-        actionBar.a(Html.fromHtml("<font color='#FF5722'>" + "Quotes Categories" + "</font>"));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back_orange);
+        actionBar.setTitle(Html.fromHtml("<font color='#FF5722'>" + "Quotes Categories" + "</font>"));
         int color = R.color.grey_5;
-        DimenUtils.setSystemBarColor(this,color);
-        DimenUtils.applySystemBarStyle(this);
+        DimenUtils.setStatusBarColor(this,color);
+        DimenUtils.setLightStatusBar(this);
         // The interstitial starts loading at creation so it has the first three taps' worth of
         // time to become ready.
         AdRequest fullScreenRequest = new AdRequest.Builder().build();
@@ -126,15 +127,15 @@ public class QuotesCategoryActivity extends AppCompatActivity
         // This request is queued on every selection, including the tap that shows the interstitial
         // and does not open the category.
         QuotesCategoryRequest quotesCategotyRequest= new QuotesCategoryRequest(this, Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=categoryview", new QuotesCategoryResponseListener(this), new QuotesCategoryErrorListener(this), catID);
-        z.d(this).a(quotesCategotyRequest);
+        Volley.newRequestQueue(this).add(quotesCategotyRequest);
         // Every fourth click shows the interstitial instead of opening the category
         if (clickCount==3){
             // clickCount runs 0..3. Example: taps 1 to 3 raise it from 0 to 3. On tap 4, if
-            // interstitialAd.a() is true, b() is called, the count resets to 0 and the category is
+            // interstitialAd.isLoaded() is true, show() is called, the count resets to 0 and the category is
             // not opened. Otherwise a new ad load is requested, the category opens, and the count
             // stays at 3, so the next tap checks again.
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
                 clickCount=0;
                 return;
             }else {
@@ -252,17 +253,17 @@ public class QuotesCategoryActivity extends AppCompatActivity
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
         //Make the request
-        z.d(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
     /**
-     * Up relaunches the intent from a.a.b.a.a_2.a with reorder and single-top flags, then finishes
+     * Up relaunches the intent from NavUtils.getParentActivityIntent with reorder and single-top flags, then finishes
      * this screen instead of popping the back stack.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home){
-            Intent i = a.a.b.a.a_2.a(this);
+            Intent i = NavUtils.getParentActivityIntent(this);
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(i);
             finish();
