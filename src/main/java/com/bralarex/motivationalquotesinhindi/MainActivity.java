@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.fragments.HomeTabsFragment;
 import app.fragments.TodayFragment;
 import app.main.listeners.CompleteUpdateClickListener;
 import app.main.listeners.DismissDialogClickListener;
@@ -81,7 +80,6 @@ public class MainActivity extends AppCompatActivity {
     public boolean showSection(int itemId) {
         Fragment fragment = null;
         if (itemId == R.id.nav_today) fragment = new TodayFragment();
-        if (itemId == R.id.nav_popular) fragment = new HomeTabsFragment();
         if (fragment == null) return false;
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         return true;
