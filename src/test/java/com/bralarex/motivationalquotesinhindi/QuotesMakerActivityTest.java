@@ -62,10 +62,9 @@ public class QuotesMakerActivityTest {
     private QuotesMakerActivity maker;
 
     /** Opens the maker as a quote row's maker icon does: an Intent with the quote under "quote". */
-    private QuotesMakerActivity open() {
+    private void open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotesMakerActivity.class).putExtra("quote", QUOTE);
         maker = Robolectric.buildActivity(QuotesMakerActivity.class, intent).setup().get();
-        return maker;
     }
 
     /**
