@@ -22,8 +22,8 @@ public class DeleteImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Positive button deletes, negative button cancels the dialog.
-		b.b.k.j.a_2 builder = new b.b.k.j.a_2(activity);
-		builder.b(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+		builder.setPositiveButton(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 
@@ -34,7 +34,7 @@ public class DeleteImageClickListener implements View.OnClickListener {
 					// disk stay matched.
 					imageActivity.imageFiles.remove(imageActivity.position);
 					// The adapter is told the list changed so the pager drops the removed page.
-					imageActivity.pagerAdapter.b();
+					imageActivity.pagerAdapter.notifyDataSetChanged();
 					Toast toast = Toast.makeText(imageActivity,
 							imageActivity.getResources().getString(R.string.file_deleted),
 							Toast.LENGTH_SHORT);
@@ -42,18 +42,18 @@ public class DeleteImageClickListener implements View.OnClickListener {
 					toast.show();
 					// With no images left, the empty pager screen is closed.
 					if (imageActivity.imageFiles.size() == 0) {
-						imageActivity.f.a();
+						imageActivity.getOnBackPressedDispatcher().onBackPressed();
 					}
 				}
 			}
 		});
-		builder.a(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.cancel();
 			}
 		});
-		b.b.k.j alertDialog = builder.a();
+		androidx.appcompat.app.AlertDialog alertDialog = builder.create();
 		alertDialog.setTitle(activity.getResources().getString(R.string.do_u_want_to_dlt));
 		alertDialog.show();
 	}

@@ -20,6 +20,6 @@ public class FullImageClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// on click on full screen image
-		activity.f.a();
+		activity.getOnBackPressedDispatcher().onBackPressed();
 	}
 }

@@ -8,7 +8,7 @@ import com.bralarex.motivationalquotesinhindi.ui.FullImageActivity;
  * Keeps the activity's position in step with the pager so the share and delete actions act on the
  * visible image.
  */
-public class FullImagePageChangeListener implements ViewPager.j {
+public class FullImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	public final FullImageActivity activity;
 
@@ -17,12 +17,12 @@ public class FullImagePageChangeListener implements ViewPager.j {
 	}
 
 	@Override
-	public void a(int i, float v, int i2) {
+	public void onPageScrolled(int i, float v, int i2) {
 
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		// Other listeners index imageFiles with this value, so it must be set before they run.
 		activity.position = position;
 		System.out.println("Current position==" + activity.position);
@@ -31,7 +31,7 @@ public class FullImagePageChangeListener implements ViewPager.j {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageScrollStateChanged(int position) {
 
 	}
 }

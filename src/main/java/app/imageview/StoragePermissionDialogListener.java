@@ -21,6 +21,6 @@ public class StoragePermissionDialogListener implements DialogInterface.OnClickL
   public void onClick(DialogInterface dialog, int which)
   {
     // The result arrives in the activity's permission callback under that code.
-    b.i.e.a_2.a(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, activity.requestCode);
+    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, activity.requestCode);
   }
 }

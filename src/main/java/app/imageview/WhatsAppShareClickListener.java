@@ -6,8 +6,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.bralarex.motivationalquotesinhindi.R;
 import com.bralarex.motivationalquotesinhindi.ui.FullImageActivity;
+
+import java.io.File;
 
 /**
  * Sends the current image and a store link straight to WhatsApp.
@@ -24,9 +28,7 @@ public class WhatsAppShareClickListener implements View.OnClickListener {
 		// button click listener for sharing image
 		String path = activity.imageFiles.get(activity.position).getPath();
 
-		// The raw file path is parsed as a uri with no scheme, and the read grant below applies
-		// only to content uris.
-		Uri uriImageToShare = Uri.parse(path);
+		Uri uriImageToShare = FileProvider.getUriForFile(activity, "com.bralarex.motivationalquotesinhindi.provider", new File(path));
 		Intent whatsappShareIntent = new Intent();
 		String shareMessage = "Motivational Quotes in Hindi - Quotes Guru" + "\n" + "https://play.google.com/store/apps/details?id=com.bralarex.motivationalquotesinhindi" + " \n";
 		whatsappShareIntent.setAction(Intent.ACTION_SEND);

@@ -62,7 +62,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                 public void onClick(View v) {
                     // This can be NO_POSITION (-1) while the row is being removed; that value is
                     // passed on to the listener unchecked.
-                    int pos = c();
+                    int pos = getAdapterPosition();
                     // The listener must be non-null, since it is called without a check.
                     listener.onPositionSelected(pos);
                 }

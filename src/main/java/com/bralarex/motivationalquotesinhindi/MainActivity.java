@@ -2,6 +2,7 @@ package com.bralarex.motivationalquotesinhindi;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Menu;
@@ -20,6 +21,8 @@ import app.main.listeners.DismissExitKeyListener;
 import app.main.listeners.NotRateClickListener;
 import app.main.listeners.StoragePermissionClickListener;
 import app.preferences.PreferenceStore;
+
+import com.bralarex.motivationalquotesinhindi.ui.YourDownloadActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -89,6 +92,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_downloads) {
+            startActivity(new Intent(this, YourDownloadActivity.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 
