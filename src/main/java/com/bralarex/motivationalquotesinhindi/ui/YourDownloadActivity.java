@@ -3,7 +3,6 @@ package com.bralarex.motivationalquotesinhindi.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 
@@ -59,16 +58,16 @@ public class YourDownloadActivity extends AppCompatActivity implements PositionC
     protected void onResume() {
         super.onResume();
         imageFiles.clear();
-        List<String> uris = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         File[] files = new File(Environment.getExternalStorageDirectory() + "/Quotes Guru").listFiles();
         if (files != null) {
             Arrays.sort(files, Collections.reverseOrder());
             for (File file : files) {
                 imageFiles.add(file);
-                uris.add(Uri.fromFile(file).toString());
+                paths.add(file.getAbsolutePath());
             }
         }
-        recyclerView.setAdapter(new ImageAdapter(uris, this));
+        recyclerView.setAdapter(new ImageAdapter(paths, this));
     }
 
     @Override
