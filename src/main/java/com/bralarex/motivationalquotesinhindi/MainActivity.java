@@ -22,6 +22,7 @@ import app.main.listeners.NotRateClickListener;
 import app.main.listeners.StoragePermissionClickListener;
 import app.preferences.PreferenceStore;
 import com.bralarex.motivationalquotesinhindi.ui.FavoriteActivity;
+import com.bralarex.motivationalquotesinhindi.ui.YourDownloadActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -93,6 +94,10 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_favorites) {
             startActivity(new Intent(this, FavoriteActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_downloads) {
+            startActivity(new Intent(this, YourDownloadActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
