@@ -69,7 +69,6 @@ public class ImageViewActivityTest {
     @Test
     public void viewerShowsImageCountsViewAndDownloadsSharesAndSavesIt() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        YourDownloadActivityTest.freshFileProvider();
         // Android creates the manifest's providers at start; Robolectric only on first use.
         Robolectric.setupContentProvider(PicassoProvider.class);
         int views = counter("quotesimageview", 2), downloads = counter("download", 2);

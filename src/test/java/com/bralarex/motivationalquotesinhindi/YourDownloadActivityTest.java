@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,8 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class YourDownloadActivityTest {
@@ -56,16 +53,6 @@ public class YourDownloadActivityTest {
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-    }
-
-    /**
-     * FileProvider keeps each authority's roots in a static cache, but Robolectric gives every test
-     * new storage directories: forget the roots an earlier test in this JVM saw.
-     */
-    static void freshFileProvider() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     static void grantStorage() {
@@ -170,7 +157,6 @@ public class YourDownloadActivityTest {
     public void whatsAppShareTellsWhenItIsMissingAndElseSendsTheShownFile() throws Exception {
         saved(2);
         grantStorage();
-        freshFileProvider();
         FullImageActivity pager = tapRow(openDownloads().get(), 0);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         pager.findViewById(R.id.btn_whatsapp).performClick();
