@@ -21,8 +21,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.quotes.list.CategoryAdapter;
 import app.quotes.model.QuoteBrief;
-import app.utils.NetworkUtils;
+import app.quotes.core.network.NetworkUtils;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bralarex.motivationalquotesinhindi.R;
 import com.bralarex.motivationalquotesinhindi.ui.SettingsActivity;
 
@@ -59,10 +70,10 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
     public final void loadCategories() {
         swipeRefresh.setRefreshing(true);
         categories.clear();
-        c.a.b.w.j jsonArrayRequest = new c.a.b.w.j(1, "https://backend.example/app/quotesinhindi/admin/Api.php?apicall=morecategory",
-                new c.a.b.q.b_2() {
+        StringRequest jsonArrayRequest = new StringRequest(1, "https://backend.example/app/quotesinhindi/admin/Api.php?apicall=morecategory",
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object o) {
+                    public void onResponse(String o) {
                         // The response arrives as a string and is parsed here as a JSON array;
                         // each element needs integer "id" and string "name" and "type", or the
                         // whole parse stops in the catch.
@@ -97,36 +108,36 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
                         swipeRefresh.setRefreshing(false);
                         // The adapter is still null if the first load failed to parse.
                         if (adapter != null) {
-                            adapter.b_4.b();
+                            adapter.notifyDataSetChanged();
                         }
                     }
-                }, new c.a.b.q.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(c.a.b.u error) {
+            public void onErrorResponse(VolleyError error) {
                 swipeRefresh.setRefreshing(false);
                 // Each error type maps to its own message; an error matching none of these types
                 // only stops the spinner.
-                if (error instanceof c.a.b.k) {
+                if (error instanceof NetworkError) {
                     Toast.makeText(context, getString(R.string.strVolleyError1), Toast.LENGTH_SHORT).show();
-                } else if (error instanceof c.a.b.s) {
+                } else if (error instanceof ServerError) {
                     Toast.makeText(context, getString(R.string.strVolleyError2), Toast.LENGTH_SHORT).show();
-                } else if (error instanceof c.a.b.a_2) {
+                } else if (error instanceof AuthFailureError) {
                     Toast.makeText(context, getString(R.string.strVolleyError3), Toast.LENGTH_SHORT).show();
-                } else if (error instanceof c.a.b.n) {
+                } else if (error instanceof ParseError) {
                     Toast.makeText(context, getString(R.string.strVolleyError4), Toast.LENGTH_SHORT).show();
-                } else if (error instanceof c.a.b.m) {
+                } else if (error instanceof NoConnectionError) {
                     Toast.makeText(context, getString(R.string.strVolleyError5), Toast.LENGTH_SHORT).show();
-                } else if (error instanceof c.a.b.t) {
+                } else if (error instanceof TimeoutError) {
                     Toast.makeText(context, getString(R.string.strVolleyError6), Toast.LENGTH_SHORT).show();
                 }
             }
         });
         // Retry policy of 10000 ms timeout, one retry and a backoff multiplier of 1.0, so a
         // failing call can take about 20 seconds before the error listener runs.
-        jsonArrayRequest.n = new c.a.b.f_2(10000,
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(10000,
                 1,
-                1.0F);
-        b.x.z.d(context).a(jsonArrayRequest);
+                1.0F));
+        Volley.newRequestQueue(context).add(jsonArrayRequest);
     }
 
     @Override
@@ -142,8 +153,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
     }
 
     @Override
-    public void y() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
         // Dropped on detach; callbacks that arrive later read this field as null.
         context = null;
     }
@@ -195,7 +206,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
      * Consumes every menu item, not only settings.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_settings) {
             Intent intent = new Intent(context, SettingsActivity.class);
@@ -206,10 +217,10 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Enables this fragment's options menu so onCreateOptionsMenu is called.
-        a(true);
+        setHasOptionsMenu(true);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.quotes.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.bralarex.motivationalquotesinhindi.more.AuthorActivity;
 
 import java.util.HashMap;
@@ -9,13 +11,13 @@ import java.util.Map;
  * Request Class - This method will be used for requesting data from a server by using following
  * parameters: id.
  */
-public class AuthorIdRequest extends c.a.b.w.j {
+public class AuthorIdRequest extends StringRequest {
 
     public final AuthorActivity activity;
     public final int itemId;
 
-    public AuthorIdRequest(AuthorActivity activity, int method, String url, c.a.b.q.b_2<String> listener,
-                                 c.a.b.q.a_2 errorListener, int itemId) {
+    public AuthorIdRequest(AuthorActivity activity, int method, String url, Response.Listener<String> listener,
+                                 Response.ErrorListener errorListener, int itemId) {
         super(method, url, listener, errorListener);
         this.activity=activity;
         this.itemId = itemId;
@@ -26,7 +28,7 @@ public class AuthorIdRequest extends c.a.b.w.j {
      * not seen.
      */
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(itemId));
         return params;

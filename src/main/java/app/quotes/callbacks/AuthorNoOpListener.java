@@ -1,11 +1,12 @@
 package app.quotes.callbacks;
 
+import com.android.volley.Response;
 import com.bralarex.motivationalquotesinhindi.more.AuthorActivity;
 
 /**
  * Listener - This Method will do nothing with response.
  */
-public class AuthorNoOpListener implements c.a.b.q.b_2<String> {
+public class AuthorNoOpListener implements Response.Listener<String> {
 
     public final AuthorActivity activity;
 
@@ -17,7 +18,7 @@ public class AuthorNoOpListener implements c.a.b.q.b_2<String> {
      * Success result is discarded; only the request's side effect on the server matters.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // response discarded
     }
 }

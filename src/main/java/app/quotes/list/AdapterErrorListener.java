@@ -2,10 +2,13 @@ package app.quotes.list;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Shows any request failure as a short toast in the adapter's context.
  */
-public class AdapterErrorListener implements c.a.b.q.a_2 {
+public class AdapterErrorListener implements Response.ErrorListener {
     public final QuotesAdapter adapter;
 
     public AdapterErrorListener(QuotesAdapter adapter) {
@@ -13,7 +16,7 @@ public class AdapterErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(adapter.context, error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

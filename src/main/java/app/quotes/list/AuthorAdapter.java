@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quotes.model.QuoteInfo;
 
-import c.c.a.b_2;
-import c.c.a.i_2;
-import c.c.a.n.n.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bralarex.motivationalquotesinhindi.R;
 
@@ -22,7 +21,7 @@ import java.util.List;
 /**
  * RecyclerView adapter listing authors, each with a name and an image.
  */
-public class AuthorAdapter extends RecyclerView.g_2 {
+public class AuthorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    /**
     * The adapter uses this list directly, so changes to it need a notify call before they show.
     */
@@ -40,14 +39,14 @@ public class AuthorAdapter extends RecyclerView.g_2 {
    }
 
    @Override
-   public RecyclerView.c0 a(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View v = LayoutInflater.from(context).inflate(R.layout.item_author, parent, false);
       AuthorViewHolder vh = new AuthorViewHolder(v);
       return vh;
    }
 
    @Override
-   public void a(RecyclerView.c0 viewHolder, int pos) {
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
       QuoteInfo item = items.get(pos);
 
       if (viewHolder instanceof AuthorViewHolder) {
@@ -55,14 +54,14 @@ public class AuthorAdapter extends RecyclerView.g_2 {
          // The name is taken from item.text and the image URL from item.author, so the field names
          // do not match what they hold.
          authorViewHolder.name.setText(item.text);
-         ((i_2) ((i_2) b_2.c(context).a(item.author).a(k.a)).a(R.drawable.image_2)).a(authorViewHolder.image);
+         Glide.with(context).load(item.author).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.image_2).into(authorViewHolder.image);
 
 
       }
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       return items.size();
    }
 
@@ -77,7 +76,7 @@ public class AuthorAdapter extends RecyclerView.g_2 {
    /**
     * Holds one author row and sends taps on the whole row to the click listener.
     */
-   public class AuthorViewHolder extends RecyclerView.c0 {
+   public class AuthorViewHolder extends RecyclerView.ViewHolder {
       public ImageView image;
       public View parent;
       public TextView name;
@@ -94,7 +93,7 @@ public class AuthorAdapter extends RecyclerView.g_2 {
                if (clickListener != null) {
                   // Reads the adapter position at the time of the tap, not at bind time, so moved
                   // rows still report correctly.
-                  int position = c();
+                  int position = getAdapterPosition();
                   // NO_POSITION means the row is being removed or was never laid out, so the tap
                   // is ignored.
                   if (position != RecyclerView.NO_POSITION) {

@@ -15,7 +15,8 @@ import com.bralarex.motivationalquotesinhindi.R;
 import java.util.List;
 
 import app.quotes.model.QuoteText;
-import c.c.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lists quote entries with an image, two text lines, and a tap that opens the entry's source link.
@@ -60,7 +61,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
         holder.englishName.setText(item.author);
         // The image is loaded from the category value through the image loader's request chain,
         // with a fixed cache setting.
-        b_2.c(context).a(item.category).a(c.c.a.n.n.k.a).a(holder.bookImage);
+        Glide.with(context).load(item.category).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.bookImage);
         // A new listener is created on every bind, so a recycled row always opens its current
         // item's link.
         holder.parentLayout.setOnClickListener(new LinkClickListener(this, item));

@@ -12,11 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quotes.model.QuoteBrief;
 
-import c.a.b.q;
-import c.a.b.u;
-import c.a.b.w.j;
-import c.e.b.b.a.f_2;
-import c.e.b.b.a.m;
+import app.util.ErrorUtils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.bralarex.motivationalquotesinhindi.R;
 import com.bralarex.motivationalquotesinhindi.more.AuthorActivity;
@@ -31,7 +34,7 @@ import java.util.Map;
 /**
  * Adapter for the "more" categories, which sends each tap to the screen matching its category.
  */
-public class CategoryAdapter extends RecyclerView.g_2 {
+public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<QuoteBrief> items;
     public Context context;
@@ -44,7 +47,7 @@ public class CategoryAdapter extends RecyclerView.g_2 {
     /**
      * Replaced on every bind, so it always holds the ad built for the last row bound.
      */
-    public m interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public CategoryAdapter(Context context, List<QuoteBrief> items) {
         this.context = context;
@@ -57,23 +60,23 @@ public class CategoryAdapter extends RecyclerView.g_2 {
      */
     public static void openItem(CategoryAdapter category, QuoteBrief item) {
         Intent intent;
-        // item.category must not be null, or equals throws here.
-        if (item.category.equals("story")) {
+        // item.author must not be null, or equals throws here.
+        if (item.author.equals("story")) {
             category.reportCategoryView(item.id);
             intent = new Intent(category.context, StoryMainActivity.class);
             intent.putExtra("id", item.id);
-        } else if (item.category.equals("quotes")) {
+        } else if (item.author.equals("quotes")) {
             category.reportCategoryView(item.id);
             intent = new Intent(category.context, QuoteMainActivity.class);
             intent.putExtra("id", item.id);
-        } else if (item.category.equals("author")) {
+        } else if (item.author.equals("author")) {
             category.reportCategoryView(item.id);
             // The author screen gets no id or title extra and returns early, so it skips the
             // shared extras below.
             Intent intent1 = new Intent(category.context, AuthorActivity.class);
             category.context.startActivity(intent1);
             return;
-        } else if (item.category.equals("book")) {
+        } else if (item.author.equals("book")) {
             category.reportCategoryView(item.id);
             // The book screen gets only the title, not the id.
             intent = new Intent(category.context, BookActivity.class);
@@ -86,7 +89,7 @@ public class CategoryAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public CategoryViewHolder a(ViewGroup parent, int viewType) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_more_category, parent, false);
         CategoryViewHolder vh = new CategoryViewHolder(v);
         return vh;
@@ -94,18 +97,18 @@ public class CategoryAdapter extends RecyclerView.g_2 {
 
 
     @Override
-    public void a(RecyclerView.c0 viewHolder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         final QuoteBrief item = items.get(pos);
 
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
 
 
         // A new interstitial is created and loaded on every bind, so scrolling sends many ad
         // requests.
-        interstitialAd = new m(context);
-        interstitialAd.a(context.getString(R.string.interstitial_full_screen));
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(adRequest);
 
         if (viewHolder instanceof CategoryViewHolder) {
             CategoryViewHolder catVH = (CategoryViewHolder) viewHolder;
@@ -123,20 +126,20 @@ public class CategoryAdapter extends RecyclerView.g_2 {
      */
     public final void reportCategoryView(int id) {
         // Method 1 is a POST, so the id goes in the form body built in j.
-        j jsonArrayRequest = new j(1,
-                "https://quotes-backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=morecatview", new q.b_2() {
+        StringRequest jsonArrayRequest = new StringRequest(1,
+                "https://quotes-backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=morecatview", new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
-                c.a.a.a.a_2.a(error, CategoryAdapter.this.context, 0);
+            public void onErrorResponse(VolleyError error) {
+                ErrorUtils.showError(error, CategoryAdapter.this.context, 0);
             }
         }) {
             //修改发往服务器的请求参数
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
 
                 Map<String, String> params = new HashMap<>();
                 params.put("id", String.valueOf(id));
@@ -145,12 +148,12 @@ public class CategoryAdapter extends RecyclerView.g_2 {
         };
 
         // Adds the request to the request queue built from this context.
-        b.x.z.d(context).a(jsonArrayRequest);
+        Volley.newRequestQueue(context).add(jsonArrayRequest);
     }
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -158,7 +161,7 @@ public class CategoryAdapter extends RecyclerView.g_2 {
     /**
      * Holds the title and the tap area for one category row.
      */
-    public class CategoryViewHolder extends RecyclerView.c0 {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public TextView title;
         public LinearLayout container;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.quotes.model.QuoteBrief;
 
-import c.e.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Opens a category and, every third click, tries to show the interstitial instead.
@@ -25,16 +25,16 @@ public class CategoryClickListener implements View.OnClickListener{
 
         // every third click shows the interstitial if it is loaded
         if (category.clickCount == 2) {
-            if (category.interstitialAd.a()) {
-                category.interstitialAd.b();
+            if (category.interstitialAd.isLoaded()) {
+                category.interstitialAd.show();
                 // The counter resets only after an ad is shown; that click does not open the item.
                 category.clickCount = 0;
             } else {
                 // No ad is loaded, so another request is made and the item opens; clickCount stays
                 // at 2, so the next click checks for an ad again.
-                f_2.a_2 builder = new f_2.a_2();
-                f_2 adRequest = new f_2(builder);
-                category.interstitialAd.a(adRequest);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                category.interstitialAd.loadAd(adRequest);
                 CategoryAdapter.openItem(category, item);
             }
         } else {

@@ -1,16 +1,16 @@
 package app.quotes.list;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 /**
  * Success listener for QuotesAdapter2; responses are discarded.
  */
-public class CategoryResponseIgnorer implements q.b_2 {
+public class CategoryResponseIgnorer implements Response.Listener<String> {
 
     public CategoryResponseIgnorer(QuotesAdapter2 host) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
     }
 }

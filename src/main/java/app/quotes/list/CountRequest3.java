@@ -3,19 +3,18 @@ package app.quotes.list;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.a.b.q.a_2;
-import c.a.b.q.b_2;
-import c.a.b.w.j;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request that sends a single "id" form parameter along with the given method and URL.
  */
-public class CountRequest3 extends j {
+public class CountRequest3 extends StringRequest {
 
 
     public final int id;
 
-    public CountRequest3(QuotesAdapter2 mContext, int method, String url, b_2<String> listener, a_2 errorListener, int id) {
+    public CountRequest3(QuotesAdapter2 mContext, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int id) {
         super(method, url, listener, errorListener);
         this.id = id;
     }
@@ -24,7 +23,7 @@ public class CountRequest3 extends j {
      * Builds a fresh map on each call so only the id is posted, as a decimal string.
      */
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", String.valueOf(id));
         return params;

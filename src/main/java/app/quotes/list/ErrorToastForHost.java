@@ -1,12 +1,14 @@
 package app.quotes.list;
 
-import c.a.b.q;
-import c.a.b.u;
+import app.util.ErrorUtils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows errors from the QuotesAdapter requests, using the host's context.
  */
-public class ErrorToastForHost implements q.a_2 {
+public class ErrorToastForHost implements Response.ErrorListener {
 
     public final QuotesAdapter host;
 
@@ -15,7 +17,7 @@ public class ErrorToastForHost implements q.a_2 {
     }
 
     @Override
-    public void a(u error) {
-        c.a.a.a.a_2.a(error, this.host.context, 0);
+    public void onErrorResponse(VolleyError error) {
+        ErrorUtils.showError(error, this.host.context, 0);
     }
 }

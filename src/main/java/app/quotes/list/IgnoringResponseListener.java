@@ -1,15 +1,17 @@
 package app.quotes.list;
 
+import com.android.volley.Response;
+
 /**
  * Response body is ignored; the adapter argument is not kept.
  */
-public class IgnoringResponseListener implements c.a.b.q.b_2 {
+public class IgnoringResponseListener implements Response.Listener<String> {
     public IgnoringResponseListener(QuotesAdapter2 adapter) {
     }
 
     // The response is ignored
     @Override
-    public void a(Object result) {
+    public void onResponse(String result) {
 
     }
 }

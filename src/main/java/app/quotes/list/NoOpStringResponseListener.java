@@ -1,16 +1,16 @@
 package app.quotes.list;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 /**
  * Success listener for the QuotesAdapter requests; the reply body is dropped.
  */
-public class NoOpStringResponseListener implements q.b_2 {
+public class NoOpStringResponseListener implements Response.Listener<String> {
 
     public NoOpStringResponseListener(QuotesAdapter host) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
     }
 }

@@ -25,13 +25,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.quotes.FavoriteDaoImpl;
 import app.quotes.FavoriteEntry;
 import app.quotes.model.QuoteDetail;
 
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.bralarex.motivationalquotesinhindi.R;
 import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
 import com.bralarex.motivationalquotesinhindi.more.QuotesMakerActivity;
@@ -48,7 +58,7 @@ import java.util.Objects;
  * Binds a mixed list: entries whose author is "image" render as an image card, all others as a
  * quote card with like, save, copy, share and background controls.
  */
-public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements b.i.e.a_2.b_2 {
+public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ActivityCompat.OnRequestPermissionsResultCallback {
     public Context context;
     public List<QuoteDetail> quotes;
     public static FavoriteDatabase favoriteDatabase;
@@ -102,19 +112,19 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         QuoteDetail quote = quotes.get(position);
         // A fresh database builder is created on every bind and the static field is overwritten
         // each time, so all open listeners use whichever instance was built last.
-        b.t.h_2.a_2 dbBuilder = a.a.b.a.a_2.a(context, FavoriteDatabase.class, "myfavdb");
+        RoomDatabase.Builder<FavoriteDatabase> dbBuilder = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb");
         // Allow queries on the main thread
-        dbBuilder.h = true;
-        favoriteDatabase = (FavoriteDatabase) dbBuilder.a();
+        dbBuilder.allowMainThreadQueries();
+        favoriteDatabase = (FavoriteDatabase) dbBuilder.build();
         // This check must agree with getItemViewType, otherwise the cast below fails with
         // ClassCastException.
         if (quote.author.equals("image")) {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
-            ((c.c.a.i_2) ((c.c.a.i_2) c.c.a.b_2.c(context)
-                    .a(quote.category)
-                    .a(c.c.a.n.n.k.a))
-                    .a(R.drawable.image_2))
-                    .a(imageHolder.imageView);
+            Glide.with(context)
+                    .load(quote.category)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.image_2)
+                    .into(imageHolder.imageView);
         } else {
             QuoteViewHolder holder2 = (QuoteViewHolder) holder;
             holder2.quoteText.setText(quote.source);
@@ -142,7 +152,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The download counter is sent before the permission check, so it counts taps,
                     // not successful saves.
                     sendDownloadRequest(quote.id);
-                    if (b.i.f.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         // The watermark is shown and the maker icon hidden only while the layout
                         // is drawn into the bitmap, then restored below, so saved images carry the
                         // watermark but not the icon.
@@ -218,30 +228,28 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // The rationale dialog appears only when the system says to explain the
                         // request; otherwise permission is requested directly. Both paths cast
                         // context to Activity, so the adapter must be built with an Activity.
-                        if (b.i.e.a_2.a((Activity) context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            b.b.k.j.a_2 builder = new b.b.k.j.a_2(context);
-                            builder.a.f = "Permission needed";
-                            builder.a.h = "This permission is needed";
-                            builder.a.i = "Ok";
-                            builder.a.j = new DialogInterface.OnClickListener() {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                            builder.setTitle("Permission needed");
+                            builder.setMessage("This permission is needed");
+                            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    b.i.e.a_2.a((Activity) context,
+                                    ActivityCompat.requestPermissions((Activity) context,
                                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                             REQUEST_CODE_PERMISSIONS
                                     );
                                 }
-                            };
-                            builder.a.k = "cancel";
-                            builder.a.l = new DialogInterface.OnClickListener() {
+                            });
+                            builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
-                            };
-                            builder.a().show();
+                            });
+                            builder.create().show();
                         } else {
-                            b.i.e.a_2.a((Activity) context,
+                            ActivityCompat.requestPermissions((Activity) context,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                     REQUEST_CODE_PERMISSIONS
                             );
@@ -273,10 +281,10 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View view) {
                     sendShareRequest(QuotesAdapter.this, quote.id);
-                    b.b.p.m0 popup = new b.b.p.m0(context, holder2.shareButton);
-                    popup.e = new ShareMenuItemListener(QuotesAdapter.this, quote, holder2);
-                    popup.a(R.menu.menu_item);
-                    popup.a();
+                    PopupMenu popup = new PopupMenu(context, holder2.shareButton);
+                    popup.setOnMenuItemClickListener(new ShareMenuListener(QuotesAdapter.this, quote, holder2));
+                    popup.inflate(R.menu.menu_item);
+                    popup.show();
                 }
             });
 
@@ -312,20 +320,20 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Both callbacks run the same toggle: stored state, not the button's own state,
             // decides whether to insert or delete, so like and unlike both flip the favourite.
-            holder2.likeButton.setOnLikeListener(new c.f.d_2() {
+            holder2.likeButton.setOnLikeListener(new OnLikeListener() {
                 @Override
-                public void a(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
                     FavoriteEntry favoriteEntry = new FavoriteEntry();
                     int quoteId2 = quote.id;
                     String simpleText = quote.text;
                     String storyId = quote.author;
                     String authorName2 = quote.source;
                     favoriteEntry.id = quoteId2;
-                    // The favourite stores the quote's text in category and its source in source.
-                    favoriteEntry.category = simpleText;
-                    favoriteEntry.author = storyId;
-                    favoriteEntry.color = "#000000";
-                    favoriteEntry.source = authorName2;
+                    // The favourite stores the quote's aid in cname, its type in type and its text in text.
+                    favoriteEntry.cname = simpleText;
+                    favoriteEntry.type = storyId;
+                    favoriteEntry.bgcolor = "#000000";
+                    favoriteEntry.text = authorName2;
                     int favCount2 = ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).countById(quoteId2);
                     // Any count other than 1, including duplicates, leads to another insert.
                     if (favCount2 != 1) {
@@ -341,17 +349,17 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     FavoriteEntry favoriteEntry = new FavoriteEntry();
                     int quoteId2 = quote.id;
                     String simpleText = quote.text;
                     String storyId = quote.author;
                     String authorName2 = quote.source;
                     favoriteEntry.id = quoteId2;
-                    favoriteEntry.category = simpleText;
-                    favoriteEntry.author = storyId;
-                    favoriteEntry.color = "#000000";
-                    favoriteEntry.source = authorName2;
+                    favoriteEntry.cname = simpleText;
+                    favoriteEntry.type = storyId;
+                    favoriteEntry.bgcolor = "#000000";
+                    favoriteEntry.text = authorName2;
                     int favCount2 = ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).countById(quoteId2);
                     if (favCount2 != 1) {
                         holder2.likeButton.setLiked(true);
@@ -371,31 +379,31 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // Like count post request (method 1 is POST)
     public static void sendLikeRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=likeplusauthor";
-        LikeCountRequest request = new LikeCountRequest(adapter, 1, url, new ResponseListenerJ(adapter), new AdapterErrorListener(adapter), quoteId);
+        CountRequestAlt request = new CountRequestAlt(adapter, 1, url, new ResponseListenerJ(adapter), new AdapterErrorListener(adapter), quoteId);
         // Method 1 is POST; the request is queued on a request queue built from the adapter's
         // context.
-        b.x.z.d(adapter.context).a(request);
+        Volley.newRequestQueue(adapter.context).add(request);
     }
 
     // Unlike count post request
     public static void sendUnlikeRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=likeminusauthor";
-        UnlikeCountRequest request = new UnlikeCountRequest(adapter, 1, url, new UnlikeResponseListener(adapter), new UnlikeErrorListener(adapter), quoteId);
-        b.x.z.d(adapter.context).a(request);
+        FavoriteIdRequestD request = new FavoriteIdRequestD(adapter, 1, url, new ResponseListenerF(adapter), new ErrorListenerG(adapter), quoteId);
+        Volley.newRequestQueue(adapter.context).add(request);
     }
 
     // Share count post request
     private static void sendShareRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=shareauthor";
-        ShareCountRequest request = new ShareCountRequest(adapter, 1, url, new ResponseListenerA(adapter), new ErrorListenerB(adapter), quoteId);
-        b.x.z.d(adapter.context).a(request);
+        FavoriteIdRequestH request = new FavoriteIdRequestH(adapter, 1, url, new ResponseListenerA(adapter), new ErrorListenerB(adapter), quoteId);
+        Volley.newRequestQueue(adapter.context).add(request);
     }
 
     // Copy count post request
     private static void sendShareCopyRequest(QuotesAdapter adapter, int quoteId) {
         String url1 = "https://counter.example/app/admin/CountApi.php?apicall=copyauthor";
         ShareStoryVolleyRequest request1 = new ShareStoryVolleyRequest(adapter, 1, url1, new NoOpStringResponseListener(adapter), new ErrorToastForHost(adapter), quoteId);
-        b.x.z.d(adapter.context).a(request1);
+        Volley.newRequestQueue(adapter.context).add(request1);
 
     }
 
@@ -404,7 +412,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String url = "https://counter.example/app/admin/CountApi.php?apicall=downloadauthor";
         CountRequest2 request = new CountRequest2(this, 1, url, new StringResponseListener(this), new ToastErrorListener2(this), quoteId);
 
-        b.x.z.d(context).a(request);
+        Volley.newRequestQueue(context).add(request);
     }
 
 

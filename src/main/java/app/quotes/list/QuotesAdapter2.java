@@ -418,11 +418,11 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     String quoteAuthor = quote.author;
                     String source = quote.source;
                     favoriteEntry.id = id;
-                    favoriteEntry.text = quoteText;
-                    favoriteEntry.author = quoteAuthor;
+                    favoriteEntry.author = quoteText;
+                    favoriteEntry.type = quoteAuthor;
                     // Favourites saved from this adapter always use black as the stored colour.
-                    favoriteEntry.color = "#000000";
-                    favoriteEntry.source = source;
+                    favoriteEntry.bgcolor = "#000000";
+                    favoriteEntry.text = source;
 
                     if (database.favoriteDao().countById(id) != 1) {
                         quoteViewHolder.favButton.setLiked(true);
@@ -443,10 +443,10 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     String quoteAuthor = quote.author;
                     String source = quote.source;
                     favoriteEntry.id = id;
-                    favoriteEntry.text = quoteText;
-                    favoriteEntry.author = quoteAuthor;
-                    favoriteEntry.color = "#000000";
-                    favoriteEntry.source = source;
+                    favoriteEntry.author = quoteText;
+                    favoriteEntry.type = quoteAuthor;
+                    favoriteEntry.bgcolor = "#000000";
+                    favoriteEntry.text = source;
 
                     if (database.favoriteDao().countById(id) != 1) {
                         quoteViewHolder.favButton.setLiked(true);
@@ -468,7 +468,7 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void sendCopyCount(final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=copymore";
-        CopyCountRequest stringRequest = new CopyCountRequest(this, Request.Method.POST, URL, new CategoryResponseIgnorer(this), new CategoryErrorToastListener(this), quoteId);
+        FavoriteIdRequestA stringRequest = new FavoriteIdRequestA(this, Request.Method.POST, URL, new CategoryResponseIgnorer(this), new CategoryErrorToastListener(this), quoteId);
 
         Volley.newRequestQueue(context).add(stringRequest);
     }
@@ -483,7 +483,7 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public static void sendLikeDecrement(QuotesAdapter2 adapter, final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=likeminusmore";
-        LikeDecrementRequest stringRequest = new LikeDecrementRequest(adapter, Request.Method.POST, URL, new LikeDecrementResponseListener(adapter), new LikeDecrementErrorListener(adapter), quoteId);
+        FavoriteIdRequestE stringRequest = new FavoriteIdRequestE(adapter, Request.Method.POST, URL, new ResponseListenerB(adapter), new ErrorListenerC(adapter), quoteId);
 
         Volley.newRequestQueue(adapter.context).add(stringRequest);
     }
@@ -496,7 +496,7 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void sendShareCount(final int quoteID) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=sharemore";
-        ShareCountRequest stringRequest = new ShareCountRequest(this, Request.Method.POST, URL, new ShareCountResponseListener(this), new ShareCountErrorListener(this), quoteID);
+        FavoriteIdRequestJ stringRequest = new FavoriteIdRequestJ(this, Request.Method.POST, URL, new ResponseListenerG(this), new ErrorListenerH(this), quoteID);
 
         Volley.newRequestQueue(context).add(stringRequest);
     }

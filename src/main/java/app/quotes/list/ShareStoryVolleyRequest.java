@@ -1,7 +1,7 @@
 package app.quotes.list;
 
-import c.a.b.q;
-import c.a.b.w.j;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * POST request for the QuotesAdapter share count that sends the id as the "id" field.
  */
-public class ShareStoryVolleyRequest extends j {
+public class ShareStoryVolleyRequest extends StringRequest {
 
     public final int id;
 
-    public ShareStoryVolleyRequest(QuotesAdapter host, int method, String url, q.b_2 stringResponseListener, q.a_2 errorListener, int id) {
+    public ShareStoryVolleyRequest(QuotesAdapter host, int method, String url, Response.Listener<String> stringResponseListener, Response.ErrorListener errorListener, int id) {
         // The host is accepted but not stored; only the id is sent.
         super(method, url, stringResponseListener, errorListener);
         this.id = id;
@@ -21,7 +21,7 @@ public class ShareStoryVolleyRequest extends j {
 
     //修改发往服务器的请求参数
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
         // The id is sent as decimal text, for example 3 becomes "3".

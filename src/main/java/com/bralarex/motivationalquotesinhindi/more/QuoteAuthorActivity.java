@@ -19,15 +19,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import a.a.b.a.a_2;
+import androidx.core.app.NavUtils;
 
 import app.ads.DimenUtils;
 import app.quotes.core.network.NetworkUtils;
 import app.quotes.list.QuotesAdapter;
 import app.quotes.model.QuoteDetail;
 
-import b.t.h_2;
-import b.x.z;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -41,6 +41,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -114,26 +115,26 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
 
 
         assert ab != null;
-        ab.c(true);
-        ab.e(true);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
 
-        ab.b(R.drawable.ic_back_orange);
+        ab.setHomeAsUpIndicator(R.drawable.ic_back_orange);
         // The author name is pasted into HTML markup as it is, so any markup characters in the
         // name are interpreted rather than shown.
         Spanned titleName = Html.fromHtml("<font color='#FF5722'>" + authorName + "</font>");
-        ab.a(titleName);
+        ab.setTitle(titleName);
 
 
-        DimenUtils.setSystemBarColor(this, R.color.grey_5);
+        DimenUtils.setStatusBarColor(this, R.color.grey_5);
 
-        DimenUtils.applySystemBarStyle(this);
+        DimenUtils.setLightStatusBar(this);
 
 
         //database binding
-        h_2.a_2 builder = a_2.a(this, FavoriteDatabase.class, "myfavdb");
-        // This flag is set on the builder before a() builds the database.
-        builder.h = true;
-        FavoriteDatabase database = (FavoriteDatabase) builder.a();
+        RoomDatabase.Builder<FavoriteDatabase> builder = Room.databaseBuilder(this, FavoriteDatabase.class, "myfavdb");
+        // This flag is set on the builder before build() builds the database.
+        builder.allowMainThreadQueries();
+        FavoriteDatabase database = (FavoriteDatabase) builder.build();
 
 
         noConnectionLayout = (LinearLayout)this.findViewById(R.id.lyt_no_connection);
@@ -280,7 +281,7 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
             }
         }){
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 Map<String,String> params = new HashMap<String, String>();
                 params.put("aid", String.valueOf(authorId));
                 return params;
@@ -295,7 +296,7 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         strReq.setRetryPolicy(policy);
 
-        z.d(this).a(strReq);
+        Volley.newRequestQueue(this).add(strReq);
 
     }
 
@@ -332,7 +333,7 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
             case android.R.id.home:
                 // The flags bring an existing parent activity back to the front instead of
                 // stacking a new copy. finish() then removes this screen.
-                Intent upIntent = a_2.a(this);
+                Intent upIntent = NavUtils.getParentActivityIntent(this);
                 upIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
                         Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT |
                         Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -18,14 +18,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import a.a.b.a.a_2;
+import androidx.core.app.NavUtils;
 
 import app.ads.DimenUtils;
 import app.quotes.core.network.NetworkUtils;
 import app.quotes.list.QuotesAdapter2;
 import app.quotes.model.QuoteDetail;
 
-import b.x.z;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -39,6 +38,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -104,18 +104,18 @@ public class QuoteMainActivity extends AppCompatActivity implements SwipeRefresh
 
 
         assert ab != null;
-        ab.c(true);
-        ab.e(true);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
 
-        ab.b(R.drawable.ic_back_orange);
+        ab.setHomeAsUpIndicator(R.drawable.ic_back_orange);
         // The title is pasted into HTML markup as it is, so any markup characters in it are
         // interpreted.
         Spanned title = Html.fromHtml("<font color='#FF5722'>" + titleName + "</font>");
-        ab.a(title);
+        ab.setTitle(title);
 
-        DimenUtils.setSystemBarColor(QuoteMainActivity.this, R.color.grey_5);
+        DimenUtils.setStatusBarColor(QuoteMainActivity.this, R.color.grey_5);
 
-        DimenUtils.applySystemBarStyle(QuoteMainActivity.this);
+        DimenUtils.setLightStatusBar(QuoteMainActivity.this);
         //BannerAds
         adView = (AdView) findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
@@ -264,7 +264,7 @@ public class QuoteMainActivity extends AppCompatActivity implements SwipeRefresh
             }
         }){
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 Map<String,String> params = new HashMap<String, String>();
                 params.put("aid", String.valueOf(categoryId));
                 return params;
@@ -279,7 +279,7 @@ public class QuoteMainActivity extends AppCompatActivity implements SwipeRefresh
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         strReq.setRetryPolicy(policy);
 
-        z.d(this).a(strReq);
+        Volley.newRequestQueue(this).add(strReq);
 
     }
 
@@ -310,7 +310,7 @@ public class QuoteMainActivity extends AppCompatActivity implements SwipeRefresh
             case android.R.id.home:
                 // The flags reuse an existing parent activity if one is present, and finish()
                 // removes this screen.
-                Intent upIntent = a_2.a(this);
+                Intent upIntent = NavUtils.getParentActivityIntent(this);
                 upIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
                         Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT |
                         Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
