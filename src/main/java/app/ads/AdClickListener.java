@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import b.x.z;
-import common.text.builder.util.StringBuilderUtil;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Tap on the popup ad image: reports the view, opens the target, then applies the delays the
@@ -36,12 +35,12 @@ public final class AdClickListener implements View.OnClickListener {
         int adId = this.adId;
         // Sent before the target opens, so the view is recorded even if the launch below throws.
         AdViewRequest topicRequest = new AdViewRequest(1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=adsview", new AdRequestSuccessListenerAlt(), new AdRequestErrorListenerAlt(), adId);
-        z.d(PopupAdManager.activity).a(topicRequest);
+        Volley.newRequestQueue(PopupAdManager.activity).add(topicRequest);
 
         // "app" treats data as a package name and tries the store app first, then the store web
         // page.
         if (this.actionType.equals("app")) {
-            Uri uri = Uri.parse(StringBuilderUtil.create("market://details?id=").append(data).toString());
+            Uri uri = Uri.parse(new StringBuilder("market://details?id=").append(data).toString());
             Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
             // no history, new document, multiple task
             goToMarket.addFlags(1073741824 | 134217728 | 524288);
@@ -49,11 +48,11 @@ public final class AdClickListener implements View.OnClickListener {
                 PopupAdManager.activity.startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
                 // Reached only when no activity handles market: links.
-                PopupAdManager.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringBuilderUtil.create("http://play.google.com/store/apps/details?id=").append(data).toString())));
+                PopupAdManager.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(data).toString())));
             }
         } else if (this.actionType.equals("youtube")) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(StringBuilderUtil.create("vnd.youtube:").append(data).toString()));
-            Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(StringBuilderUtil.create("http://www.youtube.com/watch?v=").append(data).toString()));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("vnd.youtube:").append(data).toString()));
+            Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://www.youtube.com/watch?v=").append(data).toString()));
             try {
                 PopupAdManager.activity.startActivity(intent);
             } catch (ActivityNotFoundException ex) {

@@ -3,17 +3,16 @@ package app.ads;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.a.b.q.a_2;
-import c.a.b.q.b_2;
-import c.a.b.w.j;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Posts the ad id, as form field "id", for the ad-close call.
  */
-public final class AdRequest extends j {
+public final class AdRequest extends StringRequest {
     public final int adId;
 
-    public AdRequest(int method, String url, b_2<String> listener, a_2 errorListener, int adId) {
+    public AdRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int adId) {
         super(method, url, listener, errorListener);
         this.adId = adId;
     }
@@ -22,7 +21,7 @@ public final class AdRequest extends j {
      * The only parameter sent is the id.
      */
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(adId));
         return params;

@@ -2,15 +2,15 @@ package app.ads;
 
 import android.widget.Toast;
 
-import c.a.b.q.a_2;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the view-report error in a short toast on PopupAdManager.activity.
  */
-public final class AdRequestErrorListenerAlt implements a_2 {
+public final class AdRequestErrorListenerAlt implements Response.ErrorListener {
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(PopupAdManager.activity, error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

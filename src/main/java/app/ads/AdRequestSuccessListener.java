@@ -1,16 +1,16 @@
 package app.ads;
 
-import c.a.b.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Success callback for the ad-close report; the reply is ignored.
  */
-public final class AdRequestSuccessListener implements b_2<String> {
+public final class AdRequestSuccessListener implements Response.Listener<String> {
     public AdRequestSuccessListener() {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
     }
 }

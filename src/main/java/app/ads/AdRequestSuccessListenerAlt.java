@@ -1,16 +1,16 @@
 package app.ads;
 
-import c.a.b.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Success callback for the ad-view report; the reply is ignored.
  */
-public final class AdRequestSuccessListenerAlt implements b_2<String> {
+public final class AdRequestSuccessListenerAlt implements Response.Listener<String> {
     public AdRequestSuccessListenerAlt() {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
     }
 }

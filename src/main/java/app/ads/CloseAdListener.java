@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Dialog;
 import android.view.View;
 
-import b.x.z;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Close button of the popup ad: reports the close and defers the next popup.
@@ -23,7 +23,7 @@ public final class CloseAdListener implements View.OnClickListener {
         int adId = this.adId;
         // Posts the ad id to the server; the result is not awaited before the dialog closes.
         AdRequest topicRequest = new AdRequest(1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=adsclose", new AdRequestSuccessListener(), new AdRequestErrorListener(), adId);
-        z.d(PopupAdManager.activity).a(topicRequest);
+        Volley.newRequestQueue(PopupAdManager.activity).add(topicRequest);
         // Closing pushes the next popup back by two days and one launch.
         PopupAdManager.addExtraDays(2);
         PopupAdManager.addExtraLaunches(1);

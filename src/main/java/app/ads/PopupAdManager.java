@@ -8,6 +8,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
 import com.bralarex.motivationalquotesinhindi.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Popup ad scheduling. Its keys end in "a" so they stay apart from the rating prompt's keys, which
@@ -73,7 +75,7 @@ public class PopupAdManager {
                     ImageView txtclose = (ImageView) dialog.findViewById(R.id.txtclose);
                     ImageView adsClick = (ImageView) dialog.findViewById(R.id.adsClick);
                     Activity context = PopupAdManager.activity;
-                    ((c.c.a.i_2) c.c.a.b_2.b(context).a(context).a(imageUrl).a(c.c.a.n.n.k.a)).a(adsClick);
+                    Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(adsClick);
                     txtclose.setOnClickListener(new CloseAdListener(adId, dialog));
                     adsClick.setOnClickListener(new AdClickListener(adId, actionType, data, extraDaysValue, extraLaunchesValue, dialog));
 

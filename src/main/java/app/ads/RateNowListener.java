@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import common.text.builder.util.StringBuilderUtil;
 
 /**
  * "Rate now" button: opens the store page and pushes the next rating prompt far out.
@@ -21,7 +20,7 @@ public final class RateNowListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // AdPrefs.activity and packageName must be set before the click, or this line fails.
-        AdPrefs.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringBuilderUtil.create("market://details?id=").append(AdPrefs.packageName).toString())));
+        AdPrefs.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(AdPrefs.packageName).toString())));
         // Rating now defers the next prompt by 90 days and one extra launch.
         AdPrefs.addExtraDays(90);
         AdPrefs.addExtraLaunches(1);

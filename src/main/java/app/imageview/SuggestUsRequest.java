@@ -1,5 +1,7 @@
 package app.imageview;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.bralarex.motivationalquotesinhindi.ui.SuggestUsActivity;
 
 import java.util.HashMap;
@@ -8,17 +10,17 @@ import java.util.Map;
 /**
  * Sends the user's name, email and message as form parameters.
  */
-public class SuggestUsRequest extends c.a.b.w.j {
+public class SuggestUsRequest extends StringRequest {
 
     public final SuggestUsActivity activity;
 
-    public SuggestUsRequest(SuggestUsActivity activity, int method, String url, c.a.b.q.b_2<String> listener, c.a.b.q.a_2 errorListener) {
+    public SuggestUsRequest(SuggestUsActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         Map<String, String> parameters = new HashMap<>();
         // Values are read from the activity when the parameters are built, so they must be set
         // before sending.

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.bralarex.motivationalquotesinhindi.MainActivity;
 import com.bralarex.motivationalquotesinhindi.R;
 import com.bralarex.motivationalquotesinhindi.ui.SuggestUsActivity;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Closes the progress dialog, then reads "success" from the JSON reply.
  */
-public class SuggestUsResponseListener implements c.a.b.q.b_2<String>
+public class SuggestUsResponseListener implements Response.Listener<String>
 {
 
   public final SuggestUsActivity activity;
@@ -27,7 +28,7 @@ public class SuggestUsResponseListener implements c.a.b.q.b_2<String>
   }
 
   @Override
-  public void a(String response)
+  public void onResponse(String response)
   {
     // Dismissed first so the dialog closes even when parsing fails.
     dialog.dismiss();

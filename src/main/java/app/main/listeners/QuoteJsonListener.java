@@ -2,7 +2,7 @@ package app.main.listeners;
 
 import app.ads.PopupAdManager;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 import com.bralarex.motivationalquotesinhindi.MainActivity;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Reads the popup ad settings from the JSON response and passes them to PopupAdManager.
  */
-public class QuoteJsonListener implements q.b_2 {
+public class QuoteJsonListener implements Response.Listener<String> {
     public final MainActivity activity;
 
     public QuoteJsonListener(MainActivity activity) {
@@ -21,7 +21,7 @@ public class QuoteJsonListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(String o) {
         String response = (String) o;
 
         try {

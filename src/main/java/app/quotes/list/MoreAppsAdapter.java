@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.quotes.model.QuoteExtra;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bralarex.motivationalquotesinhindi.R;
 
 import java.util.List;
@@ -51,10 +53,10 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
         // The list is held by reference, so any change to it must be followed by a notify call or
         // positions go stale.
         QuoteExtra app = apps.get(index);
-        h.nameView.setText(app.a);
-        h.descView.setText(app.b);
+        h.nameView.setText(app.text);
+        h.descView.setText(app.author);
         // load the app icon, cached on disk
-        c.c.a.b_2.c(context).a(app.d).a(c.c.a.n.n.k.a).a(h.iconView);
+        Glide.with(context).load(app.category).diskCacheStrategy(DiskCacheStrategy.ALL).into(h.iconView);
         // A new listener per bind keeps the click tied to the entry now shown, since holders are
         // recycled.
         h.itemView.setOnClickListener(new StoreLinkClickListener(this, app));

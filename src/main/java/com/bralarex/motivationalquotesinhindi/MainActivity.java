@@ -2,6 +2,7 @@ package com.bralarex.motivationalquotesinhindi;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Menu;
@@ -18,8 +19,19 @@ import app.main.listeners.DismissDialogClickListener;
 import app.main.listeners.DismissExitClickListener;
 import app.main.listeners.DismissExitKeyListener;
 import app.main.listeners.NotRateClickListener;
+import app.main.listeners.QuoteErrorListener;
+import app.main.listeners.QuoteJsonListener;
 import app.main.listeners.StoragePermissionClickListener;
+import app.ads.AdPrefs;
 import app.preferences.PreferenceStore;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bralarex.motivationalquotesinhindi.more.YoutubeActivity;
+import com.bralarex.motivationalquotesinhindi.ui.MoreAppsActivity;
+import com.bralarex.motivationalquotesinhindi.ui.PromotionActivity;
+import com.bralarex.motivationalquotesinhindi.ui.SuggestUsActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -71,6 +83,12 @@ public class MainActivity extends AppCompatActivity {
                         .setAction(R.string.restart, new CompleteUpdateClickListener(this)).show();
             }
         });
+
+        // The house popup ad's record; PopupAdManager decides whether to show it on this launch.
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET,
+                "https://backend.example/app/quotesinhindi/admin/fetch_popup_ad.php",
+                new QuoteJsonListener(this), new QuoteErrorListener(this)));
+        AdPrefs.showRatePrompt(this);
     }
 
     /** Shows the section of a bottom navigation item; false for one that has none. */
@@ -89,6 +107,22 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_suggest_us) {
+            startActivity(new Intent(this, SuggestUsActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_more_apps) {
+            startActivity(new Intent(this, MoreAppsActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_promotion) {
+            startActivity(new Intent(this, PromotionActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_youtube) {
+            startActivity(new Intent(this, YoutubeActivity.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 

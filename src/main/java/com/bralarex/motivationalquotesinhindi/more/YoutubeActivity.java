@@ -2,14 +2,14 @@ package com.bralarex.motivationalquotesinhindi.more;
 
 import android.os.Bundle;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bralarex.motivationalquotesinhindi.R;
 
 /**
  * Only inflates activity_youtube. No other setup runs here.
  */
-public class YoutubeActivity extends k {
+public class YoutubeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

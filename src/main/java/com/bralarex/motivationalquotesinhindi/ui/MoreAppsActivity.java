@@ -17,8 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ads.DimenUtils;
 import app.quotes.core.network.NetworkUtils;
 
-import b.x.z;
-
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
@@ -30,6 +28,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.quotes.list.MoreAppsAdapter;
 import app.quotes.model.QuoteExtra;
 
@@ -63,13 +62,13 @@ public class MoreAppsActivity extends AppCompatActivity implements
         toolbar =  findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.e(true);
-        actionBar.b(R.drawable.ic_back_orange);
-        actionBar.a(Html.fromHtml("<font color='#FF5722'>" + getString(R.string.strOtherApps) + "</font>"));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back_orange);
+        actionBar.setTitle(Html.fromHtml("<font color='#FF5722'>" + getString(R.string.strOtherApps) + "</font>"));
 
-        DimenUtils.setSystemBarColor(this,R.color.grey_5);
-        DimenUtils.applySystemBarStyle(this);
+        DimenUtils.setStatusBarColor(this,R.color.grey_5);
+        DimenUtils.setLightStatusBar(this);
         recyclerView = findViewById(R.id.rec1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -179,7 +178,7 @@ public class MoreAppsActivity extends AppCompatActivity implements
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
         //Make the request
-        z.d(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
     /**
      * Repeats the startup network check. When offline, the list is hidden and the spinner started

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NavUtils;
 
 import app.ads.DimenUtils;
 import app.quotes.core.network.NetworkUtils;
@@ -44,13 +45,13 @@ public class PromotionActivity extends AppCompatActivity {
         toolbar =  findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.e(true);
-        actionBar.b(R.drawable.ic_back_orange);
-        actionBar.a(Html.fromHtml("<font color='#FF5722'>" + "Promotion" + "</font>"));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back_orange);
+        actionBar.setTitle(Html.fromHtml("<font color='#FF5722'>" + "Promotion" + "</font>"));
 
-        DimenUtils.setSystemBarColor(this,R.color.grey_5);
-        DimenUtils.applySystemBarStyle(this);
+        DimenUtils.setStatusBarColor(this,R.color.grey_5);
+        DimenUtils.setLightStatusBar(this);
         noConnectionLayout = findViewById(R.id.lyt_no_connection);
         tryAgainButton = findViewById(R.id.tryAgain);
         adView = findViewById(R.id.adView);
@@ -109,9 +110,9 @@ public class PromotionActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home){
-            // Up starts the intent from a.a.b.a.a_2.a with reorder and single-top flags and then
+            // Up starts the parent activity intent with reorder and single-top flags and then
             // finishes this screen, instead of popping the back stack.
-            Intent i = a.a.b.a.a_2.a(this);
+            Intent i = NavUtils.getParentActivityIntent(this);
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(i);
             finish();
