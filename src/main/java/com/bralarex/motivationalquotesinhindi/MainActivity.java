@@ -24,6 +24,7 @@ import app.main.listeners.QuoteJsonListener;
 import app.main.listeners.StoragePermissionClickListener;
 import app.ads.AdPrefs;
 import app.preferences.PreferenceStore;
+import com.bralarex.motivationalquotesinhindi.ui.FavoriteActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -107,6 +108,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_favorites) {
+            startActivity(new Intent(this, FavoriteActivity.class));
+            return true;
+        }
         if (item.getItemId() == R.id.action_suggest_us) {
             startActivity(new Intent(this, SuggestUsActivity.class));
             return true;
