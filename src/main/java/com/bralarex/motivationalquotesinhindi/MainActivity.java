@@ -25,6 +25,7 @@ import app.main.listeners.StoragePermissionClickListener;
 import app.ads.AdPrefs;
 import app.preferences.PreferenceStore;
 import com.bralarex.motivationalquotesinhindi.ui.FavoriteActivity;
+import com.bralarex.motivationalquotesinhindi.ui.YourDownloadActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -110,6 +111,10 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_favorites) {
             startActivity(new Intent(this, FavoriteActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_downloads) {
+            startActivity(new Intent(this, YourDownloadActivity.class));
             return true;
         }
         if (item.getItemId() == R.id.action_suggest_us) {
