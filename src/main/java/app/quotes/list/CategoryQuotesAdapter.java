@@ -152,7 +152,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
             ContentResolver resolver = adapter.context.getContentResolver();
             ContentValues values = new ContentValues();
             values.put("_display_name", System.currentTimeMillis() + ".jpg");
-            values.put("mime_type", "image/jpg");
+            values.put("mime_type", "image/jpeg");
             values.put("relative_path", Environment.DIRECTORY_PICTURES);
             // A null insert result makes requireNonNull throw NullPointerException, which is not
             // caught.

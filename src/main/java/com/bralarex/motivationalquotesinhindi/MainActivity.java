@@ -21,6 +21,7 @@ import app.main.listeners.DismissExitKeyListener;
 import app.main.listeners.NotRateClickListener;
 import app.main.listeners.StoragePermissionClickListener;
 import app.preferences.PreferenceStore;
+import com.bralarex.motivationalquotesinhindi.ui.CategoryActivity;
 import com.bralarex.motivationalquotesinhindi.ui.FavoriteActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -93,6 +94,10 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_favorites) {
             startActivity(new Intent(this, FavoriteActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_category_grid) {
+            startActivity(new Intent(this, CategoryActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
