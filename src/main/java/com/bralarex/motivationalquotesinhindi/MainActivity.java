@@ -23,6 +23,7 @@ import app.main.listeners.StoragePermissionClickListener;
 import app.preferences.PreferenceStore;
 import com.bralarex.motivationalquotesinhindi.ui.CategoryActivity;
 import com.bralarex.motivationalquotesinhindi.ui.FavoriteActivity;
+import com.bralarex.motivationalquotesinhindi.ui.YourDownloadActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -98,6 +99,10 @@ public class MainActivity extends AppCompatActivity {
         }
         if (item.getItemId() == R.id.action_category_grid) {
             startActivity(new Intent(this, CategoryActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_downloads) {
+            startActivity(new Intent(this, YourDownloadActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
