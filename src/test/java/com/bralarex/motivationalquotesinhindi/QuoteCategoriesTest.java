@@ -76,9 +76,11 @@ public class QuoteCategoriesTest {
         AppRun.until("the refresh", () -> "No More Items Available".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("a refresh asks for the next page", 3, list.quotes.size());
 
+        LinearLayoutManager layout = (LinearLayoutManager) rv.getLayoutManager();
+        assertTrue(layout.findFirstVisibleItemPosition() > 0);
         list.fab.performClick();
         idle();
-        assertEquals(0, ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(0, layout.findFirstVisibleItemPosition());
 
         CategoryQuotesAdapter.QuotesViewHolder row = (CategoryQuotesAdapter.QuotesViewHolder) rv.findViewHolderForAdapterPosition(0);
         int id = list.quotes.get(0).id;
