@@ -14,7 +14,9 @@ public class QuoteSummary {
 
     /**
      * Unlike QuoteFull, arguments map one-to-one onto fields in declaration order, with no skipped
-     * slot.
+     * slot. The story lists pass (id, catid, catname, title, date, image, text), so a story's
+     * catid is in text, catname in author, title in source, date in category, image URL in tags
+     * and HTML text in imageUrl; every reader uses these fields.
      */
     public QuoteSummary(int id, String text, String author, String source, String category, String tags, String imageUrl) {
         this.id = id;

@@ -19,6 +19,7 @@ import app.main.listeners.DismissExitClickListener;
 import app.main.listeners.DismissExitKeyListener;
 import app.main.listeners.NotRateClickListener;
 import app.main.listeners.StoragePermissionClickListener;
+import app.fragments.StoryFragment;
 import app.preferences.PreferenceStore;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -76,6 +77,7 @@ public class MainActivity extends AppCompatActivity {
     /** Shows the section of a bottom navigation item; false for one that has none. */
     public boolean showSection(int itemId) {
         Fragment fragment = null;
+        if (itemId == R.id.nav_story) fragment = new StoryFragment();
         if (fragment == null) return false;
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         return true;
