@@ -2,6 +2,7 @@ package com.bralarex.motivationalquotesinhindi;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Menu;
@@ -21,6 +22,8 @@ import app.main.listeners.NotRateClickListener;
 import app.main.listeners.StoragePermissionClickListener;
 import app.fragments.StoryFragment;
 import app.preferences.PreferenceStore;
+import com.bralarex.motivationalquotesinhindi.ui.FavoriteActivity;
+import com.bralarex.motivationalquotesinhindi.ui.YourDownloadActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -91,6 +94,14 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_favorites) {
+            startActivity(new Intent(this, FavoriteActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_downloads) {
+            startActivity(new Intent(this, YourDownloadActivity.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 
