@@ -1,8 +1,8 @@
 package com.bralarex.motivationalquotesinhindi;
 
+import static com.bralarex.motivationalquotesinhindi.ImageViewActivityTest.counter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,26 +23,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 
 import app.fragments.PopularPostFragment;
 import app.fragments.StoryFragment;
 import app.quotes.FavoriteEntry;
 
 import com.bralarex.motivationalquotesinhindi.more.StoryMainActivity;
+import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
-import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
-
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,13 +52,12 @@ public class StoryTest {
     static final String TITLE = "Ped ka Vaada", CATEGORY = "प्रेरक कहानियाँ", DATE = "2024-04-01";
 
     @Before
-    public void installPicasso() {
+    public void installPicasso() throws Exception {
         // Robolectric does not create the manifest's content providers (Android creates PicassoProvider at
         // start) and keeps statics between tests: Picasso's singleton holds the last test's files directory
         Robolectric.setupContentProvider(PicassoProvider.class);
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
-        // FileProvider keeps its roots in a static cache, but each test has its own files directory
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        YourDownloadActivityTest.freshFileProvider();
     }
 
     static StoryFragment openStories() {
@@ -93,23 +84,8 @@ public class StoryTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** A counter the stand-in keeps (GET /stub/counters). */
-    static int counter(String call, int id) throws Exception {
-        HttpsURLConnection connection = (HttpsURLConnection) new URL("https://quotes-api.example/stub/counters").openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            JSONObject calls = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).optJSONObject(call);
-            return calls == null ? 0 : calls.optInt(String.valueOf(id));
-        }
-    }
-
     static void awaitCounter(String call, int id, int expected) {
-        AppRun.until(call + " counted", () -> {
-            try {
-                return counter(call, id) == expected;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        AppRun.until(call + " counted", () -> counter(call, id) == expected);
     }
 
     static List<FavoriteEntry> favourites() {
@@ -188,7 +164,7 @@ public class StoryTest {
     }
 
     @Test
-    public void tappingAStoryCountsTheViewAndOpensItInTheReader() throws Exception {
+    public void tappingAStoryCountsTheViewAndOpensItInTheReader() {
         int views = counter("storyview", 12);
         StoryViewActivity reader = openFirstStory(openStories());
         awaitCounter("storyview", 12, views + 1);
@@ -208,7 +184,7 @@ public class StoryTest {
     }
 
     @Test
-    public void readerBookmarksSharesAndOpensTheCategory() throws Exception {
+    public void readerBookmarksSharesAndOpensTheCategory() {
         int plus = counter("storylikeplus", 12), minus = counter("storylikeminus", 12);
         int shares = counter("storyshare", 12), categoryViews = counter("morecatview", 1);
         StoryViewActivity reader = openFirstStory(openStories());
@@ -243,7 +219,7 @@ public class StoryTest {
     }
 
     @Test
-    public void listRowBookmarksAndShares() throws Exception {
+    public void listRowBookmarksAndShares() {
         int plus = counter("storylikeplus", 12), minus = counter("storylikeminus", 12), shares = counter("storyshare", 12);
         StoryFragment fragment = openStories();
         View row = fragment.recyclerView.getChildAt(0);
@@ -277,7 +253,7 @@ public class StoryTest {
     }
 
     @Test
-    public void popularPostsTabListsStoriesAndOpensThem() throws Exception {
+    public void popularPostsTabListsStoriesAndOpensThem() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PopularPostFragment fragment = new PopularPostFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
