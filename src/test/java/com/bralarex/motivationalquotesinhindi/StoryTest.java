@@ -52,12 +52,11 @@ public class StoryTest {
     static final String TITLE = "Ped ka Vaada", CATEGORY = "प्रेरक कहानियाँ", DATE = "2024-04-01";
 
     @Before
-    public void installPicasso() throws Exception {
+    public void installPicasso() {
         // Robolectric does not create the manifest's content providers (Android creates PicassoProvider at
-        // start) and keeps statics between tests: Picasso's singleton holds the last test's files directory
+        // start) and keeps statics between tests: a Picasso built for an earlier test's app never delivers here
         Robolectric.setupContentProvider(PicassoProvider.class);
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
-        YourDownloadActivityTest.freshFileProvider();
     }
 
     static StoryFragment openStories() {
