@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.bralarex.motivationalquotesinhindi.R;
 
 import java.util.List;
@@ -105,8 +108,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // placeholder drawable.
             holder.copyRelative.setVisibility(View.GONE);
             holder.quoteText.setVisibility(View.GONE);
-            ((c.c.a.i_2) ((c.c.a.i_2) c.c.a.b_2.c(context).a(quote.image).a(c.c.a.n.n.k.a))
-                    .a(R.drawable.image_2)).a(holder.quoteImage);
+            Glide.with(context).load(quote.image).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.image_2).into(holder.quoteImage);
             // Tapping the category line opens the image viewer here, not the category screen.
             holder.quotesCat.setText(builder, TextView.BufferType.SPANNABLE);
             holder.quotesCat.setOnClickListener(new ImageOpenListener(this, quote));
@@ -160,8 +163,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.typeText.setText("Promotion");
             holder.copyRelative.setVisibility(View.GONE);
             holder.quoteText.setText(quote.body);
-            ((c.c.a.i_2) ((c.c.a.i_2) c.c.a.b_2.c(context).a(quote.promotionImage).a(c.c.a.n.n.k.a))
-                    .a(R.drawable.image_2)).a(holder.quoteImage);
+            Glide.with(context).load(quote.promotionImage).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.image_2).into(holder.quoteImage);
             // Plain colour instead of spans because the label has no variable part.
             holder.quotesCat.setTextColor(context.getResources().getColor(R.color.deep_orange_500));
             holder.quotesCat.setText("Click here to View");

@@ -1,6 +1,14 @@
 package app.notification.quotes;
 
+import java.util.List;
+
 /**
- * Marker for the notification quotes data access; it declares no operations.
+ * Access to the notificationquotes table: the push service inserts each message, the inbox lists
+ * them all.
  */
-public interface NotificationQuotesDao {}
+public interface NotificationQuotesDao {
+
+    void insert(NotificationQuotes quote);
+
+    List<NotificationQuotes> getAll();
+}

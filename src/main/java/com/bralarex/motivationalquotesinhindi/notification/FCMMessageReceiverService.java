@@ -1,7 +1,5 @@
 package com.bralarex.motivationalquotesinhindi.notification;
 
-import a.a.b.a.a_2;
-
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,11 +13,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 
-import b.i.e.i_2;
-import b.i.e.j;
-import b.t.h_2;
+import androidx.core.app.NotificationCompat;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import app.quotes.core.notification.data.NotificationQuote;
+import app.notification.quotes.NotificationQuotes;
 import app.notification.quotes.NotificationQuotesDao_Impl;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -60,10 +58,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
 
         // NotificationActivity opens the same "mynotidb" name, so both read and write one database
         // file.
-        h_2.a_2 databaseBuilder = a_2.a(getApplicationContext(), NotificationDatabase.class, "mynotidb");
+        RoomDatabase.Builder<NotificationDatabase> databaseBuilder = Room.databaseBuilder(getApplicationContext(), NotificationDatabase.class, "mynotidb");
         // allow queries on the main thread
-        databaseBuilder.h = true;
-        notificationDatabase = (NotificationDatabase) databaseBuilder.a();
+        databaseBuilder.allowMainThreadQueries();
+        notificationDatabase = (NotificationDatabase) databaseBuilder.build();
 
         String type = remoteMessage.getData().get("type");
         String title = remoteMessage.getData().get("title");
@@ -123,26 +121,27 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 stackBuilder = TaskStackBuilder.create(getApplicationContext());
                 // Adds MainActivity as the parent, so pressing back from the opened screen returns
                 // there instead of leaving the app.
-                stackBuilder.addParentStack(MainActivity.class);
+                stackBuilder.addNextIntent(new Intent(this, MainActivity.class));
                 stackBuilder.addNextIntent(intent);
-                // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+                // FLAG_ONE_SHOT lets this PendingIntent be sent only once; Android 12 and later require
+                // FLAG_IMMUTABLE (or FLAG_MUTABLE) on every PendingIntent.
+                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-                j builder = new j(this,"FCM_CHANNEL_ID");
-                builder.O.icon = R.mipmap.ic_launcher;
-                builder.b(title + " Quotes");
-                builder.a(body);
-                builder.a(true);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"FCM_CHANNEL_ID");
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setContentTitle(title + " Quotes");
+                builder.setContentText(body);
+                builder.setAutoCancel(true);
 
-                i_2 style = new i_2();
-                style.a(body);
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(body);
 
-                builder.a(style);
-                builder.f = pendingIntent;
-                builder.a(picture);
+                builder.setStyle(style);
+                builder.setContentIntent(pendingIntent);
+                builder.setLargeIcon(picture);
                 // 21600000 ms equals six hours.
-                builder.L = 21600000;
-                notification = builder.a();
+                builder.setTimeoutAfter(21600000);
+                notification = builder.build();
                 ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, notification);
             }
             else if(type.equals("image")) {
@@ -163,23 +162,23 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 intent.putExtra("text", "");
                 intent.putExtra("author", "");
                 stackBuilder = TaskStackBuilder.create(getApplicationContext());
-                stackBuilder.addParentStack(MainActivity.class);
+                stackBuilder.addNextIntent(new Intent(this, MainActivity.class));
                 stackBuilder.addNextIntent(intent);
-                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-                j builder = new j(this,"FCM_CHANNEL_ID");
-                builder.O.icon = R.mipmap.ic_launcher;
-                builder.b(title + " Quotes");
-                builder.a("Scroll Down or Click to View Image");
-                builder.a(imagedownload);
-                builder.a(true);
-                builder.f = pendingIntent;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"FCM_CHANNEL_ID");
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setContentTitle(title + " Quotes");
+                builder.setContentText("Scroll Down or Click to View Image");
+                builder.setLargeIcon(imagedownload);
+                builder.setAutoCancel(true);
+                builder.setContentIntent(pendingIntent);
 
-                b.i.e.h_2 style = new b.i.e.h_2();
-                style.c = imagedownload;
-                builder.a(style);
-                builder.L = 21600000;
-                notification = builder.a();
+                NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+                style.bigPicture(imagedownload);
+                builder.setStyle(style);
+                builder.setTimeoutAfter(21600000);
+                notification = builder.build();
                 ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, notification);
             }
             else if(type.equals("app")) {
@@ -190,18 +189,18 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
 
                 // This intent carries its own data URI, so it does not depend on a unique action
                 // to stay distinct.
-                PendingIntent mIntent = PendingIntent.getActivity(this, 0,pIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent mIntent = PendingIntent.getActivity(this, 0,pIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                j builder = new j(this,"FCM_CHANNEL_ID");
-                builder.O.icon = R.mipmap.ic_launcher;
-                builder.a(body);
-                builder.a(true);
-                i_2 style = new i_2();
-                style.a(body);
-                builder.a(style);
-                builder.f = mIntent;
-                builder.L = 21600000;
-                notification = builder.a();
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"FCM_CHANNEL_ID");
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setContentText(body);
+                builder.setAutoCancel(true);
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(body);
+                builder.setStyle(style);
+                builder.setContentIntent(mIntent);
+                builder.setTimeoutAfter(21600000);
+                notification = builder.build();
                 ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, notification);
             }
             else if(type.equals("author")) {
@@ -212,23 +211,23 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 intent.putExtra("id", Integer.parseInt(authorId));
                 intent.putExtra("authorname", authorName);
                 stackBuilder = TaskStackBuilder.create(getApplicationContext());
-                stackBuilder.addParentStack(MainActivity.class);
+                stackBuilder.addNextIntent(new Intent(this, MainActivity.class));
                 stackBuilder.addNextIntent(intent);
-                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-                j builder = new j(this,"FCM_CHANNEL_ID");
-                builder.O.icon = R.mipmap.ic_launcher;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"FCM_CHANNEL_ID");
+                builder.setSmallIcon(R.mipmap.ic_launcher);
                 // Only the author name is variable in this Hindi text; body is shown only in the
                 // expanded style.
-                builder.a("महान "+authorName+" के अनमोल विचार डाले गए है");
-                builder.a(true);
+                builder.setContentText("महान "+authorName+" के अनमोल विचार डाले गए है");
+                builder.setAutoCancel(true);
 
-                i_2 style = new i_2();
-                style.a(body);
-                builder.a(style);
-                builder.f = pendingIntent;
-                builder.L = 21600000;
-                notification = builder.a();
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(body);
+                builder.setStyle(style);
+                builder.setContentIntent(pendingIntent);
+                builder.setTimeoutAfter(21600000);
+                notification = builder.build();
                 ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, notification);
             }
             else if(type.equals("story")) {
@@ -239,22 +238,22 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 intent.putExtra("id", Integer.parseInt(storyCatId));
                 intent.putExtra("titlename", storyCatName);
                 stackBuilder = TaskStackBuilder.create(getApplicationContext());
-                stackBuilder.addParentStack(MainActivity.class);
+                stackBuilder.addNextIntent(new Intent(this, MainActivity.class));
                 stackBuilder.addNextIntent(intent);
-                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-                j builder = new j(this,"FCM_CHANNEL_ID");
-                builder.O.icon = R.mipmap.ic_launcher;
-                builder.b(storyCatName);
-                builder.a(storyTitle);
-                builder.a(true);
-                i_2 style = new i_2();
-                style.a(body);
-                builder.a(style);
-                builder.f = pendingIntent;
-                builder.a(picture);
-                builder.L = 21600000;
-                notification = builder.a();
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"FCM_CHANNEL_ID");
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setContentTitle(storyCatName);
+                builder.setContentText(storyTitle);
+                builder.setAutoCancel(true);
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(body);
+                builder.setStyle(style);
+                builder.setContentIntent(pendingIntent);
+                builder.setLargeIcon(picture);
+                builder.setTimeoutAfter(21600000);
+                notification = builder.build();
                 ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, notification);
             }
             else {
@@ -265,42 +264,42 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 Intent pIntent = new Intent(Intent.ACTION_VIEW);
                 pIntent.setData(uri);
 
-                PendingIntent mIntent = PendingIntent.getActivity(this, 0,pIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent mIntent = PendingIntent.getActivity(this, 0,pIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                j builder = new j(this,"FCM_CHANNEL_ID");
-                builder.O.icon = R.mipmap.ic_launcher;
-                builder.a(body);
-                builder.a(promotionimagedownload);
-                builder.a(true);
-                builder.f = mIntent;
-                builder.L = 21600000;
-                b.i.e.h_2 style = new b.i.e.h_2();
-                style.c = promotionimagedownload;
-                builder.a(style);
-                notification = builder.a();
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"FCM_CHANNEL_ID");
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setContentText(body);
+                builder.setLargeIcon(promotionimagedownload);
+                builder.setAutoCancel(true);
+                builder.setContentIntent(mIntent);
+                builder.setTimeoutAfter(21600000);
+                NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+                style.bigPicture(promotionimagedownload);
+                builder.setStyle(style);
+                notification = builder.build();
                 ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, notification);
             }
 
         }
         //save notifications
-        NotificationQuote quote =  new NotificationQuote();
+        NotificationQuotes quote =  new NotificationQuotes();
         // Each message is stored whether or not a notification was shown, so the list in
         // NotificationActivity also includes suppressed messages.
         quote.type = type;
         quote.body = body;
         quote.title = title;
-        quote.catid = catid;
-        quote.imageid = imageId;
-        quote.imagename = imageName;
+        quote.catId = catid;
+        quote.imageId = imageId;
+        quote.imageName = imageName;
         quote.image = image;
         quote.url = url;
-        quote.authorid = authorId;
-        quote.authorname = authorName;
-        quote.promotionurl = promotionUrl;
-        quote.promotionimage = promotionImage;
-        quote.storycatid = storyCatId;
-        quote.storycatname = storyCatName;
-        quote.storytitle = storyTitle;
+        quote.authorId = authorId;
+        quote.authorName = authorName;
+        quote.promotionUrl = promotionUrl;
+        quote.promotionImage = promotionImage;
+        quote.storyCatId = storyCatId;
+        quote.storyCatName = storyCatName;
+        quote.storyTitle = storyTitle;
 
         // The DAO is cast to its concrete implementation type before insert is called.
         NotificationQuotesDao_Impl notificationQuotesDao = (NotificationQuotesDao_Impl) notificationDatabase.getNotificationDao();

@@ -5,17 +5,18 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NavUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import b.b.k.a_2;
-import b.b.k.k;
-import b.t.h_2;
-
-import app.quotes.core.notification.PreferenceStore;
+import app.preferences.PreferenceStore;
 import app.notification.quotes.NotificationAdapter;
-import app.quotes.core.notification.data.NotificationQuote;
+import app.notification.quotes.NotificationQuotes;
 import app.notification.quotes.NotificationQuotesDao_Impl;
 import app.ads.DimenUtils;
 
@@ -28,9 +29,9 @@ import java.util.List;
  * Lists every stored notification from "mynotidb" and clears the unread flag when the screen
  * becomes visible.
  */
-public class NotificationActivity extends k {
+public class NotificationActivity extends AppCompatActivity {
 
-    public a_2 actionBar;
+    public ActionBar actionBar;
     public static NotificationDatabase notificationDatabase;
     public NotificationAdapter adapter;
     public RecyclerView recyclerView;
@@ -45,31 +46,31 @@ public class NotificationActivity extends k {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
-        actionBar = k();
-        actionBar.c(true);
-        actionBar.e(true);
-        actionBar.b(R.drawable.ic_back_orange);
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back_orange);
         //set action bar title
-        actionBar.a(Html.fromHtml("<font color='#FF5722'>Notification</font>"));
+        actionBar.setTitle(Html.fromHtml("<font color='#FF5722'>Notification</font>"));
 
         //change status bar color
         DimenUtils.setStatusBarColor(this, R.color.grey_5);
-        DimenUtils.setStatusBarStyle(this);
+        DimenUtils.setLightStatusBar(this);
 
         preferences = new PreferenceStore(this.getApplicationContext());
 
         // This uses the same database name as FCMMessageReceiverService, so it shows the rows that
         // service inserted.
-        h_2.a_2 databaseBuilder = a.a.b.a.a_2.a(getApplicationContext(), NotificationDatabase.class,"mynotidb");
+        RoomDatabase.Builder<NotificationDatabase> databaseBuilder = Room.databaseBuilder(getApplicationContext(), NotificationDatabase.class,"mynotidb");
         // allow queries on the main thread
-        databaseBuilder.h = true;
-        notificationDatabase = (NotificationDatabase) databaseBuilder.a();
+        databaseBuilder.allowMainThreadQueries();
+        notificationDatabase = (NotificationDatabase) databaseBuilder.build();
 
         recyclerView = (RecyclerView) findViewById(R.id.rec);
         recyclerView.setHasFixedSize(true);
         // The items are laid out vertically, top to bottom.
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(mLayoutManager);
 
         //select all data from database
@@ -77,7 +78,7 @@ public class NotificationActivity extends k {
         NotificationQuotesDao_Impl userDao = (NotificationQuotesDao_Impl) notificationDatabase.getNotificationDao();
         // The list is read once in onCreate. Messages arriving while this screen is open do not
         // appear until the activity is created again.
-        List<NotificationQuote> user = userDao.getAll();
+        List<NotificationQuotes> user = userDao.getAll();
 
         adapter = new NotificationAdapter(user,NotificationActivity.this);
         recyclerView.setAdapter(adapter);
@@ -111,7 +112,7 @@ public class NotificationActivity extends k {
 
     private void backActionActivity() {
 
-        Intent intent = a.a.b.a.a_2.a(this);
+        Intent intent = NavUtils.getParentActivityIntent(this);
         // These flags bring an existing instance of the target activity to the front rather than
         // creating a new one. This activity then finishes, so it does not stay on the back stack.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT

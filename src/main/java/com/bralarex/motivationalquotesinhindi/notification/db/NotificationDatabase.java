@@ -1,12 +1,12 @@
 package com.bralarex.motivationalquotesinhindi.notification.db;
 
-import b.t.h_2;
+import androidx.room.RoomDatabase;
 
 import app.notification.quotes.NotificationQuotesDao;
 
 /**
  * Abstract base whose accessor yields the DAO for the notificationquotes table.
  */
-public abstract class NotificationDatabase extends h_2 {
+public abstract class NotificationDatabase extends RoomDatabase {
     public abstract NotificationQuotesDao getNotificationDao();
 }
