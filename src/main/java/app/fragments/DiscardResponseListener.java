@@ -1,15 +1,17 @@
 package app.fragments;
 
+import com.android.volley.Response;
+
 /**
  * Ignores the response body; used where only the request's side effect matters.
  */
-public class DiscardResponseListener implements c.a.b.q.b_2 {
+public class DiscardResponseListener implements Response.Listener<String> {
 
     public DiscardResponseListener(ImageSliderFragment fragment) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         // Don't care.
     }
 }

@@ -1,14 +1,14 @@
 package app.fragments;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 /**
  * Listener for requests whose response body is unused.
  */
-public class DiscardStringListener implements q.b_2 {
+public class DiscardStringListener implements Response.Listener<String> {
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
 
     }
 

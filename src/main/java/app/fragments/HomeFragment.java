@@ -13,11 +13,20 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.bralarex.motivationalquotesinhindi.R;
 import com.bralarex.motivationalquotesinhindi.model.Quotes;
@@ -33,12 +42,12 @@ import app.ads.DimenUtils;
 import app.ads.GridSpacingItemDecoration;
 import app.preferences.PreferenceStore;
 import app.quotes.list.QuoteAdapter;
-import app.utils.NetworkUtils;
+import app.quotes.core.network.NetworkUtils;
 
 /**
  * Grid of quotes that loads page by page, with interstitials shown after some scrolls and taps.
  */
-public class HomeFragment extends Fragment implements SwipeRefreshLayout.h_2 {
+public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public static final String TAG = HomeFragment.class.getSimpleName();
     public Context context;
@@ -60,21 +69,21 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.h_2 {
     public View notifBadge;
 
     public FloatingActionButton homeFab;
-    public c.e.b.b.a.m interstitialAd;
+    public InterstitialAd interstitialAd;
     public int scrollAdCount = 0;
-    public c.e.b.b.a.m imageInterstitialAd;
+    public InterstitialAd imageInterstitialAd;
     public int itemAdCount = 0;
-    public c.a.b.p requestQueue;
+    public RequestQueue requestQueue;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params from the container are not applied.
         View view = inflater.inflate(R.layout.fragment_home, null);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ProgressDialog progressDialog = new ProgressDialog(context);
         preferences = new PreferenceStore(this.context);
 
@@ -82,20 +91,20 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.h_2 {
 
 
         // One request object loads both interstitials.
-        c.e.b.b.a.f_2 adRequest = new c.e.b.b.a.f_2(new c.e.b.b.a.f_2.a_2());
-        this.interstitialAd = new c.e.b.b.a.m(this.context);
-        this.interstitialAd.a(b(R.string.interstitial_full_screen));
-        this.interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.interstitialAd = new InterstitialAd(this.context);
+        this.interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        this.interstitialAd.loadAd(adRequest);
 
-        this.imageInterstitialAd = new c.e.b.b.a.m(this.context);
-        this.imageInterstitialAd.a(b(R.string.interstitial_full_screen));
-        this.imageInterstitialAd.a(adRequest);
+        this.imageInterstitialAd = new InterstitialAd(this.context);
+        this.imageInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        this.imageInterstitialAd.loadAd(adRequest);
 
 
         // When this interstitial closes, the page skipped by the scroll branch below is loaded.
-        this.interstitialAd.a(new c.e.b.b.a.c_2() {
+        this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void k() {
+            public void onAdClosed() {
                 loadQuotes();
             }
         });
@@ -106,7 +115,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.h_2 {
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DimenUtils.dpToPx(this.context, 4), true));
         recyclerView.setHasFixedSize(true);
         this.quotes = new ArrayList<>();
-        this.requestQueue = b.x.z.d(this.context);
+        this.requestQueue = Volley.newRequestQueue(this.context);
         this.adapter = new QuoteAdapter(this.context, this.quotes);
         recyclerView.setAdapter(this.adapter);
         this.homeFab.setOnClickListener(new View.OnClickListener() {
@@ -116,42 +125,42 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.h_2 {
         });
         // Hides the button while scrolling down and shows it scrolling up. Loads more when the
         // last item is fully visible.
-        this.recyclerView.addOnScrollListener(new RecyclerView.t() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
                     // Scroll Down
                     if ( homeFab.isShown()) {
-                        homeFab.b();
+                        homeFab.hide();
                     }
                 }
                 else if (dy < 0) {
                     // Scroll Up
                     if (!homeFab.isShown()) {
-                        homeFab.f();
+                        homeFab.show();
                     }
                 }
 
                 // Last item fully visible: load the next page
-                if(recyclerView.getAdapter().a() != 0)
+                if(recyclerView.getAdapter().getItemCount() != 0)
 
-                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).t() != -1)
+                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() != -1)
 
-                        if (((LinearLayoutManager) recyclerView.getLayoutManager()).t() == (recyclerView.getAdapter().a() - 1)) {
+                        if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == (recyclerView.getAdapter().getItemCount() - 1)) {
                             // scrollAdCount runs 0..3, so every fourth reach of the end tries an
                             // ad. If the ad is ready it is shown and the load waits for it to
                             // close. If not, a new ad is requested and the count stays at 3, so
                             // the next reach tries again.
                             int i = scrollAdCount;
                             if (i == 3) {
-                                if (interstitialAd.a()) {
-                                    interstitialAd.b();
+                                if (interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                     scrollAdCount = 0;
                                     return;
                                 } else {
-                                    c.e.b.b.a.f_2 adRequest = new c.e.b.b.a.f_2(new c.e.b.b.a.f_2.a_2());
-                                    interstitialAd.a(adRequest);
+                                    AdRequest adRequest = new AdRequest.Builder().build();
+                                    interstitialAd.loadAd(adRequest);
                                 }
                             } else {
                                 scrollAdCount = i + 1;
@@ -174,17 +183,17 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.h_2 {
                 QuoteImageRequest quoteImageRequest = new QuoteImageRequest(HomeFragment.this, 1,
                         "https://quotes-api.example/app/quotesinhindi/admin/ViewApi.php?apicall=quotesimageview",
                         new IgnoreHomeResponse(HomeFragment.this), new HomeErrorToastListener(HomeFragment.this), quoteId);
-                b.x.z.d(context).a(quoteImageRequest);
+                Volley.newRequestQueue(context).add(quoteImageRequest);
 
                 // Every sixth tap tries the image ad. When it shows, the slideshow opens from the
                 // close callback below, not here.
                 if (itemAdCount == 5) {
-                    if (imageInterstitialAd.a()) {
-                        imageInterstitialAd.b();
+                    if (imageInterstitialAd.isLoaded()) {
+                        imageInterstitialAd.show();
                         itemAdCount = 0;
                     } else {
-                        c.e.b.b.a.f_2 adRequest = new c.e.b.b.a.f_2(new c.e.b.b.a.f_2.a_2());
-                        imageInterstitialAd.a(adRequest);
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        imageInterstitialAd.loadAd(adRequest);
                         openSlideshow(HomeFragment.this, position);
                     }
                 } else {
@@ -195,9 +204,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.h_2 {
 
                 // Set again on every tap, so the closed ad opens the slideshow for the latest
                 // position.
-                imageInterstitialAd.a(new c.e.b.b.a.c_2() {
+                imageInterstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void k() {
+                    public void onAdClosed() {
                         openSlideshow(HomeFragment.this, position);
                     }
                 });
@@ -246,44 +255,44 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.h_2 {
         bundle.putParcelableArrayList("images", homeFragment.quotes);
         bundle.putInt("position", position);
 
-        b.m.d.q fragmentManager = homeFragment.s;
+        FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
 
-        b.m.d.x transaction = new b.m.d.a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // TRANSIT_FRAGMENT_OPEN
-        transaction.f = 4097;
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         ImageSliderFragment fragment = new ImageSliderFragment();
 
 
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
 
         // Shown under the tag "slideshow".
-        fragment.a(transaction, "slideshow");
+        fragment.show(transaction, "slideshow");
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         this.context = context;
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDetach() {
+        super.onDetach();
         // Cleared on detach. Callbacks that arrive later and read context get null.
         this.context = null;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.main_menu, menu);
         // This result is unused; the next line looks the item up again.
         menu.findItem(R.id.action_notifications);
@@ -304,18 +313,18 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.h_2 {
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HomeFragment.this.a(notificationItem);
+                HomeFragment.this.onOptionsItemSelected(notificationItem);
             }
         });
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int id = item.getItemId();
 
         if (id == R.id.action_notifications) {
-            a(new Intent(this.context, NotificationActivity.class));
+            startActivity(new Intent(this.context, NotificationActivity.class));
             return true;
         } else {
             return false;
@@ -327,7 +336,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.h_2 {
      * Pull to refresh does not reset pageNumber or clear the list. It appends the next page.
      */
     @Override
-    public void e() {
+    public void onRefresh() {
         if (NetworkUtils.isNetworkAvailable(this.context)) {
             this.recyclerView.setVisibility(View.VISIBLE);
             this.noConnectionLayout.setVisibility(View.INVISIBLE);
@@ -346,19 +355,19 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.h_2 {
      * different pages.
      */
     public final void loadQuotes() {
-        c.a.b.p quotesRequestQueue = this.requestQueue;
+        RequestQueue quotesRequestQueue = this.requestQueue;
         int pageNumber = this.pageNumber;
 
         swipeRefresh.setRefreshing(true);
         String url = "https://quotes-api.example/app/quotesinhindi/admin/fetch_quotes_new.php?page=";
 
 
-        c.a.b.w.g_2 myReq = new c.a.b.w.g_2(url + String.valueOf(pageNumber),
+        JsonArrayRequest myReq = new JsonArrayRequest(url + String.valueOf(pageNumber),
                 new QuotesResponseListener(this),
                 new PagingErrorListener(this));
         // retry policy of the request
-        myReq.n = new c.a.b.f_2(50000, 1, 1);
-        quotesRequestQueue.a(myReq);
+        myReq.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1));
+        quotesRequestQueue.add(myReq);
 
         this.pageNumber++;
 
@@ -388,7 +397,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.h_2 {
                 fragment.quotes.add(image);
             }
             // notify the adapter that its data changed
-            fragment.adapter.b_4.b();
+            fragment.adapter.notifyDataSetChanged();
     }
 
 }

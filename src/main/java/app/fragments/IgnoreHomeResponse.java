@@ -1,9 +1,11 @@
 package app.fragments;
 
+import com.android.volley.Response;
+
 /**
  * Discards the success response of the view-count request sent on a tap.
  */
-public class IgnoreHomeResponse implements c.a.b.q.b_2 {
+public class IgnoreHomeResponse implements Response.Listener<String> {
 
     /**
      * The fragment argument is not stored.
@@ -12,5 +14,5 @@ public class IgnoreHomeResponse implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) { }
+    public void onResponse(String response) { }
 }

@@ -1,9 +1,11 @@
 package app.fragments;
 
+import com.android.volley.Response;
+
 /**
  * Discards the success response for slideshow requests.
  */
-public class IgnoreSlideshowResponse implements c.a.b.q.b_2 {
+public class IgnoreSlideshowResponse implements Response.Listener<String> {
 
     /**
      * The fragment argument is not stored.
@@ -12,5 +14,5 @@ public class IgnoreSlideshowResponse implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) { }
+    public void onResponse(String response) { }
 }

@@ -1,9 +1,11 @@
 package app.fragments;
 
+import com.android.volley.Response;
+
 /**
  * Discards a slideshow success response.
  */
-public class IgnoreSlideshowStringResponse implements c.a.b.q.b_2 {
+public class IgnoreSlideshowStringResponse implements Response.Listener<String> {
 
     /**
      * The fragment argument is not stored.
@@ -12,5 +14,5 @@ public class IgnoreSlideshowStringResponse implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) { }
+    public void onResponse(String response) { }
 }

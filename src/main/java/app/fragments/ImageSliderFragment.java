@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -35,6 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.quotes.FavoriteEntry;
 
 import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -177,7 +179,7 @@ public class ImageSliderFragment extends DialogFragment {
 			false);
 		viewPager = rootView.findViewById(R.id.viewpager);
 
-		RoomDatabase.Builder<FavoriteDatabase> builder = a.a.b.a.a_2.a(k(), FavoriteDatabase.class, "myfavdb");
+		RoomDatabase.Builder<FavoriteDatabase> builder = Room.databaseBuilder(requireContext(), FavoriteDatabase.class, "myfavdb");
 
 		// Main-thread queries are required because showQuote and the favourite button query the
 		// DAO synchronously on the UI thread.
@@ -204,21 +206,21 @@ public class ImageSliderFragment extends DialogFragment {
 
         // Both interstitials share the same ad unit and request. The first is used for downloads;
         // the second is used for page changes.
-        interstitialAd = new InterstitialAd(h());
+        interstitialAd = new InterstitialAd(getActivity());
 				interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 				interstitialAd.loadAd(adRequest);
 
 
-				secondInterstitialAd = new InterstitialAd(h());
+				secondInterstitialAd = new InterstitialAd(getActivity());
 				secondInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 				secondInterstitialAd.loadAd(adRequest);
 
 		// ask permission to download image.
-		if (ContextCompat.checkSelfPermission(k(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-			!ActivityCompat.shouldShowRequestPermissionRationale(h(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+		if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+			!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			// Asks only when no rationale is due. If the user has already denied once, no prompt
 			// appears and no rationale is shown.
-			ActivityCompat.requestPermissions(h(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+			ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 		}
 		// pager view
 		quotes = getArguments().getParcelableArrayList("images");
@@ -249,7 +251,7 @@ public class ImageSliderFragment extends DialogFragment {
 			shareButton.setOnClickListener(view -> {
 		    countShare(ImageSliderFragment.this,currentQuoteId);
 
-        Picasso.get().load(imageUrl).into(new GeneralShareTarget(ImageSliderFragment.this));
+        Picasso.get().load(imageUrl).into(new ShareImageListener(ImageSliderFragment.this));
 			});
 
 			favButton.setOnClickListener(view -> {
@@ -257,14 +259,14 @@ public class ImageSliderFragment extends DialogFragment {
 
 				// format entry
 				FavoriteEntry currentFav = new FavoriteEntry();
-				currentFav.setId(currentQuoteId);
-				currentFav.setImageUrl(imageUrl);
-				currentFav.setText(quoteText);
-				currentFav.setCategory(quoteCategory);
-				currentFav.setTag(quoteTag);
-				currentFav.setSource(quoteSource);
-				currentFav.setSubcategory(quoteSubcategory);
-				currentFav.setExtra(quoteExtra);
+				currentFav.id = currentQuoteId;
+				currentFav.image = imageUrl;
+				currentFav.text = quoteText;
+				currentFav.cname = quoteCategory;
+				currentFav.type = quoteTag;
+				currentFav.author = quoteSource;
+				currentFav.prname = quoteSubcategory;
+				currentFav.bgcolor = quoteExtra;
 
 				// save quote record
 				if (favoriteDb.favoriteDao().countById(currentQuoteId) != 1) {
@@ -274,7 +276,7 @@ public class ImageSliderFragment extends DialogFragment {
 					favoriteDb.favoriteDao().insert(currentFav);
 
 					// show message
-					Toast.makeText(h(), R.string.strFavorite, 0).show();
+					Toast.makeText(getActivity(), R.string.strFavorite, 0).show();
 
 					int idlike = currentQuoteId;
 								LikeCountRequest likeCountRequest = new LikeCountRequest(ImageSliderFragment.this, Request.Method.POST,
@@ -282,7 +284,7 @@ public class ImageSliderFragment extends DialogFragment {
 											new DiscardResponseListener(ImageSliderFragment.this),
 											new ToastErrorListenerAlt(ImageSliderFragment.this),
 									idlike);
-					b.x.z.d(h()).a(likeCountRequest);
+					Volley.newRequestQueue(getActivity()).add(likeCountRequest);
 
 				} else {
 
@@ -300,7 +302,7 @@ public class ImageSliderFragment extends DialogFragment {
 												new IgnoreSlideshowStringResponse(ImageSliderFragment.this),
 												new ToastErrorListener(ImageSliderFragment.this),
 						  idlikeminus);
-					b.x.z.d(h()).a(slideshowLikeMinusIdRequest);
+					Volley.newRequestQueue(getActivity()).add(slideshowLikeMinusIdRequest);
 
 
 				}
@@ -309,7 +311,7 @@ public class ImageSliderFragment extends DialogFragment {
         // interstitial Listener
       interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void k() {
+				public void onAdClosed() {
               DownloadImageTask downloadImageTask = new DownloadImageTask();
               downloadImageTask.execute(imageUrl);
 				}
@@ -325,7 +327,7 @@ public class ImageSliderFragment extends DialogFragment {
 									new IgnoreSlideshowResponse(ImageSliderFragment.this),
 									new SlideshowErrorListener(ImageSliderFragment.this),
 					iddownload);
-				b.x.z.d(h()).a(downloadSlideIdRequest);
+				Volley.newRequestQueue(getActivity()).add(downloadSlideIdRequest);
 
 				// show interstitial ad
 					if (interstitialAd.isLoaded()) {
@@ -342,7 +344,7 @@ public class ImageSliderFragment extends DialogFragment {
 			@Override
 			public void onClick(View view) {
 				// Dismisses without state loss allowed.
-				a(false, false);
+				dismiss();
 			}
 		});
 		return rootView;
@@ -369,7 +371,7 @@ public class ImageSliderFragment extends DialogFragment {
     @NonNull
 		@Override
 		public Object instantiateItem(@NonNull ViewGroup container, int position) {
-      inflater = (LayoutInflater) h()
+      inflater = (LayoutInflater) getActivity()
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View viewLayout = inflater.inflate(R.layout.image_fullscreen_preview, container,
       false);
@@ -380,7 +382,7 @@ public class ImageSliderFragment extends DialogFragment {
 
 
 
-				FragmentActivity activity = h();
+				FragmentActivity activity = getActivity();
 				RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(currentQuote.imageUrl);
 				// Shows a half-size thumbnail first while the full image loads.
 				requestBuilder.thumbnail(0.5f);
@@ -398,7 +400,7 @@ public class ImageSliderFragment extends DialogFragment {
 										"https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=imageadsview",
 												new StringDiscardListener(ImageSliderFragment.this),
 												new ToastVolleyErrorListener(ImageSliderFragment.this), id);
-							b.x.z.d(h()).a(postIdRequest);
+							Volley.newRequestQueue(getActivity()).add(postIdRequest);
 
 
 							Intent intent = new Intent();
@@ -461,7 +463,7 @@ public class ImageSliderFragment extends DialogFragment {
 		            os.flush();
 		            os.close();
 		            MediaScannerConnection.scanFile(
-		                h(),
+		                getActivity(),
 		                new String[]{file.getAbsolutePath()},
 		                null,
 		                (path1, uri) -> {
@@ -478,10 +480,10 @@ public class ImageSliderFragment extends DialogFragment {
         super.onPostExecute(aVoid);
 					// The toast appears only while the fragment is still attached, and it appears
 					// even when saving failed.
-					if ((s())) {
+					if ((isAdded())) {
 
             String text = getString(R.string.strDownload);
-            Toast.makeText(h(), text, 0).show();
+            Toast.makeText(getActivity(), text, 0).show();
           }
 		    }
 		}
@@ -491,21 +493,21 @@ public class ImageSliderFragment extends DialogFragment {
 	public static void countShare(ImageSliderFragment imageslid, int id) {
 		QuoteIdRequest quoteIdRequest = new QuoteIdRequest(imageslid, Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/CountApi.php?apicall=share", new DiscardStringListener(imageslid),
 				new ErrorToastListener2(imageslid), id);
-		b.x.z.d(imageslid.h()).a(quoteIdRequest);
+		Volley.newRequestQueue(imageslid.getActivity()).add(quoteIdRequest);
 		}
 		/**
 		 * Writes the bitmap to the app's external Pictures directory and returns a FileProvider
 		 * URI so other apps can read it, or null on IOException.
 		 */
 		public Uri saveShareImage(Bitmap bitmap) {
-			File pictureFile = new File(h().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+			File pictureFile = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
 				"share_image_" + System.currentTimeMillis() + ".png");
 			Uri uri = null;
 			try {
 				FileOutputStream fileOutputStream = new FileOutputStream(pictureFile);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
 				fileOutputStream.close();
-				uri = FileProvider.getUriForFile(h(),
+				uri = FileProvider.getUriForFile(getActivity(),
 					"com.bralarex.motivationalquotesinhindi.provider", pictureFile);
 			} catch (IOException exception) {
 				exception.printStackTrace();

@@ -1,5 +1,13 @@
 package app.fragments;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.bralarex.motivationalquotesinhindi.R;
@@ -7,40 +15,40 @@ import com.bralarex.motivationalquotesinhindi.R;
 /**
  * Error listener for quote page loads: ends the refresh spinner and tells the user.
  */
-public class PagingErrorListener implements c.a.b.q.a_2 {
+public class PagingErrorListener implements Response.ErrorListener {
     public final HomeFragment fragment;
     public PagingErrorListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         int volleyErrorMsg;
         fragment.swipeRefresh.setRefreshing(false);
         // Shown for every error, so a network failure also reads as "no more items".
         Toast.makeText(fragment.context, "No More Items Available", Toast.LENGTH_SHORT).show();
         // Pick a message for the error type
-        if (error instanceof c.a.b.k) {
+        if (error instanceof NetworkError) {
             volleyErrorMsg = R.string.strVolleyError1;
 
-        } else if (error instanceof c.a.b.s) {
+        } else if (error instanceof ServerError) {
             volleyErrorMsg = R.string.strVolleyError2;
 
-        } else if (error instanceof c.a.b.a_2) {
+        } else if (error instanceof AuthFailureError) {
             volleyErrorMsg = R.string.strVolleyError3;
 
-        } else if (error instanceof c.a.b.n) {
+        } else if (error instanceof ParseError) {
             volleyErrorMsg = R.string.strVolleyError4;
 
-        } else if (error instanceof c.a.b.m) {
+        } else if (error instanceof NoConnectionError) {
             volleyErrorMsg = R.string.strVolleyError5;
 
-        } else if (error instanceof c.a.b.t) {
+        } else if (error instanceof TimeoutError) {
             volleyErrorMsg = R.string.strVolleyError6;
 
         }else{
             return;
         }
-        Toast.makeText(this.fragment.context, this.fragment.b(volleyErrorMsg), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.context, this.fragment.getString(volleyErrorMsg), Toast.LENGTH_SHORT).show();
     }
 }

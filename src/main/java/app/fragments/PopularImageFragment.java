@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +18,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ads.DimenUtils;
 import app.ads.GridSpacingItemDecoration;
 import app.quotes.list.QuoteAdapter;
-import app.utils.NetworkUtils;
+import app.quotes.core.network.NetworkUtils;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.bralarex.motivationalquotesinhindi.R;
 import com.bralarex.motivationalquotesinhindi.model.Quotes;
@@ -40,10 +50,10 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
     public RecyclerView recyclerView;
     public LinearLayout noConnectionLayout;
     public FloatingActionButton scrollToTopButton;
-    public c.a.b.p requestQueue;
+    public RequestQueue requestQueue;
     public Context context;
-    public c.e.b.b.a.m pageAd;
-    public c.e.b.b.a.m imageAd;
+    public InterstitialAd pageAd;
+    public InterstitialAd imageAd;
     /**
      * Page number for the next request; it starts at 1 and only ever grows, so a refresh appends
      * the following page instead of reloading page 1.
@@ -60,14 +70,14 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
      * is skipped.
      */
     public final void loadPopularImages() {
-        c.a.b.p requestQueue = this.requestQueue;
+        RequestQueue requestQueue = this.requestQueue;
         int page = nextPage;
         swipeRefresh.setRefreshing(true);
-        c.a.b.o request = new c.a.b.w.g_2("https://backend.example/app/quotesinhindi/admin/fetch_popular_image.php?page=" + page,
+        Request<JSONArray> request = new JsonArrayRequest("https://backend.example/app/quotesinhindi/admin/fetch_popular_image.php?page=" + page,
                 new PopularImagesResponseListener(this), new PopularImagesErrorListener(this));
         // 50000 ms timeout with one retry, so a failing page can take about 100 seconds to report.
-        request.n = new c.a.b.f_2(50000, 1, 1.0F);
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
+        requestQueue.add(request);
         nextPage++;
     }
 
@@ -81,7 +91,7 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
             Quotes imageitem = new Quotes(jsonobject.getInt("id"), jsonobject.getString("name"), jsonobject.getString("text"), jsonobject.getString("image"), jsonobject.getString("bgcolor"), jsonobject.getString("cname"), jsonobject.getString("type"), jsonobject.getString("author"));
             fragment.images.add(imageitem);
         }
-        fragment.adapter.b_4.b();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -97,26 +107,26 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void y() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
         context = null;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         scrollToTopButton = view.findViewById(R.id.fabHome);
-        c.e.b.b.a.f_2.a_2 builder = new c.e.b.b.a.f_2.a_2();
-        c.e.b.b.a.f_2 adRequest = new c.e.b.b.a.f_2(builder);
-        pageAd = new c.e.b.b.a.m(context);
-        pageAd.a(getString(R.string.interstitial_full_screen));
-        pageAd.a(adRequest);
-        imageAd = new c.e.b.b.a.m(context);
-        imageAd.a(getString(R.string.interstitial_full_screen));
-        imageAd.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        pageAd = new InterstitialAd(context);
+        pageAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        pageAd.loadAd(adRequest);
+        imageAd = new InterstitialAd(context);
+        imageAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        imageAd.loadAd(adRequest);
         // Closing the page interstitial loads the next page, since that load is skipped when the
         // ad is shown.
-        pageAd.a(new c.e.b.b.a.c_2() {
+        pageAd.setAdListener(new AdListener() {
             @Override
-            public void k() {
+            public void onAdClosed() {
                 loadPopularImages();
             }
         });
@@ -127,7 +137,7 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DimenUtils.dpToPx(context, 4), true));
         recyclerView.setHasFixedSize(true);
         images = new ArrayList<>();
-        requestQueue = b.x.z.d(context);
+        requestQueue = Volley.newRequestQueue(context);
         adapter = new QuoteAdapter(context, images);
         recyclerView.setAdapter(adapter);
         scrollToTopButton.setOnClickListener(new View.OnClickListener() {
@@ -142,23 +152,23 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
                 // Show an FAB button which takes the user back to the top of the list
                 if (dy > 0) {
                     if (scrollToTopButton.isShown()) {
-                        scrollToTopButton.b();
+                        scrollToTopButton.hide();
                     }
                 } else if (dy < 0) {
                     if (!scrollToTopButton.isShown()) {
-                        scrollToTopButton.f();
+                        scrollToTopButton.show();
                     }
                 }
                 if (isLastItemDisplaying(recyclerView)) {
                     // Every fourth load shows the interstitial; closing it loads the next page
                     if (pageAdLoads == 3) {
-                        if (pageAd.a()) {
-                            pageAd.b();
+                        if (pageAd.isLoaded()) {
+                            pageAd.show();
                             pageAdLoads = 0;
                         } else {
-                            c.e.b.b.a.f_2.a_2 builder1 = new c.e.b.b.a.f_2.a_2();
-                            c.e.b.b.a.f_2 adRequest1 = new c.e.b.b.a.f_2(builder1);
-                            pageAd.a(adRequest1);
+                            AdRequest.Builder builder1 = new AdRequest.Builder();
+                            AdRequest adRequest1 = builder1.build();
+                            pageAd.loadAd(adRequest1);
                             loadPopularImages();
                         }
                     } else {
@@ -176,17 +186,17 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
                 // The view request is sent on every tap, whether or not an ad then shows.
                 ImageIdRequest request = new ImageIdRequest(PopularImageFragment.this, 1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=quotesimageview",
                         new SuccessListener(PopularImageFragment.this), new ErrorListener(PopularImageFragment.this), id);
-                b.x.z.d(context).a(request);
+                Volley.newRequestQueue(context).add(request);
                 // Same scheme as paging with a threshold of 5: the sixth tap tries the ad, and its
                 // close listener opens the slideshow.
                 if (imageAdLoads == 5) {
-                    if (imageAd.a()) {
-                        imageAd.b();
+                    if (imageAd.isLoaded()) {
+                        imageAd.show();
                         imageAdLoads = 0;
                     } else {
-                        c.e.b.b.a.f_2.a_2 builder1 = new c.e.b.b.a.f_2.a_2();
-                        c.e.b.b.a.f_2 adRequest1 = new c.e.b.b.a.f_2(builder1);
-                        imageAd.a(adRequest1);
+                        AdRequest.Builder builder1 = new AdRequest.Builder();
+                        AdRequest adRequest1 = builder1.build();
+                        imageAd.loadAd(adRequest1);
                         openSlideshow(PopularImageFragment.this, position);
                     }
                 } else {
@@ -195,9 +205,9 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
                 }
                 // Set after the show call, so it is the listener registered on each later tap that
                 // handles the close.
-                imageAd.a(new c.e.b.b.a.c_2() {
+                imageAd.setAdListener(new AdListener() {
                     @Override
-                    public void k() {
+                    public void onAdClosed() {
                         openSlideshow(PopularImageFragment.this, position);
                     }
                 });
@@ -231,7 +241,7 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
     // True when the last item of the list is completely visible
     public boolean isLastItemDisplaying(RecyclerView recyclerView) {
         if (recyclerView.getAdapter().getItemCount() != 0) {
-            int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).t();
+            int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
             if (lastVisibleItemPosition != -1 && lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1) {
                 return true;
             }
@@ -245,13 +255,13 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
         // loaded images.
         bundle.putParcelableArrayList("images", fragment.images);
         bundle.putInt("position", position);
-        b.m.d.q manager = fragment.s;
-        b.m.d.x transaction = new b.m.d.a_2(manager);
+        FragmentManager manager = fragment.getParentFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         // fragment open transition
-        transaction.f = 4097;
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ImageSliderFragment slideshow = new ImageSliderFragment();
-        slideshow.e(bundle);
-        slideshow.a(transaction, "slideshow");
+        slideshow.setArguments(bundle);
+        slideshow.show(transaction, "slideshow");
     }
 
     @Override

@@ -1,10 +1,18 @@
 package app.fragments;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.bralarex.motivationalquotesinhindi.R;
 
-public class PopularImagesErrorListener implements c.a.b.q.a_2 {
+public class PopularImagesErrorListener implements Response.ErrorListener {
 
     public final PopularImageFragment fragment;
 
@@ -13,22 +21,22 @@ public class PopularImagesErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         // The "No More Items Available" toast shows for every error, followed by the type-specific
         // message when one matches.
         fragment.swipeRefresh.setRefreshing(false);
         Toast.makeText(fragment.context, "No More Items Available", Toast.LENGTH_SHORT).show();
-        if (error instanceof c.a.b.k) {
+        if (error instanceof NetworkError) {
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError1), Toast.LENGTH_SHORT).show();
-        } else if (error instanceof c.a.b.s) {
+        } else if (error instanceof ServerError) {
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError2), Toast.LENGTH_SHORT).show();
-        } else if (error instanceof c.a.b.a_2) {
+        } else if (error instanceof AuthFailureError) {
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError3), Toast.LENGTH_SHORT).show();
-        } else if (error instanceof c.a.b.n) {
+        } else if (error instanceof ParseError) {
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError4), Toast.LENGTH_SHORT).show();
-        } else if (error instanceof c.a.b.m) {
+        } else if (error instanceof NoConnectionError) {
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError5), Toast.LENGTH_SHORT).show();
-        } else if (error instanceof c.a.b.t) {
+        } else if (error instanceof TimeoutError) {
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError6), Toast.LENGTH_SHORT).show();
         }
     }

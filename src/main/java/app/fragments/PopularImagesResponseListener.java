@@ -1,12 +1,13 @@
 package app.fragments;
 
+import com.android.volley.Response;
 import android.util.Log;
 import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class PopularImagesResponseListener implements c.a.b.q.b_2 {
+public class PopularImagesResponseListener implements Response.Listener<JSONArray> {
 
     public final PopularImageFragment fragment;
 
@@ -15,7 +16,7 @@ public class PopularImagesResponseListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(JSONArray o) {
         // The request type here delivers a JSONArray, so the cast holds for these requests.
         JSONArray response = (JSONArray) o;
         Log.i(PopularImageFragment.LOG_TAG, response.toString());

@@ -1,7 +1,7 @@
 package app.fragments;
 
-import c.a.b.q;
-import c.a.b.w.j;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,19 +9,19 @@ import java.util.Map;
 /**
  * Volley string request that posts the single form field "id".
  */
-public class PostIdRequest extends j {
+public class PostIdRequest extends StringRequest {
 
     public final int postId;
 
-    public PostIdRequest(ImageSliderFragment fragment, int method, String url, q.b_2 stringListener,
-                         q.a_2 errorListener, int postId) {
+    public PostIdRequest(ImageSliderFragment fragment, int method, String url, Response.Listener<String> stringListener,
+                         Response.ErrorListener errorListener, int postId) {
         super(method, url, stringListener, errorListener);
 
         this.postId = postId;
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(postId));
         return params;

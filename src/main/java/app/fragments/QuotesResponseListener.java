@@ -1,5 +1,6 @@
 package app.fragments;
 
+import com.android.volley.Response;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -9,14 +10,14 @@ import org.json.JSONException;
 /**
  * Parses one page of quotes into the home fragment.
  */
-public class QuotesResponseListener implements c.a.b.q.b_2 {
+public class QuotesResponseListener implements Response.Listener<JSONArray> {
     public final HomeFragment fragment;
     public QuotesResponseListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(JSONArray o) {
         // The response must be a JSONArray, or this cast throws.
         JSONArray response = (JSONArray) o;
         Log.i(HomeFragment.TAG, response.toString());

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.j.b.d0;
-import c.j.b.u;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import com.bralarex.motivationalquotesinhindi.R;
 
@@ -13,19 +13,19 @@ import com.bralarex.motivationalquotesinhindi.R;
  * Picasso target that shares a loaded image along with the app's store link. Load-start and
  * failure are ignored.
  */
-public class ShareImageListener implements d0 {
+public class ShareImageListener implements Target {
 
     public final ImageSliderFragment fragment;
 
     @Override
-    public void a(Drawable placeholderDrawable) {
+    public void onPrepareLoad(Drawable placeholderDrawable) {
     }
 
     @Override
-    public void a(Bitmap bitmap, u.d_2 loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         Intent intent = new Intent("android.intent.action.SEND");
         String appLink = "https://play.google.com/store/apps/details?id="
-                + fragment.h().getPackageName();
+                + fragment.getActivity().getPackageName();
         intent.putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.strAppLink) + " : \n" + appLink + " \n");
         intent.setType("image/*");
         // The stream URI comes from saveShareImage.
@@ -34,7 +34,7 @@ public class ShareImageListener implements d0 {
     }
 
     @Override
-    public void a(Exception exception, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception exception, Drawable errorDrawable) {
     }
 
     public ShareImageListener(ImageSliderFragment fragment) {

@@ -30,7 +30,7 @@ public class ShareImageTarget implements Target {
     Intent shareIntent = new Intent("android.intent.action.SEND");
 
     String PLAY_STORE_APP_URL = "https://play.google.com/store/apps/details?id=";
-    String strAppLink = PLAY_STORE_APP_URL + fragment.h().getPackageName();
+    String strAppLink = PLAY_STORE_APP_URL + fragment.getActivity().getPackageName();
     shareIntent.putExtra("android.intent.extra.TEXT",fragment.getString(R.string.strAppLink) + " : \n" + strAppLink + " \n");
 
     shareIntent.setType("image/*");

@@ -1,21 +1,23 @@
 package app.fragments;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Sends the slide's quote id as "id"; the fragment argument is not kept.
  */
-public class SlideIdRequest extends c.a.b.w.j {
+public class SlideIdRequest extends StringRequest {
 
     public final int quoteId;
-    public SlideIdRequest(ImageSliderFragment ctx, int method, String url, c.a.b.q.b_2 listener, c.a.b.q.a_2 errorListener, int quoteId) {
+    public SlideIdRequest(ImageSliderFragment ctx, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int quoteId) {
         super(method, url, listener, errorListener);
         this.quoteId = quoteId;
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         Map <String, String> params = new HashMap<>();
         params.put("id", String.valueOf(quoteId)); //Add the data you'd like to send to the server.
         return params;

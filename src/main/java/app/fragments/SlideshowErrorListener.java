@@ -1,11 +1,13 @@
 package app.fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 /**
  * Shows the raw error text from slideshow requests.
  */
-public class SlideshowErrorListener implements c.a.b.q.a_2 {
+public class SlideshowErrorListener implements Response.ErrorListener {
     public final ImageSliderFragment slideshow;
 
     public SlideshowErrorListener(ImageSliderFragment slideshow) {
@@ -14,8 +16,8 @@ public class SlideshowErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Uses the slideshow's h() as the toast context, not a stored field.
-        Toast.makeText(slideshow.h(), error.toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(slideshow.getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

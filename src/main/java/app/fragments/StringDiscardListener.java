@@ -1,14 +1,14 @@
 package app.fragments;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 /**
  * Fire-and-forget response listener.
  */
-public class StringDiscardListener implements q.b_2 {
+public class StringDiscardListener implements Response.Listener<String> {
     // Not interested in response.
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
     }
 
     public StringDiscardListener(ImageSliderFragment fragment) {

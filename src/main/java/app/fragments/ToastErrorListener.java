@@ -1,11 +1,13 @@
 package app.fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 /**
  * Shows any request error as a short toast with the error's own text.
  */
-public class ToastErrorListener implements c.a.b.q.a_2 {
+public class ToastErrorListener implements Response.ErrorListener {
 
     public final ImageSliderFragment fragment;
 
@@ -14,7 +16,7 @@ public class ToastErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
-        Toast.makeText(fragment.h(), error.toString(), Toast.LENGTH_SHORT).show();
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(fragment.getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,20 +2,20 @@ package app.fragments;
 
 import android.widget.Toast;
 
-import c.a.b.q;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the raw error text through the host activity.
  */
-public class ToastVolleyErrorListener implements q.a_2 {
+public class ToastVolleyErrorListener implements Response.ErrorListener {
     public final ImageSliderFragment fragment;
 
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
 
-        Toast.makeText(fragment.h(), volleyError.toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), volleyError.toString(), Toast.LENGTH_SHORT).show();
     }
 
     public ToastVolleyErrorListener(ImageSliderFragment fragment) {

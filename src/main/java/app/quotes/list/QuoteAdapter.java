@@ -15,8 +15,8 @@ import com.bralarex.motivationalquotesinhindi.model.Quotes;
 
 import java.util.List;
 
-import c.c.a.b_2;
-import c.c.a.n.n.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid of quote images; taps are handled by RecyclerTouchListener rather than per-row listeners.
@@ -43,7 +43,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         final Quotes item = quotes.get(position);
         if (holder instanceof QuoteViewHolder) {
             QuoteViewHolder viewHolder = (QuoteViewHolder) holder;
-            b_2.c(context).a(item.imageUrl).a(k.a).a(R.drawable.image_2).a(viewHolder.image);
+            Glide.with(context).load(item.imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.image_2).into(viewHolder.image);
         }
     }
 
