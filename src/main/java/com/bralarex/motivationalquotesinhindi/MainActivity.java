@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.ads.AdPrefs;
+import app.fragments.HomeFragment;
+import app.fragments.HomeTabsFragment;
 import app.fragments.StoryFragment;
 import app.fragments.TodayFragment;
 import app.main.listeners.CompleteUpdateClickListener;
@@ -99,8 +101,10 @@ public class MainActivity extends AppCompatActivity {
     /** Shows the section of a bottom navigation item; false for one that has none. */
     public boolean showSection(int itemId) {
         Fragment fragment = null;
+        if (itemId == R.id.nav_home) fragment = new HomeFragment();
         if (itemId == R.id.nav_today) fragment = new TodayFragment();
         if (itemId == R.id.nav_story) fragment = new StoryFragment();
+        if (itemId == R.id.nav_popular) fragment = new HomeTabsFragment();
         if (fragment == null) return false;
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         return true;
