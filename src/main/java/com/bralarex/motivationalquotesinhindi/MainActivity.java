@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import app.fragments.MoreFragment;
 import app.main.listeners.CompleteUpdateClickListener;
 import app.main.listeners.DismissDialogClickListener;
 import app.main.listeners.DismissExitClickListener;
@@ -79,6 +80,7 @@ public class MainActivity extends AppCompatActivity {
     /** Shows the section of a bottom navigation item; false for one that has none. */
     public boolean showSection(int itemId) {
         Fragment fragment = null;
+        if (itemId == R.id.nav_more) fragment = new MoreFragment();
         if (fragment == null) return false;
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         return true;
