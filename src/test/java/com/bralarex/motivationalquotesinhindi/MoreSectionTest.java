@@ -196,7 +196,6 @@ public class MoreSectionTest {
 
     @Test
     public void categoryQuotesShowImagesAndCardsWhoseButtonsWork() throws Exception {
-        YourDownloadActivityTest.freshFileProvider();
         MoreFragment more = openMore();
         QuoteMainActivity quotes = open(QuoteMainActivity.class, tap(main, more.recyclerView, 2));
         assertEquals("सफलता के विचार", quotes.getSupportActionBar().getTitle().toString());
@@ -208,7 +207,6 @@ public class MoreSectionTest {
 
     @Test
     public void authorsOpenTheirQuotesAndBooksOpenTheirLinks() throws Exception {
-        YourDownloadActivityTest.freshFileProvider();
         MoreFragment more = openMore();
         AuthorActivity authors = open(AuthorActivity.class, tap(main, more.recyclerView, 4));
         AppRun.until("the authors", () -> authors.adapter != null);
