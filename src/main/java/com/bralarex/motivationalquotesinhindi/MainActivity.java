@@ -14,16 +14,29 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import app.fragments.TodayFragment;
 import app.fragments.MoreFragment;
 import app.main.listeners.CompleteUpdateClickListener;
 import app.main.listeners.DismissDialogClickListener;
 import app.main.listeners.DismissExitClickListener;
 import app.main.listeners.DismissExitKeyListener;
 import app.main.listeners.NotRateClickListener;
+import app.main.listeners.QuoteErrorListener;
+import app.main.listeners.QuoteJsonListener;
 import app.main.listeners.StoragePermissionClickListener;
+import app.ads.AdPrefs;
 import app.preferences.PreferenceStore;
+import com.bralarex.motivationalquotesinhindi.ui.CategoryActivity;
 import com.bralarex.motivationalquotesinhindi.ui.FavoriteActivity;
 import com.bralarex.motivationalquotesinhindi.ui.YourDownloadActivity;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bralarex.motivationalquotesinhindi.more.YoutubeActivity;
+import com.bralarex.motivationalquotesinhindi.ui.MoreAppsActivity;
+import com.bralarex.motivationalquotesinhindi.ui.PromotionActivity;
+import com.bralarex.motivationalquotesinhindi.ui.SuggestUsActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -75,11 +88,18 @@ public class MainActivity extends AppCompatActivity {
                         .setAction(R.string.restart, new CompleteUpdateClickListener(this)).show();
             }
         });
+
+        // The house popup ad's record; PopupAdManager decides whether to show it on this launch.
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET,
+                "https://backend.example/app/quotesinhindi/admin/fetch_popup_ad.php",
+                new QuoteJsonListener(this), new QuoteErrorListener(this)));
+        AdPrefs.showRatePrompt(this);
     }
 
     /** Shows the section of a bottom navigation item; false for one that has none. */
     public boolean showSection(int itemId) {
         Fragment fragment = null;
+        if (itemId == R.id.nav_today) fragment = new TodayFragment();
         if (itemId == R.id.nav_more) fragment = new MoreFragment();
         if (fragment == null) return false;
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
@@ -98,8 +118,28 @@ public class MainActivity extends AppCompatActivity {
             startActivity(new Intent(this, FavoriteActivity.class));
             return true;
         }
+        if (item.getItemId() == R.id.action_category_grid) {
+            startActivity(new Intent(this, CategoryActivity.class));
+            return true;
+        }
         if (item.getItemId() == R.id.action_downloads) {
             startActivity(new Intent(this, YourDownloadActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_suggest_us) {
+            startActivity(new Intent(this, SuggestUsActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_more_apps) {
+            startActivity(new Intent(this, MoreAppsActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_promotion) {
+            startActivity(new Intent(this, PromotionActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_youtube) {
+            startActivity(new Intent(this, YoutubeActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
