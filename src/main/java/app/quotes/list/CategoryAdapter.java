@@ -60,23 +60,23 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public static void openItem(CategoryAdapter category, QuoteBrief item) {
         Intent intent;
-        // item.author must not be null, or equals throws here.
-        if (item.author.equals("story")) {
+        // item.category must not be null, or equals throws here.
+        if (item.category.equals("story")) {
             category.reportCategoryView(item.id);
             intent = new Intent(category.context, StoryMainActivity.class);
             intent.putExtra("id", item.id);
-        } else if (item.author.equals("quotes")) {
+        } else if (item.category.equals("quotes")) {
             category.reportCategoryView(item.id);
             intent = new Intent(category.context, QuoteMainActivity.class);
             intent.putExtra("id", item.id);
-        } else if (item.author.equals("author")) {
+        } else if (item.category.equals("author")) {
             category.reportCategoryView(item.id);
             // The author screen gets no id or title extra and returns early, so it skips the
             // shared extras below.
             Intent intent1 = new Intent(category.context, AuthorActivity.class);
             category.context.startActivity(intent1);
             return;
-        } else if (item.author.equals("book")) {
+        } else if (item.category.equals("book")) {
             category.reportCategoryView(item.id);
             // The book screen gets only the title, not the id.
             intent = new Intent(category.context, BookActivity.class);

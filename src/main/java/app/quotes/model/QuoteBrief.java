@@ -6,7 +6,7 @@ package app.quotes.model;
 public class QuoteBrief {
     public int id;
     public String text;
-    public String author;
+    public String category;
 
     public QuoteBrief() {
     }
@@ -14,6 +14,6 @@ public class QuoteBrief {
     public QuoteBrief(int id, String text, String author) {
         this.id = id;
         this.text = text;
-        this.author = author;
+        this.category = author;
     }
 }
