@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.ads.AdPrefs;
 import app.fragments.HomeFragment;
 import app.fragments.HomeTabsFragment;
+import app.fragments.MoreFragment;
 import app.fragments.StoryFragment;
 import app.fragments.TodayFragment;
 import app.main.listeners.CompleteUpdateClickListener;
@@ -105,6 +106,7 @@ public class MainActivity extends AppCompatActivity {
         if (itemId == R.id.nav_today) fragment = new TodayFragment();
         if (itemId == R.id.nav_story) fragment = new StoryFragment();
         if (itemId == R.id.nav_popular) fragment = new HomeTabsFragment();
+        if (itemId == R.id.nav_more) fragment = new MoreFragment();
         if (fragment == null) return false;
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         return true;
