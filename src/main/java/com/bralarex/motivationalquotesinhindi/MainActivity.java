@@ -14,6 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import app.ads.AdPrefs;
+import app.fragments.StoryFragment;
 import app.fragments.TodayFragment;
 import app.main.listeners.CompleteUpdateClickListener;
 import app.main.listeners.DismissDialogClickListener;
@@ -23,7 +25,6 @@ import app.main.listeners.NotRateClickListener;
 import app.main.listeners.QuoteErrorListener;
 import app.main.listeners.QuoteJsonListener;
 import app.main.listeners.StoragePermissionClickListener;
-import app.ads.AdPrefs;
 import app.preferences.PreferenceStore;
 import com.bralarex.motivationalquotesinhindi.ui.CategoryActivity;
 import com.bralarex.motivationalquotesinhindi.ui.FavoriteActivity;
@@ -99,6 +100,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean showSection(int itemId) {
         Fragment fragment = null;
         if (itemId == R.id.nav_today) fragment = new TodayFragment();
+        if (itemId == R.id.nav_story) fragment = new StoryFragment();
         if (fragment == null) return false;
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         return true;
