@@ -94,6 +94,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public int permissionRequestCode = 1;
     public String appShareLink = "https://link.example/quotes-app";
+    public Target shareTarget;
 
     /**
      * The list is kept by reference, not copied. The context is cast to Activity when asking for
@@ -324,7 +325,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     };
                     textViewHolder.backgroundLayout.setBackgroundResource(backgroundImages[backgroundIndex]);
                     backgroundIndex++;
-                    if (backgroundIndex == backgroundImages.length - 1) {
+                    if (backgroundIndex == backgroundImages.length) {
                         backgroundIndex = 0;
                     }
                 }
@@ -469,7 +470,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             final ContentValues contentValues = new ContentValues();
                             String name = System.currentTimeMillis() + ".jpg";
                             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-                            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                             // insert can return null. requireNonNull below then throws
                             // NullPointerException, which neither catch block handles.
@@ -627,9 +628,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             imageViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The target is created inline and not stored. Picasso holds targets weakly,
-                    // so the share may never fire if the target is collected before the load ends.
-                    Picasso.get().load(item.image).into(new AppLinkShareTarget());
+                    // Picasso holds targets weakly: shareTarget keeps this one until the load ends.
+                    Picasso.get().load(item.image).into(shareTarget = new AppLinkShareTarget());
                     sendShareCount(QuotesAdapter.this, item.id);
                 }
             });
@@ -712,9 +712,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                     };
                     Volley.newRequestQueue(context).add(request);
-                    // QuoteShareTarget is also not stored anywhere, so the same weak-reference
-                    // rule applies as for image shares.
-                    Picasso.get().load(item.image).into(new QuoteShareTarget(item));
+                    Picasso.get().load(item.image).into(shareTarget = new QuoteShareTarget(item));
                 }
             });
 

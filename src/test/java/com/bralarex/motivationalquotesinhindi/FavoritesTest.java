@@ -1,0 +1,342 @@
+package com.bralarex.motivationalquotesinhindi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+
+import app.quotes.FavoriteDao;
+import app.quotes.FavoriteEntry;
+
+import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
+import com.bralarex.motivationalquotesinhindi.ui.FavoriteActivity;
+import com.like.LikeButton;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The favourites store and the favourites screen with its text, image and story rows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class FavoritesTest {
+
+    private static final String IMG = "https://quotes-api.example/img/";
+    private static final String QUOTE = "Manzil se zyada safar ka maza lo.";
+
+    /** FileProvider keeps the first test's folders for good; each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    private static FavoriteEntry entry(int id, String type, String prname, String cname, String bgcolor, String text, String image, String author) {
+        FavoriteEntry e = new FavoriteEntry();
+        e.id = id;
+        e.type = type;
+        e.prname = prname;
+        e.cname = cname;
+        e.bgcolor = bgcolor;
+        e.text = text;
+        e.image = image;
+        e.author = author;
+        return e;
+    }
+
+    private static FavoriteDao store() {
+        return Room.databaseBuilder(RuntimeEnvironment.getApplication(), FavoriteDatabase.class, "myfavdb")
+                .allowMainThreadQueries().build().favoriteDao();
+    }
+
+    /** Opens Favourites as a user does: the app's start, then the options menu. */
+    private static FavoriteActivity openFavourites() {
+        // Android creates the manifest's providers at start, Robolectric only on a first query
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.bralarex.motivationalquotesinhindi.com.squareup.picasso");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_favorites));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FavoriteActivity.class.getName(), intent.getComponent().getClassName());
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class, intent).setup().get();
+        AppRun.until("the list", () -> true);
+        return activity;
+    }
+
+    private static int rows(FavoriteActivity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.rec)).getAdapter().getItemCount();
+    }
+
+    private static View row(FavoriteActivity activity, int position) {
+        return ((RecyclerView) activity.findViewById(R.id.rec)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The stand-in's counter of one call for one id. */
+    private static int counter(String call, int id) throws Exception {
+        try (InputStream in = new URL("https://quotes-api.example/stub/counters").openConnection().getInputStream()) {
+            JSONObject calls = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).optJSONObject(call);
+            return calls == null ? 0 : calls.optInt(String.valueOf(id));
+        }
+    }
+
+    private static void awaitCounter(String call, int id, int expected) {
+        AppRun.until(call + " of " + id, () -> {
+            try {
+                return counter(call, id) == expected;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Taps the item with this title in the popup menu, the newest window. */
+    private static void pickFromPopup(String title) {
+        AppRun.until("the popup", () -> true);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        ListView items = findList(windows.get(windows.size() - 1));
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i).toString().equals(title)) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no popup item " + title);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The intent inside the share sheet the activity started. */
+    private static Intent shared(FavoriteActivity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** Waits for a share sheet; the clock moves on, as Picasso hands results over after a delay. */
+    private static Intent awaitShared(FavoriteActivity activity) {
+        AppRun.until("the share sheet", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        return shared(activity);
+    }
+
+    /** A shared image is a file of the app's Pictures folder, handed out through the FileProvider. */
+    private static void assertSharedImage(Intent send) {
+        assertEquals("image/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.bralarex.motivationalquotesinhindi.provider", stream.getAuthority());
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), stream.getLastPathSegment());
+        assertTrue(file + " written", file.length() > 0);
+    }
+
+    private static int backgroundRes(View text) {
+        return shadowOf(text.findViewById(R.id.textBg).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void storeInsertsCountsListsNewestFirstAndDeletes() {
+        FavoriteDao dao = store();
+        dao.insert(entry(7, "text", "Title", "Cat", "#FF5722", "Quote", null, "Author"));
+        dao.insert(entry(0, "story", "Story", "Kids", "2021-05-12", "Once", IMG + "s1.png", "3"));
+        assertEquals(1, dao.countById(7));
+        assertEquals(0, dao.countById(9));
+        List<FavoriteEntry> all = store().getFavoriteData();
+        assertEquals(2, all.size());
+        assertEquals("id 0 takes the next row id, and the newest comes first", 8, all.get(0).id);
+        FavoriteEntry text = all.get(1);
+        assertEquals("Title|Cat|text|#FF5722|Quote|null|Author",
+                text.prname + "|" + text.cname + "|" + text.type + "|" + text.bgcolor + "|" + text.text + "|" + text.image + "|" + text.author);
+        dao.delete(entry(7, null, null, null, null, null, null, null));
+        assertEquals(0, dao.countById(7));
+        assertEquals(1, dao.getFavoriteData().size());
+    }
+
+    @Test
+    public void emptyFavouritesOpenWithNoRows() {
+        FavoriteActivity activity = openFavourites();
+        assertEquals(0, rows(activity));
+        assertTrue(activity.findViewById(R.id.rec).isShown());
+    }
+
+    @Test
+    public void favouritesShowEachKindAndUnmarkingRemovesThem() throws Exception {
+        FavoriteDao dao = store();
+        dao.insert(entry(2, "image", "Mehnat", "Success", "#FFFFFF", "Mehnat ka phal", IMG + "q2.png", "Sunita Rao"));
+        dao.insert(entry(3, "story", "The Crow", "Kids Stories", "2021-05-12", "<p>Once</p>", IMG + "s3.png", "7"));
+        dao.insert(entry(5, "text", "Safar", "Life", "#3F51B5", QUOTE, IMG + "q5.png", "Vikram Sen"));
+        FavoriteActivity activity = openFavourites();
+
+        View text = row(activity, 0), story = row(activity, 1), image = row(activity, 2);
+        assertEquals(QUOTE, ((TextView) text.findViewById(R.id.shayariText)).getText().toString());
+        assertEquals("The Crow|Kids Stories|2021-05-12", ((TextView) story.findViewById(R.id.storyTitle)).getText() + "|"
+                + ((TextView) story.findViewById(R.id.storyCategory)).getText() + "|" + ((TextView) story.findViewById(R.id.storyDate)).getText());
+        ImageView picture = image.findViewById(R.id.shayariImage);
+        AppRun.until("the image row's picture", () -> picture.getDrawable() != null);
+        LikeButton textHeart = text.findViewById(R.id.favoriteBtn);
+        assertTrue(textHeart.isLiked());
+        assertEquals(R.drawable.ic_baseline_bookmark_24, shadowOf(((ImageView) story.findViewById(R.id.iv_save)).getDrawable()).getCreatedFromResId());
+
+        int textMinus = counter("likeminus", 5), imageMinus = counter("likeminus", 2), storyMinus = counter("storylikeminus", 3);
+        textHeart.performClick();
+        image.findViewById(R.id.favoriteBtn).performClick();
+        story.findViewById(R.id.iv_save).performClick();
+        assertFalse(textHeart.isLiked());
+        assertEquals(0, dao.countById(5) + dao.countById(2) + dao.countById(3));
+        awaitCounter("likeminus", 5, textMinus + 1);
+        awaitCounter("likeminus", 2, imageMinus + 1);
+        awaitCounter("storylikeminus", 3, storyMinus + 1);
+        assertEquals(0, rows(openFavourites()));
+    }
+
+    @Test
+    public void textRowCopiesSharesDownloadsCyclesAndOpensTheMaker() throws Exception {
+        store().insert(entry(5, "text", "Safar", "Life", "#3F51B5", QUOTE, IMG + "q5.png", "Vikram Sen"));
+        FavoriteActivity activity = openFavourites();
+        View text = row(activity, 0);
+        Application app = RuntimeEnvironment.getApplication();
+
+        int copies = counter("copy", 5);
+        text.findViewById(R.id.copyBtn).performClick();
+        String clip = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(clip, clip.startsWith(QUOTE + "\n\nGet the app : \nhttps://link.example/"));
+        assertEquals("Copied", ShadowToast.getTextOfLatestToast());
+        awaitCounter("copy", 5, copies + 1);
+
+        int shares = counter("share", 5);
+        for (String item : new String[] {"Share image", "Share image with background"}) {
+            text.findViewById(R.id.shareToAll).performClick();
+            pickFromPopup(item);
+            Intent send = shared(activity);
+            assertSharedImage(send);
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(QUOTE));
+        }
+        text.findViewById(R.id.shareToAll).performClick();
+        pickFromPopup("Share text");
+        Intent send = shared(activity);
+        assertEquals("text/plain|" + QUOTE, send.getType() + "|" + send.getStringExtra(Intent.EXTRA_TEXT));
+        awaitCounter("share", 5, shares + 3);
+
+        // the first tap asks for storage; the activity hands the answer to the adapter
+        text.findViewById(R.id.downBtn).performClick();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("Permission ok", ShadowToast.getTextOfLatestToast());
+        text.findViewById(R.id.downBtn).performClick();
+        assertEquals("File Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_menu_check, shadowOf(((ImageView) text.findViewById(R.id.downBtn)).getDrawable()).getCreatedFromResId());
+        try (Cursor saved = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            assertTrue(saved.getString(saved.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)).endsWith(".jpg"));
+            try (InputStream in = new FileInputStream(saved.getString(saved.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)))) {
+                assertEquals("a JPEG", 0xFFD8, in.read() << 8 | in.read());
+            }
+        }
+
+        text.findViewById(R.id.textBg).performClick();
+        assertEquals(R.drawable.img1, backgroundRes(text));
+
+        text.findViewById(R.id.quote_maker).performClick();
+        Intent maker = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.bralarex.motivationalquotesinhindi.more.QuotesMakerActivity|" + QUOTE,
+                maker.getComponent().getClassName() + "|" + maker.getStringExtra("quote"));
+    }
+
+    @Test
+    public void backgroundTapsShowAllTenImagesThenStartOver() {
+        store().insert(entry(5, "text", "Safar", "Life", "#3F51B5", QUOTE, IMG + "q5.png", "Vikram Sen"));
+        View text = row(openFavourites(), 0);
+        int[] images = {R.drawable.img1, R.drawable.img2, R.drawable.img3, R.drawable.img4, R.drawable.img5,
+                R.drawable.img6, R.drawable.img7, R.drawable.img8, R.drawable.img9, R.drawable.img10, R.drawable.img1};
+        for (int expected : images) {
+            text.findViewById(R.id.textBg).performClick();
+            assertEquals(expected, backgroundRes(text));
+        }
+    }
+
+    @Test
+    public void imageAndStoryRowsDownloadShareAndOpen() throws Exception {
+        FavoriteDao dao = store();
+        dao.insert(entry(2, "image", "Mehnat", "Success", "#FFFFFF", "Mehnat ka phal", IMG + "q2.png", "Sunita Rao"));
+        dao.insert(entry(3, "story", "The Crow", "Kids Stories", "2021-05-12", "<p>Once</p>", IMG + "s3.png", "7"));
+        FavoriteActivity activity = openFavourites();
+        View story = row(activity, 0), image = row(activity, 1);
+
+        int downloads = counter("download", 2), shares = counter("share", 2), views = counter("quotesimageview", 2);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Quotes Guru");
+        image.findViewById(R.id.downBtn).performClick();
+        AppRun.until("the download's toast", () -> "Downloaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(folder.listFiles()[0].getName().endsWith(".png") && folder.listFiles()[0].length() > 0);
+        image.findViewById(R.id.shareToAll).performClick();
+        assertSharedImage(awaitShared(activity));
+        image.performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity|2|Mehnat|Success|image|" + IMG + "q2.png|Sunita Rao",
+                viewer.getComponent().getClassName() + "|" + viewer.getIntExtra("id", 0) + "|" + viewer.getStringExtra("name") + "|"
+                        + viewer.getStringExtra("cname") + "|" + viewer.getStringExtra("type") + "|" + viewer.getStringExtra("image") + "|" + viewer.getStringExtra("author"));
+        awaitCounter("download", 2, downloads + 1);
+        awaitCounter("share", 2, shares + 1);
+        awaitCounter("quotesimageview", 2, views + 1);
+
+        int storyShares = counter("storyshare", 3), storyViews = counter("storyview", 3);
+        story.findViewById(R.id.iv_share).performClick();
+        Intent send = awaitShared(activity);
+        assertSharedImage(send);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("The Crow"));
+        story.findViewById(R.id.lyt_parent).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.bralarex.motivationalquotesinhindi.more.StoryViewActivity|3|7|Kids Stories|The Crow|2021-05-12|<p>Once</p>",
+                open.getComponent().getClassName() + "|" + open.getIntExtra("id", 0) + "|" + open.getStringExtra("catid") + "|" + open.getStringExtra("catname")
+                        + "|" + open.getStringExtra("title") + "|" + open.getStringExtra("date") + "|" + open.getStringExtra("text"));
+        awaitCounter("storyshare", 3, storyShares + 1);
+        awaitCounter("storyview", 3, storyViews + 1);
+    }
+}
