@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
@@ -31,22 +30,22 @@ import app.quotes.FavoriteDao;
 import app.quotes.FavoriteEntry;
 
 import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
+import com.bralarex.motivationalquotesinhindi.more.QuotesMakerActivity;
+import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 import com.bralarex.motivationalquotesinhindi.ui.FavoriteActivity;
+import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
 import com.like.LikeButton;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,14 +61,6 @@ public class FavoritesTest {
 
     private static final String IMG = "https://quotes-api.example/img/";
     private static final String QUOTE = "Manzil se zyada safar ka maza lo.";
-
-    /** FileProvider keeps the first test's folders for good; each test has its own. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     private static FavoriteEntry entry(int id, String type, String prname, String cname, String bgcolor, String text, String image, String author) {
         FavoriteEntry e = new FavoriteEntry();
@@ -206,19 +197,14 @@ public class FavoritesTest {
     }
 
     @Test
-    public void favouritesShowEachKindAndUnmarkingRemovesThem() throws Exception {
+    public void favouritesShowEachKindUnmarkingRemovesAndTheViewersMarkAgain() throws Exception {
         FavoriteDao dao = store();
         dao.insert(entry(2, "image", "Mehnat", "Success", "#FFFFFF", "Mehnat ka phal", IMG + "q2.png", "Sunita Rao"));
         dao.insert(entry(3, "story", "The Crow", "Kids Stories", "2021-05-12", "<p>Once</p>", IMG + "s3.png", "7"));
         dao.insert(entry(5, "text", "Safar", "Life", "#3F51B5", QUOTE, IMG + "q5.png", "Vikram Sen"));
         FavoriteActivity activity = openFavourites();
-
         View text = row(activity, 0), story = row(activity, 1), image = row(activity, 2);
-        assertEquals(QUOTE, ((TextView) text.findViewById(R.id.shayariText)).getText().toString());
-        assertEquals("The Crow|Kids Stories|2021-05-12", ((TextView) story.findViewById(R.id.storyTitle)).getText() + "|"
-                + ((TextView) story.findViewById(R.id.storyCategory)).getText() + "|" + ((TextView) story.findViewById(R.id.storyDate)).getText());
-        ImageView picture = image.findViewById(R.id.shayariImage);
-        AppRun.until("the image row's picture", () -> picture.getDrawable() != null);
+        assertRows(activity, "text:" + QUOTE, "story:The Crow|Kids Stories|2021-05-12", "image");
         LikeButton textHeart = text.findViewById(R.id.favoriteBtn);
         assertTrue(textHeart.isLiked());
         assertEquals(R.drawable.ic_baseline_bookmark_24, shadowOf(((ImageView) story.findViewById(R.id.iv_save)).getDrawable()).getCreatedFromResId());
@@ -233,6 +219,32 @@ public class FavoritesTest {
         awaitCounter("likeminus", 2, imageMinus + 1);
         awaitCounter("storylikeminus", 3, storyMinus + 1);
         assertEquals(0, rows(openFavourites()));
+
+        // the image viewer and the story screen, opened from these rows, mark them again
+        image.performClick();
+        ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        viewer.findViewById(R.id.favbtn).performClick();
+        story.findViewById(R.id.lyt_parent).performClick();
+        StoryViewActivity reader = Robolectric.buildActivity(StoryViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf(reader).clickMenuItem(R.id.action_save));
+        assertRows(openFavourites(), "story:The Crow|Kids Stories|2021-05-12", "image");
+    }
+
+    /** Each row's kind with what it shows; an image row's picture must have loaded. */
+    private static void assertRows(FavoriteActivity activity, String... expected) {
+        assertEquals(expected.length, rows(activity));
+        for (int i = 0; i < expected.length; i++) {
+            View row = row(activity, i);
+            if (expected[i].equals("image")) {
+                ImageView picture = row.findViewById(R.id.shayariImage);
+                AppRun.until("the image row's picture", () -> picture.getDrawable() != null);
+            } else if (expected[i].startsWith("text:")) {
+                assertEquals(expected[i], "text:" + ((TextView) row.findViewById(R.id.shayariText)).getText());
+            } else {
+                assertEquals(expected[i], "story:" + ((TextView) row.findViewById(R.id.storyTitle)).getText() + "|"
+                        + ((TextView) row.findViewById(R.id.storyCategory)).getText() + "|" + ((TextView) row.findViewById(R.id.storyDate)).getText());
+            }
+        }
     }
 
     @Test
@@ -286,7 +298,7 @@ public class FavoritesTest {
 
         text.findViewById(R.id.quote_maker).performClick();
         Intent maker = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.bralarex.motivationalquotesinhindi.more.QuotesMakerActivity|" + QUOTE,
+        assertEquals(QuotesMakerActivity.class.getName() + "|" + QUOTE,
                 maker.getComponent().getClassName() + "|" + maker.getStringExtra("quote"));
     }
 
@@ -319,7 +331,7 @@ public class FavoritesTest {
         assertSharedImage(awaitShared(activity));
         image.performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity|2|Mehnat|Success|image|" + IMG + "q2.png|Sunita Rao",
+        assertEquals(ImageViewActivity.class.getName() + "|2|Mehnat|Success|image|" + IMG + "q2.png|Sunita Rao",
                 viewer.getComponent().getClassName() + "|" + viewer.getIntExtra("id", 0) + "|" + viewer.getStringExtra("name") + "|"
                         + viewer.getStringExtra("cname") + "|" + viewer.getStringExtra("type") + "|" + viewer.getStringExtra("image") + "|" + viewer.getStringExtra("author"));
         awaitCounter("download", 2, downloads + 1);
@@ -333,7 +345,7 @@ public class FavoritesTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("The Crow"));
         story.findViewById(R.id.lyt_parent).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.bralarex.motivationalquotesinhindi.more.StoryViewActivity|3|7|Kids Stories|The Crow|2021-05-12|<p>Once</p>",
+        assertEquals(StoryViewActivity.class.getName() + "|3|7|Kids Stories|The Crow|2021-05-12|<p>Once</p>",
                 open.getComponent().getClassName() + "|" + open.getIntExtra("id", 0) + "|" + open.getStringExtra("catid") + "|" + open.getStringExtra("catname")
                         + "|" + open.getStringExtra("title") + "|" + open.getStringExtra("date") + "|" + open.getStringExtra("text"));
         awaitCounter("storyshare", 3, storyShares + 1);
