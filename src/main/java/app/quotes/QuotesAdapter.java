@@ -437,6 +437,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     PopupMenu popupMenu = new PopupMenu(context, textViewHolder.shareButton);
                     popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(item, textViewHolder));
                     popupMenu.inflate(R.menu.menu_item);
+                    popupMenu.getMenu().findItem(R.id.share_image_with_background).setVisible(true);
                     popupMenu.show();
                     sendShareCount(QuotesAdapter.this, item.id);
                 }

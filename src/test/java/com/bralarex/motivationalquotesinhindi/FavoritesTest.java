@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
+import app.fragments.TodayFragment;
 import app.quotes.FavoriteDao;
 import app.quotes.FavoriteEntry;
 
@@ -82,9 +84,12 @@ public class FavoritesTest {
 
     /** Opens Favourites as a user does: the app's start, then the options menu. */
     private static FavoriteActivity openFavourites() {
+        return openFavourites(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private static FavoriteActivity openFavourites(MainActivity main) {
         // Android creates the manifest's providers at start, Robolectric only on a first query
         Robolectric.setupContentProvider(PicassoProvider.class, "com.bralarex.motivationalquotesinhindi.com.squareup.picasso");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_favorites));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(FavoriteActivity.class.getName(), intent.getComponent().getClassName());
@@ -198,24 +203,37 @@ public class FavoritesTest {
 
     @Test
     public void favouritesShowEachKindUnmarkingRemovesAndTheViewersMarkAgain() throws Exception {
+        // a quote marked in the Today list
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nav_today).performClick();
+        AppRun.until("the Today tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) != null);
+        TodayFragment today = (TodayFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        AppRun.until("today's quotes", () -> today.quotes != null && !today.quotes.isEmpty() && today.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        View marked = today.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        String quote = ((TextView) marked.findViewById(R.id.shayariText)).getText().toString();
+        int id = today.quotes.get(0).id, textPlus = counter("likeplus", id);
+        marked.findViewById(R.id.favoriteBtn).performClick();
+        awaitCounter("likeplus", id, textPlus + 1);
+        // an image and a story marked earlier
         FavoriteDao dao = store();
         dao.insert(entry(2, "image", "Mehnat", "Success", "#FFFFFF", "Mehnat ka phal", IMG + "q2.png", "Sunita Rao"));
         dao.insert(entry(3, "story", "The Crow", "Kids Stories", "2021-05-12", "<p>Once</p>", IMG + "s3.png", "7"));
-        dao.insert(entry(5, "text", "Safar", "Life", "#3F51B5", QUOTE, IMG + "q5.png", "Vikram Sen"));
-        FavoriteActivity activity = openFavourites();
+
+        FavoriteActivity activity = openFavourites(main);
         View text = row(activity, 0), story = row(activity, 1), image = row(activity, 2);
-        assertRows(activity, "text:" + QUOTE, "story:The Crow|Kids Stories|2021-05-12", "image");
+        assertRows(activity, "text:" + quote, "story:The Crow|Kids Stories|2021-05-12", "image");
+        assertEquals(((ColorDrawable) marked.findViewById(R.id.textBg).getBackground()).getColor(), ((ColorDrawable) text.findViewById(R.id.textBg).getBackground()).getColor());
         LikeButton textHeart = text.findViewById(R.id.favoriteBtn);
         assertTrue(textHeart.isLiked());
         assertEquals(R.drawable.ic_baseline_bookmark_24, shadowOf(((ImageView) story.findViewById(R.id.iv_save)).getDrawable()).getCreatedFromResId());
 
-        int textMinus = counter("likeminus", 5), imageMinus = counter("likeminus", 2), storyMinus = counter("storylikeminus", 3);
+        int textMinus = counter("likeminus", id), imageMinus = counter("likeminus", 2), storyMinus = counter("storylikeminus", 3);
         textHeart.performClick();
         image.findViewById(R.id.favoriteBtn).performClick();
         story.findViewById(R.id.iv_save).performClick();
         assertFalse(textHeart.isLiked());
-        assertEquals(0, dao.countById(5) + dao.countById(2) + dao.countById(3));
-        awaitCounter("likeminus", 5, textMinus + 1);
+        assertEquals(0, dao.countById(id) + dao.countById(2) + dao.countById(3));
+        awaitCounter("likeminus", id, textMinus + 1);
         awaitCounter("likeminus", 2, imageMinus + 1);
         awaitCounter("storylikeminus", 3, storyMinus + 1);
         assertEquals(0, rows(openFavourites()));
