@@ -25,6 +25,7 @@ import app.main.listeners.QuoteJsonListener;
 import app.main.listeners.StoragePermissionClickListener;
 import app.ads.AdPrefs;
 import app.preferences.PreferenceStore;
+import com.bralarex.motivationalquotesinhindi.ui.CategoryActivity;
 import com.bralarex.motivationalquotesinhindi.ui.FavoriteActivity;
 import com.bralarex.motivationalquotesinhindi.ui.YourDownloadActivity;
 
@@ -113,6 +114,10 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_favorites) {
             startActivity(new Intent(this, FavoriteActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_category_grid) {
+            startActivity(new Intent(this, CategoryActivity.class));
             return true;
         }
         if (item.getItemId() == R.id.action_downloads) {
