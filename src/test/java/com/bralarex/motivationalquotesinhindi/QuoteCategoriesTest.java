@@ -103,7 +103,7 @@ public class QuoteCategoriesTest {
         row.shareButton.performClick();
         idle();
         ListView menu = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        menu.performItemClick(menu.getChildAt(2), 2, menu.getItemIdAtPosition(2));
+        menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
         Intent chooser = shadowOf(list).getNextStartedActivity();
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith(text + "\n\n"));
