@@ -88,7 +88,7 @@ public class MoreSectionTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks an item of the share popup: 0 share as image, 2 share as text. */
+    /** Picks an item of the share popup: 0 share as image, 1 share as text. */
     static Intent share(Activity activity, View card, int item) {
         press(card, R.id.ll_quote_share);
         ListView menu = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
@@ -135,7 +135,7 @@ public class MoreSectionTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(text + "\n\n"));
 
-        assertTrue(share(activity, card, 2).getStringExtra(Intent.EXTRA_TEXT).startsWith(text + "\n\n"));
+        assertTrue(share(activity, card, 1).getStringExtra(Intent.EXTRA_TEXT).startsWith(text + "\n\n"));
         Uri image = share(activity, card, 0).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.bralarex.motivationalquotesinhindi.provider", image.getAuthority());
         assertEquals(View.INVISIBLE, card.findViewById(R.id.tv_quotes_watermark).getVisibility());
