@@ -37,7 +37,6 @@ import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 import com.bralarex.motivationalquotesinhindi.ui.FavoriteActivity;
 import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
 import com.like.LikeButton;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -88,8 +87,6 @@ public class FavoritesTest {
     }
 
     private static FavoriteActivity openFavourites(MainActivity main) {
-        // Android creates the manifest's providers at start, Robolectric only on a first query
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.bralarex.motivationalquotesinhindi.com.squareup.picasso");
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_favorites));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(FavoriteActivity.class.getName(), intent.getComponent().getClassName());

@@ -20,7 +20,6 @@ import app.fragments.ImageSliderFragment;
 import app.quotes.FavoriteEntry;
 
 import com.bralarex.motivationalquotesinhindi.model.Quotes;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.InputStream;
@@ -97,8 +96,6 @@ public class ImageSlideshowTest {
 
     @Test
     public void favouriteShareWhatsappDownloadLinkAndClose() throws Exception {
-        // Android creates the manifest's providers at start, Robolectric does not: Picasso needs its own.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ImageSliderFragment slideshow = open(activity, 0);
         View root = slideshow.requireView();

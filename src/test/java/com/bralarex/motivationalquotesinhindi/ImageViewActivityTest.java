@@ -16,7 +16,6 @@ import app.quotes.FavoriteEntry;
 
 import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
 import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -69,8 +68,6 @@ public class ImageViewActivityTest {
     @Test
     public void viewerShowsImageCountsViewAndDownloadsSharesAndSavesIt() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        // Android creates the manifest's providers at start; Robolectric only on first use.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         int views = counter("quotesimageview", 2), downloads = counter("download", 2);
         int shares = counter("share", 2), likes = counter("likeplus", 2);
         ImageViewActivity activity = Robolectric.buildActivity(ImageViewActivity.class, viewerIntent(2, "Mehnat")).setup().get();

@@ -30,19 +30,15 @@ import app.quotes.FavoriteEntry;
 
 import com.bralarex.motivationalquotesinhindi.more.StoryMainActivity;
 import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Stories: the list section, the reader, a category's stories and the popular posts tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,14 +46,6 @@ public class StoryTest {
 
     // the newest story in the stand-in's seed: id 12, category 1
     static final String TITLE = "Ped ka Vaada", CATEGORY = "प्रेरक कहानियाँ", DATE = "2024-04-01";
-
-    @Before
-    public void installPicasso() {
-        // Robolectric does not create the manifest's content providers (Android creates PicassoProvider at
-        // start) and keeps statics between tests: a Picasso built for an earlier test's app never delivers here
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
-    }
 
     static StoryFragment openStories() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

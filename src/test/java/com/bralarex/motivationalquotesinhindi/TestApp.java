@@ -3,14 +3,21 @@ package com.bralarex.motivationalquotesinhindi;
 import androidx.core.content.FileProvider;
 
 import com.bralarex.motivationalquotesinhindi.notification.App;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
 /**
  * The real App, started afresh for each test (robolectric.properties names it). FileProvider keeps
  * each authority's roots in a static cache, but Robolectric gives every test new storage
- * directories: the roots an earlier test in this JVM saw are forgotten first.
+ * directories: the roots an earlier test in this JVM saw are forgotten first. Android creates the
+ * manifest's PicassoProvider before the app, Robolectric does not: it is created here, after the
+ * Picasso that an earlier test's app built is dropped.
  */
 public class TestApp extends App {
 
@@ -23,6 +30,8 @@ public class TestApp extends App {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        Robolectric.setupContentProvider(PicassoProvider.class);
         super.onCreate();
     }
 }
