@@ -118,37 +118,21 @@ public class MainActivity extends AppCompatActivity {
         return true;
     }
 
+    /** Opens the screen of a menu item. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_favorites) {
-            startActivity(new Intent(this, FavoriteActivity.class));
-            return true;
-        }
-        if (item.getItemId() == R.id.action_category_grid) {
-            startActivity(new Intent(this, CategoryActivity.class));
-            return true;
-        }
-        if (item.getItemId() == R.id.action_downloads) {
-            startActivity(new Intent(this, YourDownloadActivity.class));
-            return true;
-        }
-        if (item.getItemId() == R.id.action_suggest_us) {
-            startActivity(new Intent(this, SuggestUsActivity.class));
-            return true;
-        }
-        if (item.getItemId() == R.id.action_more_apps) {
-            startActivity(new Intent(this, MoreAppsActivity.class));
-            return true;
-        }
-        if (item.getItemId() == R.id.action_promotion) {
-            startActivity(new Intent(this, PromotionActivity.class));
-            return true;
-        }
-        if (item.getItemId() == R.id.action_youtube) {
-            startActivity(new Intent(this, YoutubeActivity.class));
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        int id = item.getItemId();
+        Class<?> screen = null;
+        if (id == R.id.action_favorites) screen = FavoriteActivity.class;
+        if (id == R.id.action_category_grid) screen = CategoryActivity.class;
+        if (id == R.id.action_downloads) screen = YourDownloadActivity.class;
+        if (id == R.id.action_suggest_us) screen = SuggestUsActivity.class;
+        if (id == R.id.action_more_apps) screen = MoreAppsActivity.class;
+        if (id == R.id.action_promotion) screen = PromotionActivity.class;
+        if (id == R.id.action_youtube) screen = YoutubeActivity.class;
+        if (screen == null) return super.onOptionsItemSelected(item);
+        startActivity(new Intent(this, screen));
+        return true;
     }
 
     /** Back asks before leaving, unless the user has said not to be asked to rate. */
