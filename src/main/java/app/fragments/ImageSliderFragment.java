@@ -49,6 +49,7 @@ import com.bralarex.motivationalquotesinhindi.R;
 import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
 import com.bralarex.motivationalquotesinhindi.model.Quotes;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -83,6 +84,7 @@ public class ImageSliderFragment extends DialogFragment {
 	public ImageView shareButton;
 	public ImageView favButton;
 	public ImageView previewImage;
+	public Target shareTarget;
 
 	public String imageUrl = "";
 	public String quoteText = "";
@@ -243,15 +245,14 @@ public class ImageSliderFragment extends DialogFragment {
 
 		               countShare(ImageSliderFragment.this,currentQuoteId);
 
-        // Picasso keeps only a weak reference to the target, so the anonymous target may be
-        // collected before the bitmap arrives.
-        Picasso.get().load(imageUrl).into(new ShareImageTarget(ImageSliderFragment.this));
+        // Picasso holds targets weakly: shareTarget keeps this one until the load ends.
+        Picasso.get().load(imageUrl).into(shareTarget = new ShareImageTarget(ImageSliderFragment.this));
 			});
 
 			shareButton.setOnClickListener(view -> {
 		    countShare(ImageSliderFragment.this,currentQuoteId);
 
-        Picasso.get().load(imageUrl).into(new ShareImageListener(ImageSliderFragment.this));
+        Picasso.get().load(imageUrl).into(shareTarget = new ShareImageListener(ImageSliderFragment.this));
 			});
 
 			favButton.setOnClickListener(view -> {

@@ -44,6 +44,7 @@ import app.quotes.callbacks.StoryViewSilentListener;
 import app.quotes.callbacks.StoryViewStringRequest;
 import app.ads.DimenUtils;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import com.google.android.gms.ads.AdView;
 import com.bralarex.motivationalquotesinhindi.R;
@@ -66,6 +67,7 @@ public class StoryViewActivity extends AppCompatActivity {
     public TextView categoryView;
     public TextView bodyView;
     public String imageUrl;
+    public Target shareTarget;
     public int storyId;
     public String text;
     public String title;
@@ -254,6 +256,6 @@ public class StoryViewActivity extends AppCompatActivity {
 
     public static void shareStoryImage(StoryViewActivity activity) {
 
-        Picasso.get().load(activity.imageUrl).into(new StoryViewShareImageTarget(activity));
+        Picasso.get().load(activity.imageUrl).into(activity.shareTarget = new StoryViewShareImageTarget(activity));
     }
 }
