@@ -31,7 +31,7 @@ public class ShareClickListener implements View.OnClickListener {
         // The count is sent whether or not the image loads or the share finishes.
         Volley.newRequestQueue(this.host.context).add(shareRequest);
         // item.tags is used as the image URL; ShareImageTarget does the sharing once the bitmap
-        // arrives.
-        Picasso.get().load(this.item.tags).into(new ShareImageTarget(this.host, this.item));
+        // arrives. Picasso holds targets weakly: the adapter's shareTarget keeps this one.
+        Picasso.get().load(this.item.tags).into(this.host.shareTarget = new ShareImageTarget(this.host, this.item));
     }
 }

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bralarex.motivationalquotesinhindi.R;
 import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
+import com.squareup.picasso.Target;
 
 import app.quotes.model.QuoteSummary;
 
@@ -26,6 +27,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
 
     public OnStoryActionListener listener;
     public String appLink = "https://links.example/app";
+    public Target shareTarget;
 
     public StoryAdapter(Context context, List<QuoteSummary> stories) {
         this.context = context;
