@@ -1,5 +1,8 @@
 package com.bralarex.motivationalquotesinhindi;
 
+import static com.bralarex.motivationalquotesinhindi.AppRun.counter;
+import static com.bralarex.motivationalquotesinhindi.AppRun.findList;
+import static com.bralarex.motivationalquotesinhindi.AppRun.sharedIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +18,8 @@ import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -41,12 +42,8 @@ import com.like.LikeButton;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.net.URL;
-import java.time.Duration;
 import java.util.List;
-import java.util.Scanner;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,22 +100,8 @@ public class FavoritesTest {
         return ((RecyclerView) activity.findViewById(R.id.rec)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The stand-in's counter of one call for one id. */
-    private static int counter(String call, int id) throws Exception {
-        try (InputStream in = new URL("https://quotes-api.example/stub/counters").openConnection().getInputStream()) {
-            JSONObject calls = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).optJSONObject(call);
-            return calls == null ? 0 : calls.optInt(String.valueOf(id));
-        }
-    }
-
     private static void awaitCounter(String call, int id, int expected) {
-        AppRun.until(call + " of " + id, () -> {
-            try {
-                return counter(call, id) == expected;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        AppRun.until(call + " of " + id, () -> counter(call, id) == expected);
     }
 
     /** Taps the item with this title in the popup menu, the newest window. */
@@ -135,29 +118,11 @@ public class FavoritesTest {
         throw new AssertionError("no popup item " + title);
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The intent inside the share sheet the activity started. */
     private static Intent shared(FavoriteActivity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    /** Waits for a share sheet; the clock moves on, as Picasso hands results over after a delay. */
-    private static Intent awaitShared(FavoriteActivity activity) {
-        AppRun.until("the share sheet", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shadowOf(activity).peekNextStartedActivity() != null;
-        });
-        return shared(activity);
     }
 
     /** A shared image is a file of the app's Pictures folder, handed out through the FileProvider. */
@@ -343,7 +308,7 @@ public class FavoritesTest {
         AppRun.until("the download's toast", () -> "Downloaded".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(folder.listFiles()[0].getName().endsWith(".png") && folder.listFiles()[0].length() > 0);
         image.findViewById(R.id.shareToAll).performClick();
-        assertSharedImage(awaitShared(activity));
+        assertSharedImage(sharedIntent(activity));
         image.performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageViewActivity.class.getName() + "|2|Mehnat|Success|image|" + IMG + "q2.png|Sunita Rao",
@@ -355,7 +320,7 @@ public class FavoritesTest {
 
         int storyShares = counter("storyshare", 3), storyViews = counter("storyview", 3);
         story.findViewById(R.id.iv_share).performClick();
-        Intent send = awaitShared(activity);
+        Intent send = sharedIntent(activity);
         assertSharedImage(send);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("The Crow"));
         story.findViewById(R.id.lyt_parent).performClick();

@@ -1,6 +1,6 @@
 package com.bralarex.motivationalquotesinhindi;
 
-import static com.bralarex.motivationalquotesinhindi.ImageSlideshowTest.counter;
+import static com.bralarex.motivationalquotesinhindi.AppRun.counter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

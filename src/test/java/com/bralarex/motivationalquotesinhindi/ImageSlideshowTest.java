@@ -1,5 +1,7 @@
 package com.bralarex.motivationalquotesinhindi;
 
+import static com.bralarex.motivationalquotesinhindi.AppRun.counter;
+import static com.bralarex.motivationalquotesinhindi.AppRun.sharedIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,14 +24,8 @@ import app.quotes.FavoriteEntry;
 import com.bralarex.motivationalquotesinhindi.model.Quotes;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Scanner;
-import java.util.concurrent.atomic.AtomicReference;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The full-screen slideshow of image quotes and its buttons, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSlideshowTest {
-
-    /** A counter the stand-in keeps for a call and quote id. */
-    static int counter(String call, int id) {
-        try (InputStream in = new URL("https://quotes-api.example/stub/counters").openStream()) {
-            JSONObject all = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            JSONObject calls = all.optJSONObject(call);
-            return calls == null ? 0 : calls.optInt(String.valueOf(id));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     static Quotes quote(int id, String link) {
         return new Quotes(id, "name", "text " + id, "https://quotes-api.example/img/q" + id + ".png", link, "Success", "image", "author " + id);
@@ -72,18 +57,6 @@ public class ImageSlideshowTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(activity).getNextStartedActivity();
         return slideshow;
-    }
-
-    static Intent sharedIntent(MainActivity activity) {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        // Picasso hands over its decoded images in batches 200 ms apart, on the clock Robolectric holds
-        AppRun.until("the share chooser", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            started.compareAndSet(null, shadowOf(activity).getNextStartedActivity());
-            return started.get() != null;
-        });
-        assertEquals(Intent.ACTION_CHOOSER, started.get().getAction());
-        return started.get().getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     /** The page the pager shows. */

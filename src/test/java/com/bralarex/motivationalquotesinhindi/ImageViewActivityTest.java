@@ -1,5 +1,6 @@
 package com.bralarex.motivationalquotesinhindi;
 
+import static com.bralarex.motivationalquotesinhindi.AppRun.counter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import app.quotes.FavoriteEntry;
 import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
 import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewActivityTest {
-
-    /** The stand-in's count of apicall for a quote id. */
-    static int counter(String call, int id) {
-        try (InputStream in = new URL("https://quotes-api.example/stub/counters").openStream()) {
-            JSONObject all = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            JSONObject ids = all.optJSONObject(call);
-            return ids == null ? 0 : ids.optInt(String.valueOf(id));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The Intent an image row (favourites) or an image notification builds for quote id. */
     static Intent viewerIntent(int id, String name) {

@@ -1,5 +1,6 @@
 package com.bralarex.motivationalquotesinhindi;
 
+import static com.bralarex.motivationalquotesinhindi.AppRun.counter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,11 +17,6 @@ import android.net.Uri;
 
 import app.ads.PopupAdManager;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,15 +32,6 @@ public class PopupAdTest {
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("popupads", Context.MODE_PRIVATE);
-    }
-
-    private static int counter(String call) {
-        try (InputStream in = new URL("https://quotes-api.example/stub/counters").openStream()) {
-            JSONObject all = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            return all.has(call) ? all.getJSONObject(call).optInt("1") : 0;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The shown dialog holding the given view, or null. */
@@ -65,7 +52,7 @@ public class PopupAdTest {
 
     @Test
     public void popupAdTapOpensTheStoreCountsTheViewAndStoresTheServersDelays() {
-        int views = counter("adsview");
+        int views = counter("adsview", 1);
         MainActivity main = startWithPopup();
         Dialog popup = shown(R.id.adsClick);
         popup.findViewById(R.id.adsClick).performClick();
@@ -74,19 +61,19 @@ public class PopupAdTest {
         assertFalse(popup.isShowing());
         assertEquals(DAY, prefs().getLong("extra_daysa", -1));
         assertEquals(2, prefs().getLong("extra_launchesa", -1));
-        AppRun.until("the view count", () -> counter("adsview") == views + 1);
+        AppRun.until("the view count", () -> counter("adsview", 1) == views + 1);
     }
 
     @Test
     public void popupAdCloseCountsTheCloseAndDefersTwoDaysAndALaunch() {
-        int closes = counter("adsclose");
+        int closes = counter("adsclose", 1);
         startWithPopup();
         Dialog popup = shown(R.id.adsClick);
         popup.findViewById(R.id.txtclose).performClick();
         assertFalse(popup.isShowing());
         assertEquals(2 * DAY, prefs().getLong("extra_daysa", -1));
         assertEquals(1, prefs().getLong("extra_launchesa", -1));
-        AppRun.until("the close count", () -> counter("adsclose") == closes + 1);
+        AppRun.until("the close count", () -> counter("adsclose", 1) == closes + 1);
     }
 
     @Test

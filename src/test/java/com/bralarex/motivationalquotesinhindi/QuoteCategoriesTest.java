@@ -1,5 +1,7 @@
 package com.bralarex.motivationalquotesinhindi;
 
+import static com.bralarex.motivationalquotesinhindi.AppRun.counter;
+import static com.bralarex.motivationalquotesinhindi.AppRun.findList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,14 +28,8 @@ import com.bralarex.motivationalquotesinhindi.ui.CategoriesViewActivity;
 import com.bralarex.motivationalquotesinhindi.ui.CategoryActivity;
 import com.bralarex.motivationalquotesinhindi.ui.QuotesCategoryActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import javax.net.ssl.HttpsURLConnection;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -191,32 +187,8 @@ public class QuoteCategoriesTest {
         idle();
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** How often the stand-in has counted apicall for id. */
-    private static int counter(String call, int id) {
-        try {
-            HttpsURLConnection c = (HttpsURLConnection) new URL("https://quotes-api.example/stub/counters").openConnection();
-            try (InputStream in = c.getInputStream()) {
-                JSONObject all = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                JSONObject calls = all.optJSONObject(call);
-                return calls == null ? 0 : calls.optInt(String.valueOf(id), 0);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }

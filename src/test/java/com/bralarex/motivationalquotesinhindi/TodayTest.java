@@ -1,5 +1,7 @@
 package com.bralarex.motivationalquotesinhindi;
 
+import static com.bralarex.motivationalquotesinhindi.AppRun.counter;
+import static com.bralarex.motivationalquotesinhindi.AppRun.findList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,12 +32,8 @@ import com.bralarex.motivationalquotesinhindi.more.QuotesMakerActivity;
 import com.bralarex.motivationalquotesinhindi.ui.QuotesCategoryActivity;
 import com.like.LikeButton;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,13 +65,6 @@ public class TodayTest {
 
     private View row(TodayFragment today, int id) {
         return today.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
-    }
-
-    static int counter(String call, int id) throws Exception {
-        try (InputStream in = new URL("https://quotes-api.example/stub/counters").openStream()) {
-            JSONObject all = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            return all.has(call) ? all.getJSONObject(call).optInt(String.valueOf(id)) : 0;
-        }
     }
 
     @Test
@@ -120,7 +111,7 @@ public class TodayTest {
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
 
         row(today, R.id.shareToAll).performClick();
-        AppRun.until("the share count", () -> counterQuietly("share", quote.id) == shares + 1);
+        AppRun.until("the share count", () -> counter("share", quote.id) == shares + 1);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         ListView items = findList(popup.getContentView());
@@ -149,8 +140,8 @@ public class TodayTest {
         assertEquals(QuotesMakerActivity.class.getName(), maker.getComponent().getClassName());
         assertEquals("Har galti kuch na kuch sikhati hai.", maker.getStringExtra("quote"));
 
-        AppRun.until("the counts", () -> counterQuietly("likeplus", quote.id) == likes + 1
-                && counterQuietly("copy", quote.id) == copies + 1 && counterQuietly("download", quote.id) == downloads + 1);
+        AppRun.until("the counts", () -> counter("likeplus", quote.id) == likes + 1
+                && counter("copy", quote.id) == copies + 1 && counter("download", quote.id) == downloads + 1);
     }
 
     @Test
@@ -162,7 +153,7 @@ public class TodayTest {
         row(today, R.id.favoriteBtn).performClick();
         assertFalse(((LikeButton) row(today, R.id.favoriteBtn)).isLiked());
         assertEquals(0, QuotesAdapter3.favoriteDatabase.favoriteDao().countById(id));
-        AppRun.until("the unlike count", () -> counterQuietly("likeminus", id) == unlikes + 1);
+        AppRun.until("the unlike count", () -> counter("likeminus", id) == unlikes + 1);
     }
 
     @Test
@@ -194,22 +185,4 @@ public class TodayTest {
         AppRun.until("the first page", () -> today.quotes.size() == 10);
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static int counterQuietly(String call, int id) {
-        try {
-            return counter(call, id);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }
