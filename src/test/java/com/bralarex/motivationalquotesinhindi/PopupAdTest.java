@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import app.ads.PopupAdManager;
 
@@ -51,11 +52,13 @@ public class PopupAdTest {
     }
 
     @Test
-    public void popupAdTapOpensTheStoreCountsTheViewAndStoresTheServersDelays() {
+    public void popupAdShowsItsPictureAndATapOpensTheStoreCountsTheViewAndStoresTheServersDelays() {
         int views = counter("adsview", 1);
         MainActivity main = startWithPopup();
         Dialog popup = shown(R.id.adsClick);
-        popup.findViewById(R.id.adsClick).performClick();
+        ImageView picture = popup.findViewById(R.id.adsClick);
+        AppRun.until("the popup's picture from the stand-in", () -> picture.getDrawable() != null);
+        picture.performClick();
         assertEquals("market://details?id=com.example.hindishayari",
                 shadowOf(main).getNextStartedActivity().getDataString());
         assertFalse(popup.isShowing());
