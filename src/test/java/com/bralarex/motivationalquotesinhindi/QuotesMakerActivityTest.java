@@ -175,10 +175,17 @@ public class QuotesMakerActivityTest {
         assertEquals("the alignment cycle comes back to the centre", 17, maker.editText.getGravity());
 
         click(R.id.textPaddingClickCardView);
-        changesCanvas("left padding", () -> slide(R.id.leftPaddingSeekbar, 10));
-        changesCanvas("right padding", () -> slide(R.id.rightPaddingSeekbar, 120));
-        changesCanvas("top padding", () -> slide(R.id.topPaddingSeekbar, 120));
-        changesCanvas("bottom padding", () -> slide(R.id.bottomPaddingSeekbar, 0));
+        slide(R.id.leftPaddingSeekbar, 10);
+        slide(R.id.rightPaddingSeekbar, 20);
+        slide(R.id.topPaddingSeekbar, 30);
+        slide(R.id.bottomPaddingSeekbar, 0);
+        EditText text = maker.editText;
+        assertEquals("each bar moves its own side (left, top, right, bottom)", Arrays.asList(20, 60, 40, 0),
+                Arrays.asList(text.getPaddingLeft(), text.getPaddingTop(), text.getPaddingRight(), text.getPaddingBottom()));
+        click(R.id.textPaddingDoneButton);
+        click(R.id.textPaddingClickCardView);
+        assertEquals("reopened, each bar starts at its own side", Arrays.asList(20, 60, 40, 0),
+                Arrays.asList(text.getPaddingLeft(), text.getPaddingTop(), text.getPaddingRight(), text.getPaddingBottom()));
         click(R.id.textPaddingDoneButton);
 
         for (int i = 0; i < 3; i++) {

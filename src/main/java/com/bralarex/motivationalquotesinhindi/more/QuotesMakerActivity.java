@@ -538,18 +538,15 @@ public class QuotesMakerActivity extends AppCompatActivity {
 
                 // Bars show half the pixel padding: with the default 100 each bar starts at 50.
                 leftPaddingSeekBar.setProgress(leftPadding / 2);
-                // The right bar is seeded from topPadding and wired to TopPaddingSeekBarListener;
-                // the top bar gets the right values. The bar ids and the fields they change are
-                // crossed on purpose, so keep them paired as they are.
-                rightPaddingSeekBar.setProgress(topPadding / 2);
-                topPaddingSeekBar.setProgress(rightPadding / 2);
+                rightPaddingSeekBar.setProgress(rightPadding / 2);
+                topPaddingSeekBar.setProgress(topPadding / 2);
                 bottomPaddingSeekBar.setProgress(bottomPadding / 2);
 
                 editText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
 
                 leftPaddingSeekBar.setOnSeekBarChangeListener(new LeftPaddingSeekBarListener());
-                rightPaddingSeekBar.setOnSeekBarChangeListener(new TopPaddingSeekBarListener());
-                topPaddingSeekBar.setOnSeekBarChangeListener(new RightPaddingSeekBarListener());
+                rightPaddingSeekBar.setOnSeekBarChangeListener(new RightPaddingSeekBarListener());
+                topPaddingSeekBar.setOnSeekBarChangeListener(new TopPaddingSeekBarListener());
                 bottomPaddingSeekBar.setOnSeekBarChangeListener(new BottomPaddingSeekBarListener());
 
                 donePaddingBtn.setOnClickListener(new View.OnClickListener() {
