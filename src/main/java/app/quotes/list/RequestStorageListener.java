@@ -14,7 +14,7 @@ public class RequestStorageListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Requires the owner context to be an Activity, or the cast throws.
-        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, owner.permissionRequestCode);
+        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, owner.REQUEST_CODE_PERMISSIONS);
     }
 
     public RequestStorageListener(QuotesAdapter owner) {

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * What a ValueCallback receives in onAttach when it is attached to a value stream.
+ */
+public interface Attachment {
+}
