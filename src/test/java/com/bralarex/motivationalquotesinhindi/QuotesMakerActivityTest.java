@@ -53,6 +53,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -81,8 +82,14 @@ public class QuotesMakerActivityTest {
                 + " | " + image.getVisibility() + image.getDrawable() + image.getAlpha() + image.getColorFilter()
                 + " | " + text.getText() + text.getTextSize() + text.getCurrentTextColor() + text.getTypeface()
                 + text.getPaint().isFakeBoldText() + text.getPaint().getTextSkewX() + text.getGravity()
-                + Arrays.asList(text.getPaddingLeft(), text.getPaddingTop(), text.getPaddingRight(), text.getPaddingBottom())
+                + padding()
                 + text.getShadowRadius() + text.getShadowColor();
+    }
+
+    /** The text's padding: left, top, right, bottom. */
+    private List<Integer> padding() {
+        EditText text = maker.editText;
+        return Arrays.asList(text.getPaddingLeft(), text.getPaddingTop(), text.getPaddingRight(), text.getPaddingBottom());
     }
 
     private void changesCanvas(String what, Runnable action) {
@@ -179,13 +186,10 @@ public class QuotesMakerActivityTest {
         slide(R.id.rightPaddingSeekbar, 20);
         slide(R.id.topPaddingSeekbar, 30);
         slide(R.id.bottomPaddingSeekbar, 0);
-        EditText text = maker.editText;
-        assertEquals("each bar moves its own side (left, top, right, bottom)", Arrays.asList(20, 60, 40, 0),
-                Arrays.asList(text.getPaddingLeft(), text.getPaddingTop(), text.getPaddingRight(), text.getPaddingBottom()));
+        assertEquals("each bar moves its own side (left, top, right, bottom)", Arrays.asList(20, 60, 40, 0), padding());
         click(R.id.textPaddingDoneButton);
         click(R.id.textPaddingClickCardView);
-        assertEquals("reopened, each bar starts at its own side", Arrays.asList(20, 60, 40, 0),
-                Arrays.asList(text.getPaddingLeft(), text.getPaddingTop(), text.getPaddingRight(), text.getPaddingBottom()));
+        assertEquals("reopened, each bar starts at its own side", Arrays.asList(20, 60, 40, 0), padding());
         click(R.id.textPaddingDoneButton);
 
         for (int i = 0; i < 3; i++) {
