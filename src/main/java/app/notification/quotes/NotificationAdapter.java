@@ -59,6 +59,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     public void onBindViewHolder(final NotificationViewHolder holder, final int position) {
         // quote.type must not be null; equals is called on it, so a null type throws here.
         final NotificationQuotes quote = items.get(position);
+        // Views are recycled, so each bind shows these three again and the branches below hide
+        // the ones their type does not use.
+        holder.quoteText.setVisibility(View.VISIBLE);
+        holder.copyRelative.setVisibility(View.VISIBLE);
+        holder.quoteImage.setVisibility(View.VISIBLE);
 
         if (quote.type.equals("text")) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -81,8 +86,6 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.typeText.setText("Text Quotes");
 
             holder.quoteText.setText(quote.body);
-            // Views are recycled, yet branches only hide views and never restore visibility, so a
-            // reused holder may keep a view hidden from an earlier type.
             holder.quoteImage.setVisibility(View.GONE);
             holder.quotesCat.setText(builder, TextView.BufferType.SPANNABLE);
 

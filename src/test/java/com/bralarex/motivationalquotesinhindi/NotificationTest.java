@@ -14,10 +14,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.notification.quotes.NotificationAdapter;
 
 import com.bralarex.motivationalquotesinhindi.more.QuoteAuthorActivity;
 import com.bralarex.motivationalquotesinhindi.more.StoryMainActivity;
@@ -137,6 +140,20 @@ public class NotificationTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Keep going\n\n" + app.getString(R.string.strAppLink) + " : \n" + app.getString(R.string.applink) + " \n",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aRecycledRowShowsWhatItsNewTypeUses() {
+        for (String[] message : new String[][] {TEXT, IMAGE, PROMOTION}) push(message);
+        NotificationActivity inbox = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        // one holder bound in turn to the image (1), text (2) and promotion (0) rows, as scrolling does
+        NotificationAdapter.NotificationViewHolder holder = inbox.adapter.onCreateViewHolder(inbox.recyclerView, 0);
+        inbox.adapter.onBindViewHolder(holder, 1);
+        inbox.adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.VISIBLE, holder.quoteText.getVisibility());
+        assertEquals(View.VISIBLE, holder.copyRelative.getVisibility());
+        inbox.adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.quoteImage.getVisibility());
     }
 
     /** The platform's delivery: the broadcast reaches GcmBroadcastReceiver, which starts the service. */
