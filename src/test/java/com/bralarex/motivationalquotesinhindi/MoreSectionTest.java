@@ -219,6 +219,24 @@ public class MoreSectionTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h320dp") // an author's two quotes outgrow the screen
+    public void authorAndCategoryQuotesScrolledWhileARefreshLoadsKeepTheirRows() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        QuoteAuthorActivity author = Robolectric.buildActivity(QuoteAuthorActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                QuoteAuthorActivity.class).putExtra("id", 102).putExtra("authorname", "Sunita Rao")).setup().get();
+        QuoteMainActivity category = Robolectric.buildActivity(QuoteMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                QuoteMainActivity.class).putExtra("id", 3).putExtra("titlename", "सफलता के विचार")).setup().get();
+        AppRun.until("the quotes", () -> author.adapter != null && category.adapter != null);
+        author.onRefresh();
+        category.onRefresh();
+        author.recyclerView.scrollBy(0, 2000);
+        category.recyclerView.scrollBy(0, 2000);
+        AppRun.until("the refreshes", () -> !author.swipeRefreshLayout.isRefreshing() && !category.swipeRefreshLayout.isRefreshing());
+        assertEquals(2, author.recyclerView.getAdapter().getItemCount());
+        assertEquals(3, category.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aFavouriteShowsOnTheFavouritesScreenAndASecondTapRemovesIt() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuoteMainActivity.class).putExtra("id", 4).putExtra("titlename", "Life Lessons");
         Robolectric.buildActivity(MainActivity.class).setup();

@@ -59,6 +59,19 @@ public class QuoteCategoriesTest {
     }
 
     @Test
+    public void aTileTappedWhileTheGridRefreshesOpensNothingAndTheGridComesBack() {
+        QuotesCategoryActivity grid = Robolectric.buildActivity(QuotesCategoryActivity.class).setup().get();
+        AppRun.until("the categories", () -> grid.categories.size() == 5 && grid.categoryRecycler.getChildCount() > 1);
+        grid.onRefresh();
+        ((android.view.ViewGroup) grid.categoryRecycler.getChildAt(1)).getChildAt(0).performClick();
+        AppRun.until("the refreshed grid", () -> !grid.swipeRefresh.isRefreshing()
+                && grid.categoryRecycler.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(null, shadowOf(grid).getNextStartedActivity());
+        tap(grid.categoryRecycler, 1);
+        assertEquals(2, shadowOf(grid).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
+    @Test
     public void categoryQuotesLoadByCidAndEachRowCopiesLikesSharesDownloadsAndOpensTheMaker() throws Exception {
         CategoriesQuotesViewActivity list = openCategory(1, "Motivation");
         RecyclerView rv = list.recyclerView;

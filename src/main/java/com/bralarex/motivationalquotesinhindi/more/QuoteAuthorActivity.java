@@ -186,8 +186,12 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
 
         // Showing refresh animation before making http call
         swipeRefreshLayout.setRefreshing(true);
-        // This clears the list the current adapter still holds, before the new data has arrived.
+        // This clears the list the current adapter still holds, before the new data has arrived,
+        // so the adapter is told at once.
         quotes.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         String url = "https://quotes-api.example/app/quotesinhindi/admin/fetch_author_quotes_new.php";
         StringRequest strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>(){
 

@@ -173,6 +173,9 @@ public class QuoteMainActivity extends AppCompatActivity implements SwipeRefresh
         // Showing refresh animation before making http call
         swipeRefreshLayout.setRefreshing(true);
         quotes.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // The endpoint is chosen by the query string, while the category id travels in the POST
         // body.
         String url = "https://quotes-api.example/app/quotesinhindi/admin/MoreApi.php?apicall=fetchmorequotes";

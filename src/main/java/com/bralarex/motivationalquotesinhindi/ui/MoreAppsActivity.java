@@ -113,11 +113,14 @@ public class MoreAppsActivity extends AppCompatActivity implements
     }
     /**
      * Each call clears the list first, so repeated refreshes do not duplicate entries. The adapter
-     * is not told about the clear until a response or parse attempt finishes.
+     * is told about the clear at once.
      */
     public final void loadApps() {
         swipeRefresh.setRefreshing(true);
         apps.clear();
+        if (appsAdapter != null) {
+            appsAdapter.notifyDataSetChanged();
+        }
         Request<String> request = new StringRequest(Request.Method.POST, "https://backend.example/app/quotesapp/admin/more_apps.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -155,16 +158,16 @@ public class MoreAppsActivity extends AppCompatActivity implements
                 int errorMessage;
                 // The first matching type picks the message. Any other VolleyError returns
                 // silently, with the spinner already stopped.
-                if (error instanceof NetworkError) {
-                    errorMessage = R.string.strVolleyError1;
+                if (error instanceof NoConnectionError) {
+                    errorMessage = R.string.strVolleyError5;
                 } else if (error instanceof ServerError) {
                     errorMessage = R.string.strVolleyError2;
                 } else if (error instanceof AuthFailureError) {
                     errorMessage = R.string.strVolleyError3;
                 } else if (error instanceof ParseError) {
                     errorMessage = R.string.strVolleyError4;
-                } else if (error instanceof NoConnectionError) {
-                    errorMessage = R.string.strVolleyError5;
+                } else if (error instanceof NetworkError) {
+                    errorMessage = R.string.strVolleyError1;
                 } else if (error instanceof TimeoutError) {
                     errorMessage = R.string.strVolleyError6;
                 } else {

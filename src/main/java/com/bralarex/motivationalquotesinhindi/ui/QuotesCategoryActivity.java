@@ -177,11 +177,14 @@ public class QuotesCategoryActivity extends AppCompatActivity
     }
     /**
      * Each call clears the list first, so a refresh does not duplicate categories. The adapter is
-     * not notified of the clear until the response arrives.
+     * notified of the clear at once.
      */
     public final void loadCategories() {
         swipeRefresh.setRefreshing(true);
         categories.clear();
+        if (categoriesAdapter != null) {
+            categoriesAdapter.notifyDataSetChanged();
+        }
         Request<String> request = new StringRequest(Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/fetch_categories.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -229,16 +232,16 @@ public class QuotesCategoryActivity extends AppCompatActivity
                 int errorMessage;
                 // The first matching type picks the message. Any other VolleyError returns without
                 // a toast, with the spinner already stopped.
-                if (error instanceof NetworkError) {
-                    errorMessage = R.string.strVolleyError1;
+                if (error instanceof NoConnectionError) {
+                    errorMessage = R.string.strVolleyError5;
                 } else if (error instanceof ServerError) {
                     errorMessage = R.string.strVolleyError2;
                 } else if (error instanceof AuthFailureError) {
                     errorMessage = R.string.strVolleyError3;
                 } else if (error instanceof ParseError) {
                     errorMessage = R.string.strVolleyError4;
-                } else if (error instanceof NoConnectionError) {
-                    errorMessage = R.string.strVolleyError5;
+                } else if (error instanceof NetworkError) {
+                    errorMessage = R.string.strVolleyError1;
                 } else if (error instanceof TimeoutError) {
                     errorMessage = R.string.strVolleyError6;
                 } else {
