@@ -25,6 +25,8 @@ public class CategoriesQuotesErrorListener implements Response.ErrorListener
   public void onErrorResponse(VolleyError error)
   {
     activity.swipeRefreshLayout.setRefreshing(false);
+    activity.loading = false;
+    activity.page--;
     Toast.makeText(activity, "No More Items Available", Toast.LENGTH_SHORT).show();
   }
 }

@@ -26,6 +26,7 @@ public class CategoriesQuotesResponseListener implements Response.Listener<Strin
   {
 
     Log.i(CategoriesQuotesViewActivity.TAG, response.toString());
+    activity.loading = false;
     try
     {
       // Parsing runs before the spinner stops, so a parse failure falls to the catch, which also

@@ -22,6 +22,8 @@ public class StoryMainErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Any network error is reported as the end of the list, not as a failure.
         activity.swipeRefresh.setRefreshing(false);
+        activity.loading = false;
+        activity.page--;
         Toast.makeText(activity,"No More Items Available",Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,6 +24,7 @@ public class StoryMainResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // Assumes a non-null response; a null here would throw before parsing.
         Log.i(StoryMainActivity.TAG, response.toString());
+        activity.loading = false;
 
         // PARSE THE RESPONSE HERE
         try {

@@ -72,6 +72,21 @@ public class QuoteCategoriesTest {
     }
 
     @Test
+    public void scrollEventsAtTheEndAskForTheNextPageOnceAndAgainAfterItFailed() {
+        CategoriesQuotesViewActivity list = openCategory(1, "Motivation");
+        RecyclerView rv = list.recyclerView;
+        AppRun.until("the first page", () -> rv.getChildCount() > 0);
+        ShadowToast.reset();
+        rv.scrollBy(0, 2000);
+        rv.scrollBy(0, -50);
+        rv.scrollBy(0, 50);
+        AppRun.until("the end of the list", () -> "No More Items Available".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertEquals("one request", 1, ShadowToast.shownToastCount());
+        assertEquals("the page past the end is asked for again", 2, list.page);
+    }
+
+    @Test
     public void categoryQuotesLoadByCidAndEachRowCopiesLikesSharesDownloadsAndOpensTheMaker() throws Exception {
         CategoriesQuotesViewActivity list = openCategory(1, "Motivation");
         RecyclerView rv = list.recyclerView;

@@ -230,6 +230,22 @@ public class StoryTest {
     }
 
     @Test
+    public void scrollEventsAtTheEndOfACategoryAskForTheNextPageOnceAndAgainAfterItFailed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoryMainActivity.class)
+                .putExtra("id", 1).putExtra("titlename", CATEGORY);
+        StoryMainActivity activity = Robolectric.buildActivity(StoryMainActivity.class, intent).setup().get();
+        AppRun.until("the first page", () -> activity.storyList.size() == 5 && !activity.swipeRefresh.isRefreshing());
+        ShadowToast.reset();
+        activity.storyRecycler.scrollBy(0, 100000);
+        activity.storyRecycler.scrollBy(0, -50);
+        activity.storyRecycler.scrollBy(0, 50);
+        AppRun.until("the end of the list", () -> "No More Items Available".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("one request", 1, ShadowToast.shownToastCount());
+        assertEquals("the page past the end is asked for again", 2, activity.page);
+    }
+
+    @Test
     public void categoryWithoutStoriesShowsTheEmptyView() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoryMainActivity.class)
                 .putExtra("id", 3).putExtra("titlename", "Quotes");

@@ -71,6 +71,8 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
     public LinearLayout noConnectionLayout;
     public SwipeRefreshLayout swipeRefresh;
     public int page;
+    /** True while a page request is in flight; scrolling asks for no other page until it ends. */
+    public boolean loading;
     public static final String TAG = StoryMainActivity.class.getSimpleName();
     public int clickCount = 0;
     public FloatingActionButton fabHome;
@@ -189,7 +191,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
                         fabHome.show();
                     }
                 }
-                if (isLastItemVisible(StoryMainActivity.this, recyclerView)) {
+                if (!loading && isLastItemVisible(StoryMainActivity.this, recyclerView)) {
                     // Example: the first two times the last item is reached, scrollAdCount goes
                     // 0→1→2 and a page loads. On the third, when nextInterstitialAd.isLoaded() is true,
                     // show() runs, the count resets to 0 and this pass loads no page. When it is
@@ -237,7 +239,8 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
     }
 
     /**
-     * page advances as soon as the request is queued, not when the response arrives.
+     * page advances as soon as the request is queued, not when the response arrives; a failed
+     * request steps it back, so that page is asked for again.
      */
     public final void loadStories() {
         int currentPage = page;
@@ -249,6 +252,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
         request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
+        loading = true;
         page++;
     }
 

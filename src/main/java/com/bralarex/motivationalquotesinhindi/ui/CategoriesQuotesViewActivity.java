@@ -64,6 +64,8 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
     public static FavoriteDatabase database;
     public SwipeRefreshLayout swipeRefreshLayout;
     public int page = 1;
+    /** True while a page request is in flight; scrolling asks for no other page until it ends. */
+    public boolean loading;
     public LinearLayout noConnectionLayout;
     public Toolbar toolbar;
     public AdView adView;
@@ -152,7 +154,7 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
                     // Every fourth time the end is reached the ad is shown if ready, and the
                     // counter resets. Then the page load comes from the close callback, not from
                     // here.
-                    if (isLastItemVisible(CategoriesQuotesViewActivity.this, recyclerView)) {
+                    if (!loading && isLastItemVisible(CategoriesQuotesViewActivity.this, recyclerView)) {
                         if (adCounter == 3) {
                             if (interstitialAd.isLoaded()) {
                                 interstitialAd.show();
@@ -164,8 +166,8 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
                             }
                         } else {
                             adCounter++;
-                            // Scroll events keep firing while the end stays visible, so one page
-                            // can be requested several times before the first reply lands.
+                            // Scroll events keep firing while the end stays visible; loading keeps
+                            // them from asking again before the reply lands.
                             loadQuotes();
                         }
                     }
@@ -255,8 +257,8 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
     }
 
     /**
-     * page is increased as soon as the request is queued, not on success, so a failed request
-     * still skips that page number.
+     * page is increased as soon as the request is queued; a failed request steps it back, so that
+     * page is asked for again.
      */
     public final void loadQuotes() {
         String qtsinhindicatwise = "https://quotes.example/app/admin/fetch_cat_quotes_text_new.php?page=";
@@ -269,6 +271,7 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
         // 30 s timeout, one retry
         jsonReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
         requestQueue.add(jsonReq);
+        loading = true;
         page++;
     }
 
