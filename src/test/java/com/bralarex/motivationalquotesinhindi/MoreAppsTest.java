@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class MoreAppsTest {
     }
 
     @Test
-    public void promotionLoadsItsPageAndOfflineShowsTryAgain() {
+    public void promotionLoadsItsPageAndOfflineShowsTryAgainWhichShowsIt() {
         Intent intent = fromMenu(R.id.action_promotion, PromotionActivity.class);
         PromotionActivity online = Robolectric.buildActivity(PromotionActivity.class, intent).setup().get();
         assertEquals(PROMOTION, shadowOf(online.webView).getLastLoadedUrl());
@@ -57,14 +58,18 @@ public class MoreAppsTest {
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         PromotionActivity offline = Robolectric.buildActivity(PromotionActivity.class, intent).setup().get();
         WebView web = offline.webView;
         assertEquals(View.VISIBLE, offline.noConnectionLayout.getVisibility());
         assertEquals(View.GONE, web.getVisibility());
         assertEquals(null, shadowOf(web).getLastLoadedUrl());
+        shadowOf(cm).setActiveNetworkInfo(connected);
         offline.tryAgainButton.performClick();
         assertEquals(PROMOTION, shadowOf(web).getLastLoadedUrl());
+        assertEquals("the retried page is shown", View.VISIBLE, web.getVisibility());
+        assertEquals(View.INVISIBLE, offline.noConnectionLayout.getVisibility());
     }
 
     @Test

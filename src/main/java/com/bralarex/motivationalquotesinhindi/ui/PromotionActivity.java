@@ -68,11 +68,13 @@ public class PromotionActivity extends AppCompatActivity {
         } else {
             noConnectionLayout.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
-            // The retry listener is attached only when the screen starts offline. Tapping it loads
-            // the page but leaves the visibility of both views as set here.
+            // The retry listener is attached only when the screen starts offline. Tapping it shows
+            // the web view in place of the no-connection panel and loads the page.
             tryAgainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    webView.setVisibility(View.VISIBLE);
+                    noConnectionLayout.setVisibility(View.INVISIBLE);
                     webView.loadUrl("https://backend.example/app/others/promotion.php");
                 }
             });
