@@ -13,10 +13,13 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -232,6 +235,8 @@ public class QuotesMakerActivityTest {
         click(R.id.imageOpacityClickCirdView);
         changesCanvas("picture opacity", () -> slide(R.id.imageOpacitySeekbar, 40));
         assertEquals(0.4f, maker.imageView.getAlpha(), 0.001f);
+        assertEquals("a half black shade", new PorterDuffColorFilter(Color.argb(127, 0, 0, 0), PorterDuff.Mode.SRC_ATOP),
+                maker.imageView.getColorFilter());
         click(R.id.imageOpacityDoneButton);
     }
 
@@ -281,14 +286,22 @@ public class QuotesMakerActivityTest {
     }
 
     @Test
-    public void unreadablePictureAsksForStorageInsteadOfCropping() {
+    public void unreadablePictureAsksForStorageAndCropsOnceItIsGranted() {
         open();
-        Intent next = pickFromGallery(Uri.fromFile(new File(maker.getCacheDir(), "missing.png")));
+        Uri picked = Uri.fromFile(new File(maker.getCacheDir(), "missing.png"));
+        Intent next = pickFromGallery(picked);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next.getAction());
         assertEquals("before it only the gallery, no crop screen", Intent.ACTION_GET_CONTENT,
                 shadowOf(maker).getNextStartedActivity().getAction());
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
                 shadowOf(maker).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        maker.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent crop = shadowOf(maker).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(picked, crop.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
     }
 
     @Test

@@ -37,6 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.graphics.ColorUtils;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
@@ -186,7 +187,8 @@ public class QuotesMakerActivity extends AppCompatActivity {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
-                // reading the picked image needs the storage permission first
+                // reading the picked image needs the storage permission first; once granted,
+                // onRequestPermissionsResult opens the crop screen
                 selectedImageUri = imageUri;
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
 
@@ -218,6 +220,16 @@ public class QuotesMakerActivity extends AppCompatActivity {
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageURI(result.getUri());
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // storage granted for the picked image: it goes on to the crop screen as if just picked
+        if (requestCode == 0 && selectedImageUri != null && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onActivityResult(200, RESULT_OK, new Intent().setData(selectedImageUri));
         }
     }
 
@@ -508,8 +520,8 @@ public class QuotesMakerActivity extends AppCompatActivity {
                 String right = "21";
 
                 if (gravityString.equals(center)) {
-                    // CENTER_VERTICAL alone compares as 16, not 8388627, so once this branch runs
-                    // no branch matches again and the cycle stops.
+                    // TextView adds START to a gravity with no horizontal part, so CENTER_VERTICAL
+                    // reads back as 8388627 and the next click takes the left branch.
                     editText.setGravity(Gravity.CENTER_VERTICAL);
                     textAlignImageView.setImageResource(R.drawable.ic_menu_text_align);
                 } else if (gravityString.equals(left)) {
@@ -741,12 +753,12 @@ public class QuotesMakerActivity extends AppCompatActivity {
                                 imageView.setAlpha(1f);
                                 imageView.setColorFilter(null);
                             } else if (i <= 95) {
-                                // Builds the alpha from the digits: 40 gives ".40" = 0.4, but 5 to
-                                // 9 give ".5" to ".9", which is more opaque than 10 to 49.
-                                float imgOpacityJugaad = Float.valueOf("." + String.valueOf(i));
-                                // R.color.black is a resource id used here as a colour int, not a
-                                // resolved colour.
-                                imageView.setColorFilter(R.color.black);
+                                // The bar's percent is the alpha: 40 gives 0.4, 5 gives 0.05.
+                                float imgOpacityJugaad = i / 100f;
+                                // R.color.black resolved and half transparent: a shade that darkens
+                                // the picture without blotting it out.
+                                imageView.setColorFilter(ColorUtils.setAlphaComponent(
+                                        ContextCompat.getColor(QuotesMakerActivity.this, R.color.black), 127));
                                 imageView.setAlpha(imgOpacityJugaad);
                             }
                         } else {
@@ -817,19 +829,21 @@ public class QuotesMakerActivity extends AppCompatActivity {
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                         values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                         Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                        // The toast is shown before the write, so it appears even if the write
-                        // fails.
-                        Toast.makeText(QuotesMakerActivity.this, "File Saved", Toast.LENGTH_SHORT).show();
+                        // The toast is shown once the write has gone through; a failed write shows
+                        // a failure toast instead.
                         try {
                             OutputStream fos;
                             fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
                             fos.close();
+                            Toast.makeText(QuotesMakerActivity.this, "File Saved", Toast.LENGTH_SHORT).show();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            Toast.makeText(QuotesMakerActivity.this, R.string.strSaveFailed, Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(QuotesMakerActivity.this, R.string.strSaveFailed, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // Before Android 10 the file is written straight to external storage and a
@@ -841,20 +855,22 @@ public class QuotesMakerActivity extends AppCompatActivity {
 
                         @SuppressLint("DefaultLocale") String fileName = String.format("%d.jpg", System.currentTimeMillis());
                         File outFile = new File(path, fileName);
-                        Toast.makeText(QuotesMakerActivity.this, "Saved", Toast.LENGTH_SHORT).show();
                         try {
                             FileOutputStream outputStream = new FileOutputStream(outFile);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                             outputStream.flush();
                             outputStream.close();
+                            Toast.makeText(QuotesMakerActivity.this, "Saved", Toast.LENGTH_SHORT).show();
 
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             intent.setData(Uri.fromFile(outFile));
                             sendBroadcast(intent);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            Toast.makeText(QuotesMakerActivity.this, R.string.strSaveFailed, Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(QuotesMakerActivity.this, R.string.strSaveFailed, Toast.LENGTH_SHORT).show();
                         }
                         // The cursor is restored only on this branch; after a MediaStore save it
                         // stays hidden until the text is tapped.
