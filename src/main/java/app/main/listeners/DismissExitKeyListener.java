@@ -26,8 +26,8 @@ public class DismissExitKeyListener implements DialogInterface.OnKeyListener {
             if (finishOnBack) activity.finish();
 
         }
-        // Returning true for every key, back or not, means the dialog's default key handling never
-        // runs.
-        return true;
+        // Only the back key is consumed; other keys (volume, navigation) keep the dialog's default
+        // handling.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }
