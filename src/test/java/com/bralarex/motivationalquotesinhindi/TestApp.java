@@ -2,7 +2,10 @@ package com.bralarex.motivationalquotesinhindi;
 
 import androidx.core.content.FileProvider;
 
+import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 import com.bralarex.motivationalquotesinhindi.notification.App;
+import com.bralarex.motivationalquotesinhindi.notification.FCMMessageReceiverService;
+import com.bralarex.motivationalquotesinhindi.notification.NotificationActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
@@ -17,7 +20,8 @@ import org.robolectric.util.ReflectionHelpers;
  * each authority's roots in a static cache, but Robolectric gives every test new storage
  * directories: the roots an earlier test in this JVM saw are forgotten first. Android creates the
  * manifest's PicassoProvider before the app, Robolectric does not: it is created here, after the
- * Picasso that an earlier test's app built is dropped.
+ * Picasso that an earlier test's app built is dropped. The databases the app builds once and keeps
+ * in static fields are dropped too, so each test's app opens its own.
  */
 public class TestApp extends App {
 
@@ -31,6 +35,9 @@ public class TestApp extends App {
             throw new IllegalStateException(e);
         }
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        FCMMessageReceiverService.notificationDatabase = null;
+        NotificationActivity.notificationDatabase = null;
+        StoryViewActivity.favoriteDatabase = null;
         Robolectric.setupContentProvider(PicassoProvider.class);
         super.onCreate();
     }

@@ -94,11 +94,13 @@ public class StoryViewActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.loadAd(request3);
 
-        // The database is built on each onCreate and kept in a static field. The latest activity
-        // instance's value replaces any earlier one for all instances.
-        RoomDatabase.Builder<FavoriteDatabase> databuilder = Room.databaseBuilder(getApplicationContext(), FavoriteDatabase.class, "myfavdb");
-        databuilder.allowMainThreadQueries();
-        favoriteDatabase = (FavoriteDatabase) databuilder.build();
+        // The database is built on the first onCreate and kept in a static field that every later
+        // instance shares.
+        if (favoriteDatabase == null) {
+            RoomDatabase.Builder<FavoriteDatabase> databuilder = Room.databaseBuilder(getApplicationContext(), FavoriteDatabase.class, "myfavdb");
+            databuilder.allowMainThreadQueries();
+            favoriteDatabase = (FavoriteDatabase) databuilder.build();
+        }
 
         // When an ad was shown through show() in action_share, sharing relies on this callback's onAdClosed().
         // The other branch shares directly.

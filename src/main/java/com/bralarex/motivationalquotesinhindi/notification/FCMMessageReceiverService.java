@@ -57,11 +57,13 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
         int notificationId = (int) System.currentTimeMillis();
 
         // NotificationActivity opens the same "mynotidb" name, so both read and write one database
-        // file.
-        RoomDatabase.Builder<NotificationDatabase> databaseBuilder = Room.databaseBuilder(getApplicationContext(), NotificationDatabase.class, "mynotidb");
-        // allow queries on the main thread
-        databaseBuilder.allowMainThreadQueries();
-        notificationDatabase = (NotificationDatabase) databaseBuilder.build();
+        // file. It is built on the first message and kept for the later ones.
+        if (notificationDatabase == null) {
+            RoomDatabase.Builder<NotificationDatabase> databaseBuilder = Room.databaseBuilder(getApplicationContext(), NotificationDatabase.class, "mynotidb");
+            // allow queries on the main thread
+            databaseBuilder.allowMainThreadQueries();
+            notificationDatabase = (NotificationDatabase) databaseBuilder.build();
+        }
 
         String type = remoteMessage.getData().get("type");
         String title = remoteMessage.getData().get("title");
@@ -323,16 +325,21 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
      * occurs or when the data cannot be decoded, so callers must accept a null bitmap.
      */
     public static Bitmap downloadBitmap(String url) {
+        HttpURLConnection urlConnection = null;
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument((URLConnection) new URL(url).openConnection());
+            urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument((URLConnection) new URL(url).openConnection());
             urlConnection.setDoInput(true);
             urlConnection.connect();
             InputStream inputStream = urlConnection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             return bitmap;
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // releases the connection, also when the server answered with an error
+            if (urlConnection != null) urlConnection.disconnect();
         }
         return null;
     }

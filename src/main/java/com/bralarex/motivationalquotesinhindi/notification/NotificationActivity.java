@@ -61,11 +61,13 @@ public class NotificationActivity extends AppCompatActivity {
         preferences = new PreferenceStore(this.getApplicationContext());
 
         // This uses the same database name as FCMMessageReceiverService, so it shows the rows that
-        // service inserted.
-        RoomDatabase.Builder<NotificationDatabase> databaseBuilder = Room.databaseBuilder(getApplicationContext(), NotificationDatabase.class,"mynotidb");
-        // allow queries on the main thread
-        databaseBuilder.allowMainThreadQueries();
-        notificationDatabase = (NotificationDatabase) databaseBuilder.build();
+        // service inserted. It is built on the first opening and kept for the later ones.
+        if (notificationDatabase == null) {
+            RoomDatabase.Builder<NotificationDatabase> databaseBuilder = Room.databaseBuilder(getApplicationContext(), NotificationDatabase.class,"mynotidb");
+            // allow queries on the main thread
+            databaseBuilder.allowMainThreadQueries();
+            notificationDatabase = (NotificationDatabase) databaseBuilder.build();
+        }
 
         recyclerView = (RecyclerView) findViewById(R.id.rec);
         recyclerView.setHasFixedSize(true);
