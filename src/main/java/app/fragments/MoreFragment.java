@@ -28,6 +28,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -59,21 +60,29 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
     public LinearLayout noConnectionLayout;
     public TextView emptyView;
     public Context context;
+    public RequestQueue requestQueue;
 
     public MoreFragment() {
     }
 
     /**
-     * Clears the list before requesting so a refresh replaces rather than appends; the spinner
-     * stays on until the response or error listener turns it off.
+     * Clears the list and tells the adapter before requesting so a refresh replaces rather than
+     * appends; the spinner stays on until the response or error listener turns it off.
      */
     public final void loadCategories() {
         swipeRefresh.setRefreshing(true);
         categories.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         StringRequest jsonArrayRequest = new StringRequest(1, "https://backend.example/app/quotesinhindi/admin/Api.php?apicall=morecategory",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String o) {
+                        // The screen was left before the reply: there is nothing to show it in.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // The response arrives as a string and is parsed here as a JSON array;
                         // each element needs integer "id" and string "name" and "type", or the
                         // whole parse stops in the catch.
@@ -114,6 +123,9 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 swipeRefresh.setRefreshing(false);
                 // Each error type maps to its own message; an error matching none of these types
                 // only stops the spinner.
@@ -137,7 +149,11 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(10000,
                 1,
                 1.0F));
-        Volley.newRequestQueue(context).add(jsonArrayRequest);
+        // One queue for the fragment, made on the first load and used by every refresh.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        requestQueue.add(jsonArrayRequest);
     }
 
     @Override
@@ -155,7 +171,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
     @Override
     public void onDetach() {
         super.onDetach();
-        // Dropped on detach; callbacks that arrive later read this field as null.
+        // Dropped on detach; the request callbacks that arrive later return before using it.
         context = null;
     }
 

@@ -183,6 +183,16 @@ public class MoreSectionTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp")
+    public void aRefreshEmptiesTheListAtOnceSoAScrollBeforeTheReplyBindsNoOldRow() {
+        MoreFragment more = openMore();
+        more.onRefresh();
+        more.recyclerView.scrollBy(0, 1000);
+        AppRun.until("the refresh", () -> !more.swipeRefresh.isRefreshing());
+        assertEquals(8, more.categories.size());
+    }
+
+    @Test
     public void categoryQuotesShowImagesAndCardsWhoseButtonsWork() throws Exception {
         MoreFragment more = openMore();
         QuoteMainActivity quotes = open(QuoteMainActivity.class, tap(main, more.recyclerView, 2));
