@@ -55,10 +55,15 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
     public InterstitialAd pageAd;
     public InterstitialAd imageAd;
     /**
-     * Page number for the next request; it starts at 1 and only ever grows, so a refresh appends
-     * the following page instead of reloading page 1.
+     * Page number for the next request; it starts at 1 and a refresh sets it back to 1, so the
+     * refresh reloads page 1.
      */
     public int nextPage = 1;
+    /**
+     * True while a page request is in flight; the scroll callback asks for no other page until
+     * its listeners clear it.
+     */
+    public boolean loading = false;
     public int pageAdLoads = 0;
     public int imageAdLoads = 0;
 
@@ -66,8 +71,8 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
     }
 
     /**
-     * The page counter advances when the request is queued, not when it succeeds, so a failed page
-     * is skipped.
+     * The page counter advances when the request is queued; the error listener steps it back, so a
+     * failed page is asked for again.
      */
     public final void loadPopularImages() {
         RequestQueue requestQueue = this.requestQueue;
@@ -78,6 +83,7 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
         // 50000 ms timeout with one retry, so a failing page can take about 100 seconds to report.
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         requestQueue.add(request);
+        loading = true;
         nextPage++;
     }
 
@@ -159,7 +165,7 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
                         scrollToTopButton.show();
                     }
                 }
-                if (isLastItemDisplaying(recyclerView)) {
+                if (!loading && isLastItemDisplaying(recyclerView)) {
                     // Every fourth load shows the interstitial; closing it loads the next page
                     if (pageAdLoads == 3) {
                         if (pageAd.isLoaded()) {
@@ -186,7 +192,7 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
                 // The view request is sent on every tap, whether or not an ad then shows.
                 ImageIdRequest request = new ImageIdRequest(PopularImageFragment.this, 1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=quotesimageview",
                         new SuccessListener(PopularImageFragment.this), new ErrorListener(PopularImageFragment.this), id);
-                Volley.newRequestQueue(context).add(request);
+                requestQueue.add(request);
                 // Same scheme as paging with a threshold of 5: the sixth tap tries the ad, and its
                 // close listener opens the slideshow.
                 if (imageAdLoads == 5) {
@@ -270,6 +276,9 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
             recyclerView.setVisibility(View.VISIBLE);
             noConnectionLayout.setVisibility(View.INVISIBLE);
             swipeRefresh.setRefreshing(true);
+            nextPage = 1;
+            images.clear();
+            adapter.notifyDataSetChanged();
             loadPopularImages();
         } else {
             noConnectionLayout.setVisibility(View.VISIBLE);

@@ -22,6 +22,13 @@ public class PopularImagesErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        if (!fragment.isAdded()) {
+            return;
+        }
+        // The page counter advanced when the request was queued; stepped back, the failed page is
+        // asked for again on the next scroll.
+        fragment.loading = false;
+        fragment.nextPage--;
         // The "No More Items Available" toast shows for every error, followed by the type-specific
         // message when one matches.
         fragment.swipeRefresh.setRefreshing(false);

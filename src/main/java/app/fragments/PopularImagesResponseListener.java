@@ -19,6 +19,10 @@ public class PopularImagesResponseListener implements Response.Listener<JSONArra
     public void onResponse(JSONArray o) {
         // The request type here delivers a JSONArray, so the cast holds for these requests.
         JSONArray response = (JSONArray) o;
+        if (!fragment.isAdded()) {
+            return;
+        }
+        fragment.loading = false;
         Log.i(PopularImageFragment.LOG_TAG, response.toString());
         try {
             PopularImageFragment.addImagesFromJson(fragment, response);

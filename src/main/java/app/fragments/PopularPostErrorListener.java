@@ -24,8 +24,13 @@ public class PopularPostErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        // Any failure, including the end of the pages, lands here. The page number has already
-        // advanced.
+        if (!fragment.isAdded()) {
+            return;
+        }
+        // Any failure, including the end of the pages, lands here. The page number advanced when
+        // the request was queued; stepped back, the failed page is asked for again.
+        fragment.loading = false;
+        fragment.nextPage--;
         fragment.swipeRefresh.setRefreshing(false);
         Toast.makeText(fragment.context, "No More Items Available", Toast.LENGTH_SHORT).show();
 

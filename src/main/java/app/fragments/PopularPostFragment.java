@@ -71,10 +71,15 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
 
     public static final String CLASS_TAG = PopularPostFragment.class.getSimpleName();
     /**
-     * One-based page number for the next fetch. It advances as soon as a request is queued, not
-     * when it succeeds.
+     * One-based page number for the next fetch. It advances as soon as a request is queued, and
+     * the error listener steps it back when the request fails.
      */
     public int nextPage = 1;
+    /**
+     * True while a page request is in flight; the scroll listener asks for no other page until
+     * then.
+     */
+    public boolean loading = false;
     public RequestQueue requestQueue;
 
     public FloatingActionButton scrollToTopFab;
@@ -100,7 +105,7 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
                 new PopularPostDiscardListener(this),
                 new VolleyErrorHandler(this),
                 id);
-        Volley.newRequestQueue(context).add(volleyRequest);
+        requestQueue.add(volleyRequest);
 
         // On the third tap the ad is shown instead of opening the story, if it is loaded.
         // Otherwise a reload is requested and the story opens normally, with the counter still at
@@ -198,10 +203,10 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
                     if (!scrollToTopFab.isShown())
                         scrollToTopFab.show();
                 }
-                // At the bottom, every call increments the counter and requests a page. This
-                // listener can fire several times while the bottom stays in view, so one scroll
-                // may queue several pages.
-                if (!canScrollDown(recyclerView)) {
+                // At the bottom, a call increments the counter and requests a page unless one is
+                // still in flight. This listener can fire several times while the bottom stays in
+                // view, and those calls queue nothing more.
+                if (!loading && !canScrollDown(recyclerView)) {
                     // When the ad is not ready, a page is still loaded but the counter stays at 3,
                     // so the ad is tried again on the next bottom hit.
                     if (adCounter == 3) {
@@ -308,8 +313,8 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
     }
     public final void loadNextPage() {
         RequestQueue queue= requestQueue;
-        // The page is sent as a query parameter. A refresh does not reset it, so pulling to
-        // refresh fetches the following page rather than page 1.
+        // The page is sent as a query parameter. A refresh sets it back to 1, so pulling to
+        // refresh reloads page 1.
         String url = "https://quotes.example/app/quotesinhindi/admin/fetch_popular_post.php?page=" + String.valueOf(nextPage);
         swipeRefresh.setRefreshing(true);
         Request request = new JsonArrayRequest(url,
@@ -319,6 +324,7 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
         queue.add(request);
+        loading = true;
         nextPage++;
     }
 
@@ -369,6 +375,9 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
             noConnectionLayout.setVisibility(View.INVISIBLE);
 
             swipeRefresh.setRefreshing(true);
+            nextPage = 1;
+            postList.clear();
+            adapter.notifyDataSetChanged();
             loadNextPage();
         }else {
 

@@ -21,14 +21,19 @@ public class PopularPostLoadListener implements Response.Listener {
     public void onResponse(Object response) {
         // Requests built as JsonArrayRequest in this fragment deliver a JSONArray, so the cast holds for them.
         JSONArray array = (JSONArray) response;
+        if (!fragment.isAdded()) {
+            return;
+        }
+        fragment.loading = false;
         Log.i(PopularPostFragment.CLASS_TAG, array.toString());
 
         try {
             PopularPostFragment.addPostsFromJson(fragment, array);
-            // The spinner is stopped only when parsing succeeds. A JSON error leaves it spinning.
+            // Both paths stop the spinner; a JSON error also shows the exception in a toast.
             fragment.swipeRefresh.setRefreshing(false);
         } catch (JSONException exception) {
             exception.printStackTrace();
+            fragment.swipeRefresh.setRefreshing(false);
             Toast.makeText(fragment.context, "Error" + exception, Toast.LENGTH_SHORT).show();
 
         }

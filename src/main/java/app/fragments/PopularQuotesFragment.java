@@ -49,6 +49,8 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
 
     public int page = 1;
     public int adCounter = 0;
+    // True while a page request is in flight; the scroll callback asks for no other page until then.
+    public boolean loading = false;
 
     public RequestQueue requestQueue;
     public List<QuoteFull> quotes;
@@ -151,7 +153,7 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
 
                         scrollToTopFab.show();
                 }
-                if (!canScrollDown(recyclerView)) {
+                if (!loading && !canScrollDown(recyclerView)) {
                     // When the ad is unavailable, the counter stays at 3 and the next bottom hit
                     // retries the ad.
                     if (adCounter == 3) {
@@ -197,6 +199,8 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
             noConnectionLayout.setVisibility(View.INVISIBLE);
 
             swipeRefresh.setRefreshing(true);
+            page = 1;
+            quotes.clear();
             loadNextPage();
         }else {
 
@@ -235,11 +239,12 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
     public final void loadNextPage() {
 
         RequestQueue queue = requestQueue;
-        // The page number is not reset on refresh, so each refresh appends the following page.
+        // A refresh sets the page number back to 1 and empties the list, so it reloads page 1.
         String url = "https://quotes.example/app/quotesinhindi/admin/fetch_popular_quotes.php?page=" + String.valueOf(page);
 
         swipeRefresh.setRefreshing(true);
-        // Refreshes the adapter before the request, so the current contents are redrawn.
+        // Refreshes the adapter before the request, so the current contents (empty after a
+        // refresh) are redrawn.
         adapter.notifyDataSetChanged();
         Request request = new JsonArrayRequest(url,
                 new PopularQuotesLoadListener(this), new TodayVolleyErrorHandler(this));
@@ -249,6 +254,7 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
 
 
         queue.add(request);
+        loading = true;
         page++;
     }
 }

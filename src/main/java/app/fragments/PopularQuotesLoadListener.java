@@ -22,15 +22,19 @@ public class PopularQuotesLoadListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         JSONArray array = (JSONArray) response;
+        if (!fragment.isAdded()) {
+            return;
+        }
+        fragment.loading = false;
         Log.i(PopularQuotesFragment.CLASS_TAG, array.toString());
 
         try {
             PopularQuotesFragment.addQuotesFromJson(fragment, array);
-            // Reached only after a full parse. On a JSON error the spinner keeps running and a
-            // toast shows the exception.
+            // Both paths stop the spinner; a JSON error also shows the exception in a toast.
             fragment.swipeRefresh.setRefreshing(false);
         } catch (JSONException exception) {
             exception.printStackTrace();
+            fragment.swipeRefresh.setRefreshing(false);
             Toast.makeText(fragment.context, "Error" + exception, Toast.LENGTH_SHORT).show();
         }
     }

@@ -25,6 +25,14 @@ public class StoryErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError volleyError)
 	{
+		if (!fragment.isAdded())
+		{
+			return;
+		}
+		// The page number advanced when the request was queued; stepped back, the failed page is
+		// asked for again.
+		fragment.loading = false;
+		fragment.page--;
 		fragment.swipeRefresh.setRefreshing(false);
 		// Shown for every failure, including network errors, before the type-specific message.
 		Toast.makeText(fragment.context,"No More Items Available",Toast.LENGTH_SHORT).show();

@@ -68,6 +68,8 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
     public int scrollCount = 0;
     public int storyClickCount = 0;
     public int page = 1;
+    // True while a page request is in flight; the scroll listener asks for no other page until then.
+    public boolean loading = false;
 
     public LinearLayout noConnectionLayout;
     public TextView emptyView;
@@ -147,7 +149,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
                     }
                 }
 
-                if(isLastItemDisplaying(recyclerView)){
+                if(!loading && isLastItemDisplaying(recyclerView)){
 
                     // Same rule as the quote list: the fourth time the end is reached an ad is
                     // tried; if not ready, a reload is started and paging continues with the
@@ -267,6 +269,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,responseListener,errorListener);
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         queue1.add(jsonArrayRequest);
+        loading = true;
         page++;
 
     }
@@ -279,7 +282,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
         // Sends a view count for the clicked story id before navigation; its response is ignored
         // and errors only show a toast.
         ItemIdRequest vollyStringRequest = new ItemIdRequest(StoryFragment.this, 1, "https://app-server.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview",new IgnoreStringResponse(StoryFragment.this),new ErrorToastListener(StoryFragment.this),findId);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = this.requestQueue;
         requestQueue.add(vollyStringRequest);
 
         // Third click onward shows the ad instead of opening the story; when the ad is not ready
@@ -331,6 +334,9 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
             recyclerView.setVisibility(View.VISIBLE);
             noConnectionLayout.setVisibility(View.INVISIBLE);
             swipeRefresh.setRefreshing(true);
+            page = 1;
+            stories.clear();
+            storyAdapter.notifyDataSetChanged();
             fetchNextPage();
 
         } else {

@@ -21,6 +21,11 @@ public class StoryResponseListener implements Response.Listener {
 	public void onResponse(Object result) {
 
 		JSONArray response = (JSONArray) result;
+		if (!fragment.isAdded())
+		{
+			return;
+		}
+		fragment.loading = false;
 		Log.i(StoryFragment.TAG, response.toString());
 
 		try {
@@ -30,8 +35,7 @@ public class StoryResponseListener implements Response.Listener {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			// On a parse failure the spinner keeps running, because the setRefreshing(false) call
-			// is skipped.
+			fragment.swipeRefresh.setRefreshing(false);
 			Toast.makeText(fragment.context, "Error"+e, Toast.LENGTH_SHORT).show();
 		}
 

@@ -13,7 +13,8 @@ import com.android.volley.VolleyError;
 import com.bralarex.motivationalquotesinhindi.R;
 
 /**
- * Volley-style error callback bound to a PopularQuotesFragment, which must outlive the request.
+ * Volley-style error callback bound to a PopularQuotesFragment; a failure that arrives after the
+ * fragment was detached is ignored.
  */
 public class TodayVolleyErrorHandler implements Response.ErrorListener
 {
@@ -26,6 +27,14 @@ public class TodayVolleyErrorHandler implements Response.ErrorListener
 	@Override
 	public void onErrorResponse(VolleyError volleyError)
 	{
+		if (!fragment.isAdded())
+		{
+			return;
+		}
+		// The page number advanced when the request was queued; stepped back, the failed page is
+		// asked for again.
+		fragment.loading = false;
+		fragment.page--;
 		// The refresh spinner is stopped before any branch, so even the unmatched-error early
 		// return leaves it off.
 		fragment.swipeRefresh.setRefreshing(false);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.fragments.HomeTabsFragment;
@@ -13,6 +14,7 @@ import app.fragments.PopularImageFragment;
 import app.fragments.PopularPostFragment;
 import app.fragments.PopularQuotesFragment;
 
+import com.android.volley.RequestQueue;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.InputStream;
@@ -68,5 +70,45 @@ public class PopularTest {
         assertEquals(firstPage("fetch_popular_quotes.php"), quotes.quotes.stream().map(q -> q.id).collect(Collectors.toList()));
         assertEquals(firstPage("fetch_popular_post.php"), posts.postList.stream().map(q -> q.id).collect(Collectors.toList()));
         for (Fragment tab : adapter.fragments) assertEquals(tabs, tab.getParentFragment());
+    }
+
+    /** Scrolls a little up and back to the end of the list, as a user does who waits at its bottom. */
+    static void toTheEnd(RecyclerView list) {
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 100000);
+    }
+
+    /** Counts the requests of the queue that have finished from now on, their listeners run. */
+    static int[] finished(RequestQueue queue) {
+        int[] count = new int[1];
+        queue.addRequestEventListener((request, event) -> count[0] += event == RequestQueue.RequestEvent.REQUEST_FINISHED ? 1 : 0);
+        return count;
+    }
+
+    @Test
+    public void eachTabAsksForOnePageAtATimeAndAFailureAfterLeavingIsIgnored() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.nav_popular).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeTabsFragment tabs = (HomeTabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        HomeTabsFragment.TabsPagerAdapter adapter = (HomeTabsFragment.TabsPagerAdapter) tabs.viewPager.getAdapter();
+        PopularImageFragment images = (PopularImageFragment) adapter.getItem(0);
+        PopularQuotesFragment quotes = (PopularQuotesFragment) adapter.getItem(1);
+        PopularPostFragment posts = (PopularPostFragment) adapter.getItem(2);
+        AppRun.until("the first pages", () -> images.images.size() == 10 && quotes.quotes.size() == 10 && posts.postList.size() == 10
+                && !images.swipeRefresh.isRefreshing() && !quotes.swipeRefresh.isRefreshing() && !posts.swipeRefresh.isRefreshing());
+
+        RecyclerView[] lists = {images.recyclerView, quotes.recyclerView, posts.recyclerView};
+        for (RecyclerView list : lists) {
+            toTheEnd(list);
+            toTheEnd(list);
+        }
+        assertEquals("page 2 asked for once", List.of(3, 3, 3), List.of(images.nextPage, quotes.page, posts.nextPage));
+        AppRun.until("the second pages", () -> images.images.size() == 12 && quotes.quotes.size() == 12 && posts.postList.size() == 12);
+
+        int[][] done = {finished(images.requestQueue), finished(quotes.requestQueue), finished(posts.requestQueue)};
+        for (RecyclerView list : lists) toTheEnd(list); // past the end: the stand-in answers 404
+        activity.findViewById(R.id.nav_home).performClick();
+        AppRun.until("the three failures", () -> done[0][0] == 1 && done[1][0] == 1 && done[2][0] == 1);
     }
 }

@@ -28,6 +28,7 @@ import app.fragments.PopularPostFragment;
 import app.fragments.StoryFragment;
 import app.quotes.FavoriteEntry;
 
+import com.android.volley.NetworkDispatcher;
 import com.bralarex.motivationalquotesinhindi.more.StoryMainActivity;
 import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 
@@ -56,8 +57,15 @@ public class StoryTest {
         return fragment;
     }
 
+    /** Volley's network threads alive now; each new request queue starts four. */
+    static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
+    }
+
     static StoryViewActivity openFirstStory(StoryFragment fragment) {
+        long threads = dispatchers();
         fragment.recyclerView.getChildAt(0).performClick();
+        assertEquals("the view is sent on the list's queue", threads, dispatchers());
         Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(StoryViewActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(StoryViewActivity.class, intent).setup().get();
@@ -120,15 +128,33 @@ public class StoryTest {
         ImageView image = row.findViewById(R.id.storyImage);
         AppRun.until("the story image", () -> resIdOf(image) != R.drawable.image_2);
 
-        fragment.recyclerView.scrollBy(0, 100000);
+        PopularTest.toTheEnd(fragment.recyclerView);
+        PopularTest.toTheEnd(fragment.recyclerView);
+        assertEquals("page 2 asked for once", 3, fragment.page);
         AppRun.until("the second page", () -> fragment.stories.size() == 12);
         fragment.onRefresh();
-        AppRun.until("the end of the list", () -> "No More Items Available".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(fragment.swipeRefresh.isRefreshing());
-        assertEquals(12, fragment.stories.size());
+        assertEquals(0, fragment.recyclerView.getAdapter().getItemCount());
+        AppRun.until("page 1 again", () -> fragment.stories.size() == 10 && !fragment.swipeRefresh.isRefreshing());
+        assertEquals(TITLE, text(fragment.recyclerView.getChildAt(0), R.id.storyTitle));
 
         fragment.fabHome.performClick();
         AppRun.until("the top", () -> !fragment.recyclerView.canScrollVertically(-1));
+    }
+
+    @Test
+    public void theEndOfTheListIsToldAndAFailureAfterLeavingIsIgnored() {
+        StoryFragment fragment = openStories();
+        fragment.recyclerView.scrollBy(0, 100000);
+        AppRun.until("the second page", () -> fragment.stories.size() == 12);
+        PopularTest.toTheEnd(fragment.recyclerView);
+        AppRun.until("the end of the list", () -> "No More Items Available".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(fragment.swipeRefresh.isRefreshing());
+        assertEquals("the failed page is asked for again", 3, fragment.page);
+
+        int[] done = PopularTest.finished(fragment.requestQueue);
+        PopularTest.toTheEnd(fragment.recyclerView);
+        fragment.getActivity().findViewById(R.id.nav_home).performClick();
+        AppRun.until("the failure", () -> done[0] == 1);
     }
 
     @Test
@@ -248,7 +274,9 @@ public class StoryTest {
 
         View row = fragment.recyclerView.getChildAt(0);
         int id = fragment.postList.get(0).id, views = counter("storyview", id);
+        long threads = dispatchers();
         row.performClick();
+        assertEquals("the view is sent on the list's queue", threads, dispatchers());
         awaitCounter("storyview", id, views + 1);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(text(row, R.id.storyTitle), intent.getStringExtra("title"));
