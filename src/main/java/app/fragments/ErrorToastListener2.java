@@ -14,6 +14,7 @@ public class ErrorToastListener2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        if (!fragment.isAdded()) return;
 
         Toast.makeText(fragment.getActivity(), volleyError.toString(), Toast.LENGTH_SHORT).show();
 

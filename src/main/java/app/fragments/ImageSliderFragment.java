@@ -55,6 +55,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -69,7 +70,8 @@ public class ImageSliderFragment extends DialogFragment {
 
 	public AdView adView;
 	/**
-	 * Static, so every instance shares the database built most recently in onCreateView.
+	 * Static, so every instance shares the database built most recently in onCreateView; it is
+	 * closed in onDestroyView.
 	 */
 	public static FavoriteDatabase favoriteDb;
 	public ArrayList<Quotes> quotes;
@@ -218,10 +220,8 @@ public class ImageSliderFragment extends DialogFragment {
 				secondInterstitialAd.loadAd(adRequest);
 
 		// ask permission to download image.
-		if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-			!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-			// Asks only when no rationale is due. If the user has already denied once, no prompt
-			// appears and no rationale is shown.
+		if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			// Asks each time the slider opens without the permission, also after an earlier denial.
 			ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 		}
 		// pager view
@@ -351,6 +351,13 @@ public class ImageSliderFragment extends DialogFragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The database built in onCreateView is closed with the view that queries it.
+		favoriteDb.close();
+	}
+
 	/**
 	 * Creates one preview page per quote. previewImage always points at the last instantiated
 	 * page, not necessarily the visible one.
@@ -428,6 +435,7 @@ public class ImageSliderFragment extends DialogFragment {
 				 * and registers it with the media scanner.
 				 */
 				public class DownloadImageTask extends AsyncTask<String, Object, Void> {
+				    public boolean saved;
 
 		    @Override
 		    public Void doInBackground(String... urls) {
@@ -436,13 +444,12 @@ public class ImageSliderFragment extends DialogFragment {
 		            url = new URL(urls[0]);
 		        } catch (MalformedURLException e) {
 		            e.printStackTrace();
+		            return null;
 		        }
 
 		        Bitmap bmp =null;
-		        try {
-		            // If the URL was malformed, url is null and this throws a
-		            // NullPointerException, which the IOException catch does not handle.
-		            bmp = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
+		        try (InputStream in = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream()) {
+		            bmp = BitmapFactory.decodeStream(in);
 		        } catch (IOException e) {
 		            e.printStackTrace();
 		        }
@@ -457,10 +464,10 @@ public class ImageSliderFragment extends DialogFragment {
 		        } catch (FileNotFoundException e) {
 		            e.printStackTrace();
 		        }
-		        try {
-		            // A null bitmap or stream throws here; the empty catch swallows it and no file
-		            // is scanned.
-		            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+		        try (FileOutputStream stream = os) {
+		            // A null bitmap or stream throws here and a failed write returns false; os is
+		            // closed either way, and a file that was not saved is removed.
+		            saved = bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
 		            os.flush();
 		            os.close();
 		            MediaScannerConnection.scanFile(
@@ -473,17 +480,18 @@ public class ImageSliderFragment extends DialogFragment {
             });
 		        } catch (Exception e) {
 		        }
+		        if (!saved) file.delete();
 		        return null;
 		    }
 
 		    @Override
 				public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-					// The toast appears only while the fragment is still attached, and it appears
-					// even when saving failed.
+					// The toast appears only while the fragment is still attached; it says whether
+					// the image was saved.
 					if ((isAdded())) {
 
-            String text = getString(R.string.strDownload);
+            String text = getString(saved ? R.string.strDownload : R.string.strTryAgain);
             Toast.makeText(getActivity(), text, 0).show();
           }
 		    }

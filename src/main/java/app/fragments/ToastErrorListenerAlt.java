@@ -17,6 +17,7 @@ public class ToastErrorListenerAlt implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        if (!fragment.isAdded()) return;
         Toast.makeText(fragment.getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -25,6 +25,7 @@ import com.bralarex.motivationalquotesinhindi.model.Quotes;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +42,9 @@ public class ImageSlideshowTest {
         return new Quotes(id, "name", "text " + id, "https://quotes-api.example/img/q" + id + ".png", link, "Success", "image", "author " + id);
     }
 
-    /** Opens the slideshow over the app's first screen, as a grid tap does. */
-    static ImageSliderFragment open(MainActivity activity, int position) {
-        ArrayList<Quotes> quotes = new ArrayList<>();
-        quotes.add(quote(12, "#FFFFFF"));
-        quotes.add(quote(4, "https://link.example/offer"));
+    /** Opens the slideshow of the quotes over the app's first screen, as a grid tap does. */
+    static ImageSliderFragment open(MainActivity activity, int position, Quotes... shown) {
+        ArrayList<Quotes> quotes = new ArrayList<>(Arrays.asList(shown));
         Bundle args = new Bundle();
         args.putParcelableArrayList("images", quotes);
         args.putInt("position", position);
@@ -70,7 +69,7 @@ public class ImageSlideshowTest {
     @Test
     public void favouriteShareWhatsappDownloadLinkAndClose() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ImageSliderFragment slideshow = open(activity, 0);
+        ImageSliderFragment slideshow = open(activity, 0, quote(12, "#FFFFFF"), quote(4, "https://link.example/offer"));
         View root = slideshow.requireView();
         ImageView fav = root.findViewById(R.id.favbtn);
 
@@ -122,5 +121,25 @@ public class ImageSlideshowTest {
         root.findViewById(R.id.bt_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("slideshow"));
+    }
+
+    @Test
+    public void afterADenialItAsksAgainAndDownloadsThatFailSaySoAndLeaveNoFile() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        // an image the server does not have, and a link that is no URL
+        ImageSliderFragment slideshow = open(activity, 0, quote(999, "#FFFFFF"),
+                new Quotes(5, "name", "text 5", "img/q5.png", "#FFFFFF", "Success", "image", "author 5"));
+        View download = slideshow.requireView().findViewById(R.id.favdownload);
+        download.performClick();
+        AppRun.until("the failure toast", () -> activity.getString(R.string.strTryAgain).equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        slideshow.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        download.performClick();
+        AppRun.until("the failure toast", () -> activity.getString(R.string.strTryAgain).equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Quotes Guru").listFiles();
+        assertEquals(0, saved == null ? 0 : saved.length);
     }
 }
