@@ -24,6 +24,10 @@ public class TodayErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError volleyError)
 	{
+		// The failed page is asked for again by the next fetch.
+		fragment.loading = false;
+		fragment.page--;
+		if (!fragment.isAdded()) return;
 		fragment.swipeRefresh.setRefreshing(false);
 		// Shown for every error type, so a timeout also reads as no more items, followed by a
 		// type-specific toast.

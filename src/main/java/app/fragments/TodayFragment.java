@@ -59,6 +59,10 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public RecyclerView recyclerView;
     public static FavoriteDatabase favoriteDatabase;
     public int page = 1;
+    /**
+     * True while a page request is in flight; scrolling to the end asks for no other page then.
+     */
+    public boolean loading;
     public LinearLayout noConnectionLayout;
     /**
      * One interstitial is reused; after it is shown or fails to be ready, a fresh ad request is
@@ -129,7 +133,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         fabHome.show();
                     }
                 }
-                if (isLastItemDisplaying(view)) {
+                if (!loading && isLastItemDisplaying(view)) {
                     // every fourth page load tries to show the interstitial; closing it loads the page
                     if(adClickCount==3){
                         if(interstitialAd.isLoaded()){
@@ -153,7 +157,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         RoomDatabase.Builder<FavoriteDatabase> databaseBuilder = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb");
         // Builder flag set before building the favorites database; the built instance is kept in a
-        // static field shared by all instances.
+        // static field shared by all instances and closed in onDestroyView.
         databaseBuilder.allowMainThreadQueries();
         favoriteDatabase = (FavoriteDatabase) databaseBuilder.build();
 
@@ -206,6 +210,12 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        favoriteDatabase.close();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         this.context = null;
@@ -243,7 +253,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     {
         final RequestQueue queue = requestQueue;
         // The page number is captured before incrementing, so page 1 is requested first and page
-        // becomes 2 immediately, before any response.
+        // becomes 2 immediately, before any response; the error listener steps it back.
         final int currentPage = page;
 
         swipeRefresh.setRefreshing(true);
@@ -255,6 +265,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // Timeout 10000 ms, one retry, backoff multiplier 1.0, so the retry also waits 10 seconds.
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         queue.add(jsonArrayRequest);
+        loading = true;
         page++;
 
     }

@@ -21,6 +21,8 @@ public class TodayResponseListener implements Response.Listener {
 	public void onResponse(Object result) {
 		JSONArray response = (JSONArray) result;
 		Log.i(TodayFragment.TAG, response.toString());
+		fragment.loading = false;
+		if (!fragment.isAdded()) return;
 
 		try {
 
@@ -29,8 +31,7 @@ public class TodayResponseListener implements Response.Listener {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			// On a parse failure the spinner is left running, because setRefreshing(false) is
-			// skipped.
+			fragment.swipeRefresh.setRefreshing(false);
 			Toast.makeText(fragment.context, "Error"+e, Toast.LENGTH_SHORT).show();
 		}
 

@@ -90,6 +90,21 @@ public class TodayTest {
     }
 
     @Test
+    public void aPageIsAskedForOnceWhileInFlightAndAFailedOneAgainAfterLeaving() {
+        TodayFragment today = openTodayLoaded();
+        today.recyclerView.scrollBy(0, 100000);
+        today.recyclerView.scrollBy(0, -10);
+        today.recyclerView.scrollBy(0, 100000);
+        assertEquals("page 2 asked for once", 3, today.page);
+        AppRun.until("the second page", () -> today.quotes.size() == 12 && !today.swipeRefresh.isRefreshing());
+
+        today.onRefresh(); // page 3 is past the end; its failure comes once Home is shown
+        activity.findViewById(R.id.nav_home).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        AppRun.until("the failed page to be next again", () -> today.page == 3);
+    }
+
+    @Test
     public void textQuoteRowFavouritesCopiesSharesDownloadsCyclesAndOpensMaker() throws Exception {
         TodayFragment today = openTodayLoaded();
         QuoteFull quote = today.quotes.get(0);
