@@ -15,7 +15,8 @@ public class HomeErrorToastListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Reads fragment.context, which is null after detach.
+        // Reads fragment.context, which is null after detach, so a detached fragment shows nothing.
+        if (!this.fragment.isAdded()) return;
         Toast.makeText(this.fragment.context, error.toString(), Toast.LENGTH_SHORT).show();
     }
 

@@ -53,10 +53,14 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public Context context;
 
     /**
-     * Next page to request. It goes up as soon as a request is queued, so a failed page is
-     * skipped, not retried.
+     * Next page to request. It goes up as soon as a request is queued and back down when that
+     * request fails, so a failed page is asked for again.
      */
     public int pageNumber = 1;
+    /**
+     * True while a page request is in flight; scrolling to the end asks for no other page then.
+     */
+    public boolean loading;
 
 
     public ArrayList<Quotes> quotes;
@@ -142,8 +146,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     }
                 }
 
-                // Last item fully visible: load the next page
-                if(recyclerView.getAdapter().getItemCount() != 0)
+                // Last item fully visible and no page in flight: load the next page
+                if(!loading && recyclerView.getAdapter().getItemCount() != 0)
 
                     if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() != -1)
 
@@ -368,6 +372,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // retry policy of the request
         myReq.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1));
         quotesRequestQueue.add(myReq);
+        this.loading = true;
 
         this.pageNumber++;
 

@@ -24,6 +24,10 @@ public class PagingErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         int volleyErrorMsg;
+        // The failed page is asked for again by the next load.
+        fragment.loading = false;
+        fragment.pageNumber--;
+        if (!fragment.isAdded()) return;
         fragment.swipeRefresh.setRefreshing(false);
         // Shown for every error, so a network failure also reads as "no more items".
         Toast.makeText(fragment.context, "No More Items Available", Toast.LENGTH_SHORT).show();

@@ -21,6 +21,8 @@ public class QuotesResponseListener implements Response.Listener<JSONArray> {
         // The response must be a JSONArray, or this cast throws.
         JSONArray response = (JSONArray) o;
         Log.i(HomeFragment.TAG, response.toString());
+        this.fragment.loading = false;
+        if (!this.fragment.isAdded()) return;
         try {
             HomeFragment.parseQuotes(this.fragment, response);
             // The spinner is stopped on both the success and the parse error path.

@@ -3,6 +3,7 @@ package com.bralarex.motivationalquotesinhindi;
 import static com.bralarex.motivationalquotesinhindi.AppRun.counter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import app.fragments.HomeErrorToastListener;
 import app.fragments.HomeFragment;
 import app.fragments.ImageSliderFragment;
 import app.fragments.PopularImageFragment;
 
+import com.android.volley.NoConnectionError;
 import com.bralarex.motivationalquotesinhindi.model.Quotes;
 import com.bralarex.motivationalquotesinhindi.notification.NotificationActivity;
 
@@ -157,6 +160,18 @@ public class HomeGridTest {
         AppRun.until("page 1", () -> grid.getAdapter().getItemCount() == 10);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.lyt_no_connection).getVisibility());
+    }
+
+    @Test
+    public void aTapCountThatFailsAfterLeavingHomeShowsNothing() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = home(activity);
+        activity.findViewById(R.id.nav_today).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        // what a tap's view count hears when its request fails
+        new HomeErrorToastListener(home).onErrorResponse(new NoConnectionError());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
