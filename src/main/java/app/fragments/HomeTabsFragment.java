@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -61,7 +60,8 @@ public class HomeTabsFragment extends Fragment {
             boolean hasPermissions = hasPermissions(getActivity(), permission);
             if (!hasPermissions) {
                 Log.d("TAG", "@@@ IN IF hasPermissions");
-                ActivityCompat.requestPermissions(getActivity(),
+                // Asked by the fragment, so that the result reaches onRequestPermissionsResult below.
+                requestPermissions(
                         permission,
                         112
                 );
