@@ -337,7 +337,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * Pull to refresh does not reset pageNumber or clear the list. It appends the next page.
+     * Pull to refresh sets pageNumber back to 1 and empties the list, so it reloads the first page.
      */
     @Override
     public void onRefresh() {
@@ -345,6 +345,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             this.recyclerView.setVisibility(View.VISIBLE);
             this.noConnectionLayout.setVisibility(View.INVISIBLE);
             this.swipeRefresh.setRefreshing(true);
+            this.pageNumber = 1;
+            this.quotes.clear();
+            this.adapter.notifyDataSetChanged();
             this.loadQuotes();
         } else {
             this.noConnectionLayout.setVisibility(View.VISIBLE);

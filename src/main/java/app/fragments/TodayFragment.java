@@ -270,8 +270,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     }
     /**
-     * Pull-to-refresh does not reset page or clear the list; it fetches the next page like a
-     * scroll to the end.
+     * Pull-to-refresh sets page back to 1 and empties the list, so it reloads the first page.
      */
     @Override
     public void onRefresh()
@@ -280,6 +279,8 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             recyclerView.setVisibility(View.VISIBLE);
             noConnectionLayout.setVisibility(View.INVISIBLE);
             swipeRefresh.setRefreshing(true);
+            page = 1;
+            quotes.clear();
             fetchNextPage();
 
         } else {

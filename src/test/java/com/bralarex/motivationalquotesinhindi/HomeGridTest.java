@@ -98,9 +98,9 @@ public class HomeGridTest {
         assertEquals(0, ((LinearLayoutManager) grid.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
 
         home.onRefresh(); // what the layout calls when the list is pulled down
-        AppRun.until("the end of the list", () -> "No More Items Available".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(swipe.isRefreshing());
-        assertEquals(12, grid.getAdapter().getItemCount());
+        AppRun.until("page 1 again", () -> grid.getAdapter().getItemCount() == 10 && !swipe.isRefreshing());
+        assertEquals("a refresh reloads the first page", served("fetch_quotes_new.php"), ids(home.quotes));
+        assertEquals(2, home.pageNumber);
     }
 
     /** A finger's swipe to the next page. */

@@ -95,10 +95,13 @@ public class QuoteCategoriesTest {
         for (int i = 0; i < 3; i++) assertEquals("Motivation", list.quotes.get(i).category);
         rv.scrollBy(0, 2000);
         AppRun.until("the end of the list", () -> "No More Items Available".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
         list.onRefresh();
-        AppRun.until("the refresh", () -> "No More Items Available".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("a refresh asks for the next page", 3, list.quotes.size());
+        AppRun.until("the refresh", () -> !list.swipeRefreshLayout.isRefreshing());
+        assertEquals("a refresh reloads the first page", 3, list.quotes.size());
+        assertEquals(2, list.page);
+        ShadowToast.reset();
+        rv.scrollBy(0, 2000);
+        AppRun.until("the end of the list", () -> "No More Items Available".equals(ShadowToast.getTextOfLatestToast()));
 
         LinearLayoutManager layout = (LinearLayoutManager) rv.getLayoutManager();
         assertTrue(layout.findFirstVisibleItemPosition() > 0);

@@ -74,15 +74,15 @@ public class TodayTest {
         today.recyclerView.scrollToPosition(9);
         AppRun.until("the second page", () -> today.quotes.size() == 12 && !today.swipeRefresh.isRefreshing());
 
-        ShadowToast.reset();
-        today.onRefresh();
-        AppRun.until("the end of the list", () -> !today.swipeRefresh.isRefreshing());
-        assertTrue(ShadowToast.showedToast("No More Items Available"));
-        assertEquals(12, today.quotes.size());
-
         today.fabHome.performClick();
         AppRun.until("the top", () -> ((LinearLayoutManager) today.recyclerView.getLayoutManager())
                 .findFirstVisibleItemPosition() == 0);
+
+        today.onRefresh();
+        AppRun.until("the first page again", () -> !today.swipeRefresh.isRefreshing());
+        assertEquals("a refresh reloads the first page", 10, today.quotes.size());
+        assertEquals(24, today.quotes.get(0).id);
+        assertEquals(2, today.page);
 
         shadowOf(activity).clickMenuItem(R.id.action_categories);
         assertEquals(QuotesCategoryActivity.class.getName(),
@@ -98,7 +98,7 @@ public class TodayTest {
         assertEquals("page 2 asked for once", 3, today.page);
         AppRun.until("the second page", () -> today.quotes.size() == 12 && !today.swipeRefresh.isRefreshing());
 
-        today.onRefresh(); // page 3 is past the end; its failure comes once Home is shown
+        today.recyclerView.scrollBy(0, 100000); // page 3 is past the end; its failure comes once Home is shown
         activity.findViewById(R.id.nav_home).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         AppRun.until("the failed page to be next again", () -> today.page == 3);

@@ -357,8 +357,8 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
     }
 
     /**
-     * Same connectivity handling as the initial load. page is not reset here, so a refresh
-     * requests whichever page comes next.
+     * Same connectivity handling as the initial load. page goes back to 1 and the list is
+     * emptied, so a refresh reloads the first page.
      */
     @Override
     public void onRefresh() {
@@ -366,6 +366,9 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
             storyRecycler.setVisibility(View.VISIBLE);
             noConnectionLayout.setVisibility(View.INVISIBLE);
             swipeRefresh.setRefreshing(true);
+            page = 1;
+            storyList.clear();
+            storyAdapter.notifyDataSetChanged();
             loadStories();
         } else {
             noConnectionLayout.setVisibility(View.VISIBLE);

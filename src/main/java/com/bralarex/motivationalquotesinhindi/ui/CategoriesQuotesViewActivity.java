@@ -223,8 +223,8 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
     }
 
     /**
-     * Swipe-refresh handler. page is not reset, so refreshing fetches the next page and appends to
-     * the list instead of reloading it.
+     * Swipe-refresh handler. page goes back to 1 and the list is emptied, so refreshing reloads the
+     * first page.
      */
     @Override
     public void onRefresh() {
@@ -233,6 +233,9 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
             recyclerView.setVisibility(View.VISIBLE);
             noConnectionLayout.setVisibility(View.INVISIBLE);
             swipeRefreshLayout.setRefreshing(true);
+            page = 1;
+            quotes.clear();
+            adapter.notifyDataSetChanged();
             loadQuotes();
         } else {
             noConnectionLayout.setVisibility(View.VISIBLE);
