@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bralarex.motivationalquotesinhindi.R;
 import com.bralarex.motivationalquotesinhindi.ui.FullImageActivity;
@@ -27,7 +28,7 @@ public class ShareImageClickListener implements View.OnClickListener {
 			String ShareSub = "Motivational Quotes in Hindi - Quotes Guru";
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, ShareSub + "\n" + "https://play.google.com/store/apps/details?id=com.bralarex.motivationalquotesinhindi" + " \n");
 			// The file is first copied into the media store so other apps get a content uri; a
-			// null result makes parsing throw, which the catch absorbs.
+			// null result makes parsing throw, and the catch tells the user.
 			sharingIntent.putExtra(Intent.EXTRA_STREAM,
 					Uri.parse(MediaStore.Images.Media.insertImage(
 							activity.getContentResolver(), path, "", null)));
@@ -36,6 +37,7 @@ public class ShareImageClickListener implements View.OnClickListener {
 					.getResources().getString(R.string.strShareImage)));
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.core.app.ActivityCompat;
 
 /**
- * Dialog button that asks for read storage permission; the result comes back to the activity under
+ * Dialog button that asks for write storage permission; the result comes back to the activity under
  * activity.permissionRequestCode.
  */
 public class PermissionRequestListener implements DialogInterface.OnClickListener {
@@ -22,7 +22,7 @@ public class PermissionRequestListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The context must be an Activity or this cast throws.
-        ActivityCompat.requestPermissions((Activity)activity.context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, activity.permissionRequestCode);
+        ActivityCompat.requestPermissions((Activity)activity.context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, activity.permissionRequestCode);
     }
 
 }

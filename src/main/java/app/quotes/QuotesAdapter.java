@@ -39,6 +39,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -95,6 +96,10 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int permissionRequestCode = 1;
     public String appShareLink = "https://link.example/quotes-app";
     public Target shareTarget;
+    /**
+     * Made on the first counter request and kept for every later one.
+     */
+    public RequestQueue requestQueue;
 
     /**
      * The list is kept by reference, not copied. The context is cast to Activity when asking for
@@ -197,7 +202,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
         };
-        Volley.newRequestQueue(quotesAdapter.context).add(request);
+        if (quotesAdapter.requestQueue == null) quotesAdapter.requestQueue = Volley.newRequestQueue(quotesAdapter.context);
+        quotesAdapter.requestQueue.add(request);
     }
 
     /**
@@ -223,7 +229,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
         };
-        Volley.newRequestQueue(quotesAdapter.context).add(request);
+        if (quotesAdapter.requestQueue == null) quotesAdapter.requestQueue = Volley.newRequestQueue(quotesAdapter.context);
+        quotesAdapter.requestQueue.add(request);
     }
 
     /**
@@ -249,7 +256,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
         };
-        Volley.newRequestQueue(quotesAdapter.context).add(request);
+        if (quotesAdapter.requestQueue == null) quotesAdapter.requestQueue = Volley.newRequestQueue(quotesAdapter.context);
+        quotesAdapter.requestQueue.add(request);
     }
 
     /**
@@ -275,7 +283,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
         };
-        Volley.newRequestQueue(quotesAdapter.context).add(request);
+        if (quotesAdapter.requestQueue == null) quotesAdapter.requestQueue = Volley.newRequestQueue(quotesAdapter.context);
+        quotesAdapter.requestQueue.add(request);
     }
 
     /**
@@ -293,6 +302,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             textViewHolder.image.setVisibility(View.GONE);
             textViewHolder.parentView.setVisibility(View.VISIBLE);
             textViewHolder.quoteText.setText(item.text);
+            // A recycled row shows the unsaved download icon again.
+            textViewHolder.downloadButton.setImageResource(android.R.drawable.ic_menu_save);
             // The detail field holds a colour string for text rows. parseColor throws
             // IllegalArgumentException if the value is not a valid colour such as "#FF5722".
             textViewHolder.backgroundLayout.setBackgroundColor(Color.parseColor(item.bgcolor));
@@ -424,7 +435,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         }
                     };
-                    Volley.newRequestQueue(context).add(request);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+                    requestQueue.add(request);
                 }
             });
 
@@ -444,15 +456,16 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             });
 
-            // Saves the rendered quote card as a JPEG in the shared pictures location, or asks for
-            // storage permission if it is not yet granted.
+            // Saves the rendered quote card as a JPEG in the shared pictures location, or, before
+            // Android 10, asks for write permission if it is not yet granted.
             textViewHolder.downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     sendDownloadCount(QuotesAdapter.this, item.id);
 
-                    // The value 0 is PackageManager.PERMISSION_GRANTED.
-                    if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    // The value 0 is PackageManager.PERMISSION_GRANTED. From Android 10 the
+                    // MediaStore save needs no permission.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         // The watermark is made visible before drawing so that it appears in the
                         // saved image, and it is hidden again after saving. Moving either step
                         // would leave it out of the file or leave it on screen.
@@ -474,20 +487,20 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                             // insert can return null. requireNonNull below then throws
-                            // NullPointerException, which neither catch block handles.
+                            // NullPointerException, which counts as a failed save.
                             final Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                            OutputStream fos;
-                            Toast.makeText(context, "File Saved", Toast.LENGTH_SHORT).show();
-                            textViewHolder.downloadButton.setImageResource(R.drawable.ic_menu_check);
-                            try {
-                                fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
+                            try (OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri))) {
                                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                 fos.flush();
                                 fos.close();
-                            } catch (final FileNotFoundException e) {
+                                Toast.makeText(context, "File Saved", Toast.LENGTH_SHORT).show();
+                                textViewHolder.downloadButton.setImageResource(R.drawable.ic_menu_check);
+                            } catch (final FileNotFoundException | NullPointerException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
@@ -498,14 +511,12 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             file.mkdir();
                             String fileName = String.format("%d.jpg", System.currentTimeMillis());
                             final File outFile = new File(file, fileName);
-                            Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
-                            textViewHolder.downloadButton.setImageResource(R.drawable.ic_menu_check);
-                            FileOutputStream fileOutputStream = null;
-                            try {
-                                fileOutputStream = new FileOutputStream(outFile);
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(outFile)) {
                                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                                 fileOutputStream.flush();
                                 fileOutputStream.close();
+                                Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
+                                textViewHolder.downloadButton.setImageResource(R.drawable.ic_menu_check);
                                 // Without this broadcast, the gallery would not list the new file
                                 // until the next system scan.
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -513,15 +524,17 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 context.sendBroadcast(intent);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                             }
                         }
                         textViewHolder.watermarkImage.setVisibility(View.INVISIBLE);
                     } else {
                         // The rationale dialog is shown only after an earlier denial. Its OK
                         // button makes the same request as the direct path below.
-                        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, "android.permission.READ_EXTERNAL_STORAGE")) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                             alertDialog.setTitle("Permission needed");
                             alertDialog.setMessage("This permission is needed");
@@ -531,7 +544,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             alertDialog.setNegativeButton("cancel", dismissDialogListener);
                             alertDialog.create().show();
                         } else {
-                            ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, permissionRequestCode);
+                            ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
                         }
                     }
                 }
@@ -543,7 +556,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, permissionRequestCode);
+                        ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
                     }
                 }
 
@@ -661,7 +674,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         }
                     };
-                    Volley.newRequestQueue(context).add(request);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+                    requestQueue.add(request);
                     Intent intent = new Intent(context, ImageViewActivity.class);
                     intent.putExtra("id", item.id);
                     intent.putExtra("name", item.prname);
@@ -712,7 +726,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         }
                     };
-                    Volley.newRequestQueue(context).add(request);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+                    requestQueue.add(request);
                     Picasso.get().load(item.image).into(shareTarget = new QuoteShareTarget(item));
                 }
             });
@@ -740,7 +755,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         }
                     };
-                    Volley.newRequestQueue(context).add(request);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+                    requestQueue.add(request);
                     Intent intent = new Intent(context, StoryViewActivity.class);
                     intent.putExtra("id", item.id);
                     // For stories, the author field carries the category id.
@@ -804,7 +820,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                             }
                         };
-                        Volley.newRequestQueue(context).add(request);
+                        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+                        requestQueue.add(request);
                     } else {
                         storyViewHolder.saveButton.setImageResource(R.drawable.ic_baseline_bookmark_24_white);
                         FavoriteActivity.database.favoriteDao().delete(person);
@@ -827,7 +844,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                             }
                         };
-                        Volley.newRequestQueue(context).add(request);
+                        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+                        requestQueue.add(request);
                     }
                 }
             });
@@ -835,8 +853,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Raw AsyncTask: params arrive as Object[] holding a single URL string, and the result is
-     * always null.
+     * Raw AsyncTask: params arrive as Object[] holding a single URL string, and the result tells
+     * whether the image was saved.
      */
     public class ImageDownloadTask extends AsyncTask {
 
@@ -865,35 +883,35 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The file name is the current time in milliseconds plus .png, so saves made in the
             // same millisecond would overwrite each other.
             File outFile = new File(file, String.valueOf(System.currentTimeMillis()) + ".png");
-            FileOutputStream outputStream = null;
-            try {
-                outputStream = new FileOutputStream(outFile);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
-            // Any failure here, including a null bitmap or a null stream, is ignored. The file may
-            // be left empty or never scanned.
-            try {
+            // From Android 10 apps cannot write to the root of external storage, so the image goes
+            // through MediaStore into Pictures, as the text rows' downloads do.
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, outFile.getName());
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+            // Any failure here, including a null bitmap or a null stream, makes the result false.
+            try (OutputStream outputStream = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    ? context.getContentResolver().openOutputStream(Objects.requireNonNull(context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)))
+                    : new FileOutputStream(outFile)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
                 outputStream.close();
                 // Asks the media scanner to index the saved file. The listener does nothing with
                 // the result.
-                MediaScannerConnection.scanFile(context, new String[]{outFile.getAbsolutePath()}, null, new MediaScanListener());
-
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) MediaScannerConnection.scanFile(context, new String[]{outFile.getAbsolutePath()}, null, new MediaScanListener());
+                return true;
             } catch (Exception e) {
+                return false;
             }
-            return null;
         }
 
         /**
-         * Runs on the main thread after doInBackground. The toast is shown whether or not the save
-         * worked.
+         * Runs on the main thread after doInBackground. The toast says whether the save worked.
          */
         @Override
         public void onPostExecute(Object o) {
-            super.onPostExecute((Void) o);
-            Toast.makeText(context, context.getString(R.string.strDownload), Toast.LENGTH_SHORT).show();
+            super.onPostExecute(o);
+            Toast.makeText(context, context.getString(Boolean.TRUE.equals(o) ? R.string.strDownload : R.string.strNotSaved), Toast.LENGTH_SHORT).show();
         }
 
         class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -75,7 +76,7 @@ public class ShareMenuListener implements PopupMenu.OnMenuItemClickListener {
                     FileOutputStream stream = new FileOutputStream(file);
                     bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     // The stream is not closed if compress throws, and an I/O failure leaves uri
-                    // null so the share goes out without an image.
+                    // null so nothing is shared and the user is told.
                     stream.close();
                     // This authority must match the provider declared in the manifest or
                     // getUriForFile throws.
@@ -84,6 +85,11 @@ public class ShareMenuListener implements PopupMenu.OnMenuItemClickListener {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (uri == null) {
+                    views.watermarkImage.setVisibility(View.INVISIBLE);
+                    Toast.makeText(activity.context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
+                    return true;
                 }
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 StringBuilder shareMsg = new StringBuilder();

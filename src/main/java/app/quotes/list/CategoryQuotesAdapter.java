@@ -28,6 +28,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -64,6 +65,8 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
    public int viewType = 0;
    public int permissionRequestCode = 1;
    public String appLinkUrl = "https://link.example/app";
+   // Made on the first counter request and kept for every later one.
+   public RequestQueue requestQueue;
 
    public CategoryQuotesAdapter(Context context, List<QuoteFull> quotes) {
       this.context = context;
@@ -95,7 +98,9 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
       this.interstitialAdSecond.setAdUnitId(this.context.getString(R.string.interstitial_full_screen));
       this.interstitialAdSecond.loadAd(adRequest);
       this.interstitialAdSecond.setAdListener(new CategoryReloadTask(this, quote, holder));
-      // quote.tags must not be null. Rows of other types are left as the recycled holder had them.
+      // quote.tags must not be null. Rows of other types are hidden, so a recycled holder shows no
+      // earlier quote.
+      holder.itemView.setVisibility(quote.tags.equals(this.quoteType) ? 0 : 8);
       if (quote.tags.equals(this.quoteType)) {
          // Visibility numbers: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
          holder.textBackground.setVisibility(0);
@@ -103,6 +108,8 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
          holder.quoteImage.setVisibility(8);
          holder.copyButton.setVisibility(0);
          holder.quoteText.setText(quote.author);
+         // A recycled row shows the unsaved download icon again.
+         holder.downloadButton.setImageResource(android.R.drawable.ic_menu_save);
          holder.quoteMakerImage.setOnClickListener(new CategoryMakerClickListener(this, quote));
          // Throws if source is not a colour string.
          holder.textBackground.setBackgroundColor(Color.parseColor(quote.source));
@@ -140,8 +147,9 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
    }
 
    public static void downloadQuote(CategoryQuotesAdapter adapter, QuoteFull quote, CategoryQuotesAdapter.QuotesViewHolder holder) {
-      // 0 is PERMISSION_GRANTED. The context must be an Activity for the branches below.
-      if (ContextCompat.checkSelfPermission(adapter.context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+      // 0 is PERMISSION_GRANTED; from Android 10 no permission is needed. The context must be an
+      // Activity for the branches below.
+      if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
          holder.watermarkImage.setVisibility(0);
          holder.quoteMakerImage.setVisibility(4);
          // render the quote card into a bitmap
@@ -154,23 +162,24 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
             values.put("_display_name", System.currentTimeMillis() + ".jpg");
             values.put("mime_type", "image/jpeg");
             values.put("relative_path", Environment.DIRECTORY_PICTURES);
-            // A null insert result makes requireNonNull throw NullPointerException, which is not
-            // caught.
+            // A null insert result makes requireNonNull throw NullPointerException, which counts
+            // as a failed save.
             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            Toast.makeText(adapter.context, "File Saved", Toast.LENGTH_SHORT).show();
-            // The check icon and toast appear before the write, even if it later fails; the icon
-            // is never reset in this code.
-            holder.downloadButton.setImageResource(R.drawable.ic_menu_check);
 
-            try {
-               OutputStream stream = resolver.openOutputStream(Objects.requireNonNull(imageUri));
+            // The check icon and toast appear once the write has worked; the next bind resets the
+            // icon.
+            try (OutputStream stream = resolver.openOutputStream(Objects.requireNonNull(imageUri))) {
                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                stream.flush();
                stream.close();
-            } catch (FileNotFoundException e) {
+               Toast.makeText(adapter.context, "File Saved", Toast.LENGTH_SHORT).show();
+               holder.downloadButton.setImageResource(R.drawable.ic_menu_check);
+            } catch (FileNotFoundException | NullPointerException e) {
                e.printStackTrace();
+               Toast.makeText(adapter.context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                e.printStackTrace();
+               Toast.makeText(adapter.context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
             }
          } else {
             File storageDir = Environment.getExternalStorageDirectory();
@@ -179,29 +188,30 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
             // The file name is the current time in milliseconds.
             String fileName = String.format("%d.jpg", System.currentTimeMillis());
             File imageFile = new File(folder, fileName);
-            Toast.makeText(adapter.context, "Saved", Toast.LENGTH_SHORT).show();
-            holder.downloadButton.setImageResource(R.drawable.ic_menu_check);
 
-            try {
-               FileOutputStream stream = new FileOutputStream(imageFile);
+            try (FileOutputStream stream = new FileOutputStream(imageFile)) {
                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                stream.flush();
                stream.close();
+               Toast.makeText(adapter.context, "Saved", Toast.LENGTH_SHORT).show();
+               holder.downloadButton.setImageResource(R.drawable.ic_menu_check);
                // The scan runs only after a successful close.
                Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                scanIntent.setData(Uri.fromFile(imageFile));
                adapter.context.sendBroadcast(scanIntent);
             } catch (FileNotFoundException e) {
                e.printStackTrace();
+               Toast.makeText(adapter.context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                e.printStackTrace();
+               Toast.makeText(adapter.context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
             }
          }
 
          // Both branches restore the watermark and maker icon afterwards.
          holder.watermarkImage.setVisibility(4);
          holder.quoteMakerImage.setVisibility(0);
-      } else if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) adapter.context, "android.permission.READ_EXTERNAL_STORAGE")) {
+      } else if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
          AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
          builder.setTitle("Permission needed");
          builder.setMessage("This permission is needed");
@@ -211,7 +221,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
          dialog.show();
       } else {
          // Nothing is saved after permission is granted; the user has to tap again.
-         ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, adapter.permissionRequestCode);
+         ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, adapter.permissionRequestCode);
       }
 
    }
@@ -219,19 +229,22 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
    public static void sendCopyCount(CategoryQuotesAdapter adapter, int quoteId) {
       CountRequest request = new CountRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=copy",
             new EmptyResponseIgnorer(adapter), new HostErrorListener(adapter), quoteId);
-      Volley.newRequestQueue(adapter.context).add(request);
+      if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+      adapter.requestQueue.add(request);
    }
 
    public static void sendLikeCount(CategoryQuotesAdapter adapter, int quoteId) {
       FavoriteIdRequestC request = new FavoriteIdRequestC(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeplus",
             new NoOpResponseListener(adapter), new ToastErrorListener(adapter), quoteId);
-      Volley.newRequestQueue(adapter.context).add(request);
+      if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+      adapter.requestQueue.add(request);
    }
 
    public static void sendUnlikeCount(CategoryQuotesAdapter adapter, int quoteId) {
       FavoriteIdRequestI request = new FavoriteIdRequestI(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeminus",
             new ResponseListenerE(adapter), new ErrorListenerA(adapter), quoteId);
-      Volley.newRequestQueue(adapter.context).add(request);
+      if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+      adapter.requestQueue.add(request);
    }
 
    public static void sendDownloadCount(CategoryQuotesAdapter adapter, int quoteId) {
@@ -239,7 +252,8 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
       // ones.
       QuoteByIdRequest request = new QuoteByIdRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=download",
             new CountResponseListener(adapter), new CountErrorListener(adapter), quoteId);
-      Volley.newRequestQueue(adapter.context).add(request);
+      if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+      adapter.requestQueue.add(request);
    }
 
    @Override

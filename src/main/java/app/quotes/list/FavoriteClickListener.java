@@ -67,9 +67,10 @@ public class FavoriteClickListener implements View.OnClickListener {
             StoryAdapter.database.favoriteDao().insert(favorite);
             final int storyId = story.id;
             final FavoriteIdRequestK request = new FavoriteIdRequestK(adapter, Request.Method.POST, "https://quotes-api.example/app/admin/ViewApi.php?apicall=storylikeplus", new ResponseListenerH(adapter), new ErrorListenerI(adapter), storyId);
-            // A new request queue is created on each tap; the local change is already made whether
-            // or not the POST succeeds.
-            Volley.newRequestQueue(adapter.context).add(request);
+            // The adapter's request queue is made on the first tap; the local change is already
+            // made whether or not the POST succeeds.
+            if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+            adapter.requestQueue.add(request);
             Toast.makeText(adapter.context, R.string.strFavorite, Toast.LENGTH_SHORT).show();
         } else {
             // Unsave branch: outline icon, local delete, then a "storylikeminus" POST; no toast is
@@ -78,7 +79,8 @@ public class FavoriteClickListener implements View.OnClickListener {
             StoryAdapter.database.favoriteDao().delete(favorite);
             final int storyId = story.id;
             final FavoriteIdRequestF request = new FavoriteIdRequestF(adapter, Request.Method.POST, "https://quotes-api.example/app/admin/ViewApi.php?apicall=storylikeminus", new ResponseListenerD(adapter), new ErrorListenerE(adapter), storyId);
-            Volley.newRequestQueue(adapter.context).add(request);
+            if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+            adapter.requestQueue.add(request);
         }
     }
 }

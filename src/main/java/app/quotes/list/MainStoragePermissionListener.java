@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.core.app.ActivityCompat;
 
 /**
- * Dialog button that asks for read-storage permission for QuotesAdapter2.
+ * Dialog button that asks for write-storage permission for QuotesAdapter2.
  */
 public class MainStoragePermissionListener implements DialogInterface.OnClickListener {
     public final QuotesAdapter2 owner;
@@ -14,7 +14,7 @@ public class MainStoragePermissionListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Casts the adapter context to Activity; any other context fails here.
-        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, owner.permissionRequestCode);
+        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, owner.permissionRequestCode);
     }
 
     public MainStoragePermissionListener(QuotesAdapter2 owner) {

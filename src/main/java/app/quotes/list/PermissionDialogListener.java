@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import androidx.core.app.ActivityCompat;
 
 /**
- * Asks for read storage permission again with the host's request code. host.context must be an
+ * Asks for write storage permission again with the host's request code. host.context must be an
  * Activity.
  */
 public class PermissionDialogListener implements DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ActivityCompat.requestPermissions((Activity) host.context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+        ActivityCompat.requestPermissions((Activity) host.context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 host.permissionRequestCode);
     }
 }

@@ -37,6 +37,7 @@ import app.quotes.FavoriteDaoImpl;
 import app.quotes.FavoriteEntry;
 import app.quotes.model.QuoteDetail;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -69,6 +70,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int REQUEST_CODE_PERMISSIONS = 1;
 
     public String appLink = "https://link.example/app";
+    // Made on the first counter request and kept for every later one.
+    public RequestQueue requestQueue;
 
     @Override
     public int getItemViewType(int position) {
@@ -110,12 +113,13 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         getItemViewType(position);
         QuoteDetail quote = quotes.get(position);
-        // A fresh database builder is created on every bind and the static field is overwritten
-        // each time, so all open listeners use whichever instance was built last.
-        RoomDatabase.Builder<FavoriteDatabase> dbBuilder = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb");
-        // Allow queries on the main thread
-        dbBuilder.allowMainThreadQueries();
-        favoriteDatabase = (FavoriteDatabase) dbBuilder.build();
+        // The first bind builds the database, and every later bind and listener uses it.
+        if (favoriteDatabase == null) {
+            RoomDatabase.Builder<FavoriteDatabase> dbBuilder = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb");
+            // Allow queries on the main thread
+            dbBuilder.allowMainThreadQueries();
+            favoriteDatabase = (FavoriteDatabase) dbBuilder.build();
+        }
         // This check must agree with getItemViewType, otherwise the cast below fails with
         // ClassCastException.
         if (quote.author.equals("image")) {
@@ -128,6 +132,10 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             QuoteViewHolder holder2 = (QuoteViewHolder) holder;
             holder2.quoteText.setText(quote.source);
+            // A recycled card starts again with the layout's background and an unsaved label.
+            holder2.backgroundLayout.setBackgroundResource(R.color.deep_orange_500);
+            holder2.saveText.setText(R.string.download);
+            holder2.saveIcon.setImageResource(android.R.drawable.ic_menu_save);
 
             holder2.makerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -152,7 +160,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The download counter is sent before the permission check, so it counts taps,
                     // not successful saves.
                     sendDownloadRequest(quote.id);
-                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    // From Android 10 the MediaStore save needs no permission.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         // The watermark is shown and the maker icon hidden only while the layout
                         // is drawn into the bitmap, then restored below, so saved images carry the
                         // watermark but not the icon.
@@ -174,23 +183,22 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                            // The toast and "Saved" label appear before the stream is written, so
-                            // they show even when writing fails.
-                            Toast.makeText(context, "File Saved", Toast.LENGTH_SHORT).show();
-                            holder2.saveText.setText("Saved");
-                            holder2.saveIcon.setImageResource(R.drawable.ic_menu_check);
-                            try {
-                                // insert can return null; requireNonNull turns that into a
-                                // NullPointerException, which neither catch block handles.
-                                OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
+                            // The toast and "Saved" label appear once the stream is written.
+                            // insert can return null; requireNonNull turns that into a
+                            // NullPointerException, which counts as a failed save.
+                            try (OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri))) {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                 fos.flush();
                                 fos.close();
-
-                            } catch (FileNotFoundException e) {
+                                Toast.makeText(context, "File Saved", Toast.LENGTH_SHORT).show();
+                                holder2.saveText.setText("Saved");
+                                holder2.saveIcon.setImageResource(R.drawable.ic_menu_check);
+                            } catch (FileNotFoundException | NullPointerException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             // Before Android Q the file goes to a folder on shared storage and the
@@ -204,22 +212,23 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                             String fileName = String.format("%d.jpg", System.currentTimeMillis());
                             File outFile = new File(folder, fileName);
-                            Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
-
-                            holder2.saveText.setText("Saved");
-                            holder2.saveIcon.setImageResource(R.drawable.ic_menu_check);
-                            try {
-                                FileOutputStream outputStream = new FileOutputStream(outFile);
+                            try (FileOutputStream outputStream = new FileOutputStream(outFile)) {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                                 outputStream.flush();
                                 outputStream.close();
+                                Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
+
+                                holder2.saveText.setText("Saved");
+                                holder2.saveIcon.setImageResource(R.drawable.ic_menu_check);
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(Uri.fromFile(outFile));
                                 context.sendBroadcast(intent);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                             }
                         }
                         holder2.watermarkImage.setVisibility(View.INVISIBLE);
@@ -228,7 +237,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // The rationale dialog appears only when the system says to explain the
                         // request; otherwise permission is requested directly. Both paths cast
                         // context to Activity, so the adapter must be built with an Activity.
-                        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             builder.setTitle("Permission needed");
                             builder.setMessage("This permission is needed");
@@ -236,7 +245,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     ActivityCompat.requestPermissions((Activity) context,
-                                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                             REQUEST_CODE_PERMISSIONS
                                     );
                                 }
@@ -250,7 +259,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             builder.create().show();
                         } else {
                             ActivityCompat.requestPermissions((Activity) context,
-                                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     REQUEST_CODE_PERMISSIONS
                             );
                         }
@@ -380,30 +389,34 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public static void sendLikeRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=likeplusauthor";
         CountRequestAlt request = new CountRequestAlt(adapter, 1, url, new ResponseListenerJ(adapter), new AdapterErrorListener(adapter), quoteId);
-        // Method 1 is POST; the request is queued on a request queue built from the adapter's
-        // context.
-        Volley.newRequestQueue(adapter.context).add(request);
+        // Method 1 is POST; the request goes on the adapter's queue, made from its context on the
+        // first request.
+        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+        adapter.requestQueue.add(request);
     }
 
     // Unlike count post request
     public static void sendUnlikeRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=likeminusauthor";
         FavoriteIdRequestD request = new FavoriteIdRequestD(adapter, 1, url, new ResponseListenerF(adapter), new ErrorListenerG(adapter), quoteId);
-        Volley.newRequestQueue(adapter.context).add(request);
+        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+        adapter.requestQueue.add(request);
     }
 
     // Share count post request
     private static void sendShareRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=shareauthor";
         FavoriteIdRequestH request = new FavoriteIdRequestH(adapter, 1, url, new ResponseListenerA(adapter), new ErrorListenerB(adapter), quoteId);
-        Volley.newRequestQueue(adapter.context).add(request);
+        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+        adapter.requestQueue.add(request);
     }
 
     // Copy count post request
     private static void sendShareCopyRequest(QuotesAdapter adapter, int quoteId) {
         String url1 = "https://counter.example/app/admin/CountApi.php?apicall=copyauthor";
         ShareStoryVolleyRequest request1 = new ShareStoryVolleyRequest(adapter, 1, url1, new NoOpStringResponseListener(adapter), new ErrorToastForHost(adapter), quoteId);
-        Volley.newRequestQueue(adapter.context).add(request1);
+        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+        adapter.requestQueue.add(request1);
 
     }
 
@@ -412,7 +425,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String url = "https://counter.example/app/admin/CountApi.php?apicall=downloadauthor";
         CountRequest2 request = new CountRequest2(this, 1, url, new StringResponseListener(this), new ToastErrorListener2(this), quoteId);
 
-        Volley.newRequestQueue(context).add(request);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+        requestQueue.add(request);
     }
 
 

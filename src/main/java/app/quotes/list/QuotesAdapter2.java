@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -70,6 +71,10 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public int permissionRequestCode = 1;
     public String appLink = "https://links.example/app";
+    /**
+     * Made on the first counter request and kept for every later one.
+     */
+    public RequestQueue requestQueue;
 
     /**
      * Filled with ten drawable ids on the first background tap and cycled by backgroundIndex.
@@ -124,10 +129,12 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int type = getItemViewType(position);
         QuoteDetail quote = quotes.get(position);
 
-        // A new Room database handle is built on every bind and stored in the static field.
+        // The Room database handle is built on the first bind and kept in the static field.
         // Main-thread queries are allowed because favourite lookups below run synchronously during
         // binding.
-        database = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb").allowMainThreadQueries().build();
+        if (database == null) {
+            database = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb").allowMainThreadQueries().build();
+        }
 
         if (type == 0) {
             ImageViewHolder imageViewHolder = (ImageViewHolder) vh;
@@ -137,6 +144,10 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             QuoteViewHolder quoteViewHolder = (QuoteViewHolder) vh;
             quoteViewHolder.quoteText.setText(quote.source);
+            // A recycled card starts again with the layout's background and an unsaved label.
+            quoteViewHolder.background.setBackgroundResource(R.color.deep_orange_500);
+            quoteViewHolder.saveText.setText(R.string.download);
+            quoteViewHolder.saveIcon.setImageResource(android.R.drawable.ic_menu_save);
             quoteViewHolder.makerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -162,7 +173,8 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     sendDownloadCount(quote.id);
 
                     int currentVersion = Build.VERSION.SDK_INT;
-                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    // From Android 10 the MediaStore save needs no permission.
+                    if (currentVersion >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         // The watermark is shown and the maker button hidden only while the card
                         // is drawn into the bitmap. Both are restored after the save.
                         quoteViewHolder.watermark.setVisibility(View.VISIBLE);
@@ -174,8 +186,6 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         Canvas canvas = new Canvas(bitmapToSave);
 
                         quoteViewHolder.background.draw(canvas);
-
-                        OutputStream savedImagePath = null;
 
                         // From Android 10 the image goes into shared Pictures through MediaStore.
                         // Older versions write a file directly and trigger a media scan.
@@ -190,25 +200,23 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
-                            // The success message and the "Saved" state appear before the write is
-                            // attempted, so a failed write still shows them.
-                            Toast.makeText(context, "File Saved", Toast.LENGTH_SHORT).show();
-                            quoteViewHolder.saveText.setText("Saved");
-                            quoteViewHolder.saveIcon.setImageResource(R.drawable.ic_menu_check);
-
-                            try {
-                                // If MediaStore refuses the insert, imageUri is null and
-                                // requireNonNull throws NullPointerException. Neither catch below
-                                // handles that exception.
-                                savedImagePath = resolver.openOutputStream(Objects.requireNonNull(imageUri));
+                            // The success message and the "Saved" state appear once the write has
+                            // worked. If MediaStore refuses the insert, imageUri is null and
+                            // requireNonNull throws NullPointerException, which counts as a failed
+                            // save.
+                            try (OutputStream savedImagePath = resolver.openOutputStream(Objects.requireNonNull(imageUri))) {
                                 bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, savedImagePath);
                                 savedImagePath.flush();
                                 savedImagePath.close();
-                            } catch (FileNotFoundException e) {
+                                Toast.makeText(context, "File Saved", Toast.LENGTH_SHORT).show();
+                                quoteViewHolder.saveText.setText("Saved");
+                                quoteViewHolder.saveIcon.setImageResource(R.drawable.ic_menu_check);
+                            } catch (FileNotFoundException | NullPointerException e) {
                                 e.printStackTrace();
-
+                                Toast.makeText(context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             File storageDirectory = Environment.getExternalStorageDirectory();
@@ -220,15 +228,13 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             String filename = String.format("%d.jpg", System.currentTimeMillis());
                             File outputFile = new File(directory, filename);
 
-                            Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
-                            quoteViewHolder.saveText.setText("Saved");
-                            quoteViewHolder.saveIcon.setImageResource(R.drawable.ic_menu_check);
-
-                            try {
-                                savedImagePath = new FileOutputStream(outputFile);
+                            try (OutputStream savedImagePath = new FileOutputStream(outputFile)) {
                                 bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, savedImagePath);
                                 savedImagePath.flush();
                                 savedImagePath.close();
+                                Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
+                                quoteViewHolder.saveText.setText("Saved");
+                                quoteViewHolder.saveIcon.setImageResource(R.drawable.ic_menu_check);
                                 // The media scan broadcast is sent only after the stream is
                                 // closed, so the gallery indexes the finished file.
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -236,22 +242,23 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 context.sendBroadcast(intent);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
-
+                                Toast.makeText(context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                             }
 
                         }
                         quoteViewHolder.watermark.setVisibility(View.INVISIBLE);
                         quoteViewHolder.makerButton.setVisibility(View.VISIBLE);
-                    } else if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle("Permission needed");
                         builder.setMessage("This permission is needed");
                         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
+                                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                             }
                         }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                             @Override
@@ -263,7 +270,7 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         AlertDialog dialog = builder.create();
                         dialog.show();
                     } else {
-                        ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
+                        ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                     }
                 }
             });
@@ -464,13 +471,14 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Each counter call builds a new Volley queue and posts the quote id to one apicall endpoint.
+     * Each counter call posts the quote id to one apicall endpoint on the adapter's one queue.
      */
     private void sendCopyCount(final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=copymore";
         FavoriteIdRequestA stringRequest = new FavoriteIdRequestA(this, Request.Method.POST, URL, new CategoryResponseIgnorer(this), new CategoryErrorToastListener(this), quoteId);
 
-        Volley.newRequestQueue(context).add(stringRequest);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+        requestQueue.add(stringRequest);
     }
     /**
      * Static so that listener code can pass the adapter in explicitly.
@@ -478,27 +486,31 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public static void sendLikeIncrement(QuotesAdapter2 adapter, final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=likeplusmore";
         ItemRequest stringRequest = new ItemRequest(adapter, Request.Method.POST, URL, new IgnoringResponseListener(adapter), new VolleyErrorListener(adapter), quoteId);
-        Volley.newRequestQueue(adapter.context).add(stringRequest);
+        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+        adapter.requestQueue.add(stringRequest);
     }
 
     public static void sendLikeDecrement(QuotesAdapter2 adapter, final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=likeminusmore";
         FavoriteIdRequestE stringRequest = new FavoriteIdRequestE(adapter, Request.Method.POST, URL, new ResponseListenerB(adapter), new ErrorListenerC(adapter), quoteId);
 
-        Volley.newRequestQueue(adapter.context).add(stringRequest);
+        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+        adapter.requestQueue.add(stringRequest);
     }
     private void sendDownloadCount(final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=downloadmore";
         CountRequest3 stringRequest = new CountRequest3(this, Request.Method.POST, URL, new MainResponseListener(this), new MainErrorListener(this), quoteId);
 
-        Volley.newRequestQueue(context).add(stringRequest);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+        requestQueue.add(stringRequest);
     }
 
     private void sendShareCount(final int quoteID) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=sharemore";
         FavoriteIdRequestJ stringRequest = new FavoriteIdRequestJ(this, Request.Method.POST, URL, new ResponseListenerG(this), new ErrorListenerH(this), quoteID);
 
-        Volley.newRequestQueue(context).add(stringRequest);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+        requestQueue.add(stringRequest);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

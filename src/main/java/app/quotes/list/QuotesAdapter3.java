@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -53,8 +54,7 @@ import java.util.Objects;
 
 /**
  * Shows text quotes from a list of QuoteFull. Only rows whose tags equal quoteType get their views
- * and listeners set; other rows are bound to nothing and keep what the recycled holder last
- * showed.
+ * and listeners set; other rows are hidden.
  */
 public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesViewHolder> implements ActivityCompat.OnRequestPermissionsResultCallback
 {
@@ -64,8 +64,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
     public InterstitialAd interstitialAdSecond;
     public int[] quoteIds;
     /**
-     * Static, so every adapter instance shares it, and each bind assigns it again with a new
-     * database built from the builder.
+     * Static, so every adapter instance shares it; the first bind builds it.
      */
     public static FavoriteDatabase favoriteDatabase;
     public String quoteType = "text";
@@ -76,6 +75,8 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
     public int permissionRequestCode = 1;
 
     public String appLinkUrl = "https://link.example/app";
+    // Made on the first counter request and kept for every later one.
+    public RequestQueue requestQueue;
 
     /**
      * The context must be an Activity when a download needs permission, because downloadQuote
@@ -122,8 +123,8 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
     }
 
     /**
-     * Every bind builds the database and two interstitials again, so the fields hold only the
-     * objects from the latest bound row.
+     * Every bind builds two interstitials again, so the fields hold only the ads from the latest
+     * bound row.
      */
     @Override
     public void onBindViewHolder(final QuotesViewHolder holder, int position)
@@ -132,9 +133,12 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
         final QuoteFull quote = quotes.get(position);
 
         //INITIALIZE FAV DATABASE
-        RoomDatabase.Builder<FavoriteDatabase> databaseBuilder = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb");
-        databaseBuilder.allowMainThreadQueries();
-        favoriteDatabase = (FavoriteDatabase) databaseBuilder.build();
+        if (favoriteDatabase == null)
+        {
+            RoomDatabase.Builder<FavoriteDatabase> databaseBuilder = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb");
+            databaseBuilder.allowMainThreadQueries();
+            favoriteDatabase = (FavoriteDatabase) databaseBuilder.build();
+        }
 
         //INITIALIZE INTERSTITIAL ADS
         AdRequest.Builder builder = new AdRequest.Builder();
@@ -149,7 +153,9 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
         interstitialAdSecond.loadAd(adRequest);
         interstitialAdSecond.setAdListener(new QuoteReloadTask(this, quote, holder));
 
-        // quote.tags must not be null, or equals throws here.
+        // quote.tags must not be null, or equals throws here. A row of another type is hidden, so
+        // a recycled holder shows no earlier quote nor runs its actions.
+        holder.itemView.setVisibility(quote.tags.equals(quoteType) ? View.VISIBLE : View.GONE);
         if (quote.tags.equals(quoteType))
         {
             holder.textBackground.setVisibility(View.VISIBLE);
@@ -210,12 +216,13 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
 
     /**
      * Saves the visible card as a JPEG. The watermark is shown and the maker icon hidden before
-     * drawing, so the watermark goes into the image and the icon does not.
+     * drawing, so the watermark goes into the image and the icon does not. Only before Android 10
+     * does the save need the write permission.
      */
     public static void downloadQuote(QuotesAdapter3 adapter, QuoteFull quote, QuotesViewHolder holder)
     {
 
-        if (ContextCompat.checkSelfPermission(adapter.context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(adapter.context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
         {
             holder.watermarkImage.setVisibility(View.VISIBLE);
             holder.quoteMakerImage.setVisibility(View.INVISIBLE);
@@ -236,32 +243,29 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
 
                 // insert may return null; requireNonNull then throws NullPointerException, which
-                // the catch blocks below do not handle.
+                // counts as a failed save.
                 final Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
-                // The toast is shown before the write is tried, so it also appears when writing
-                // fails.
-                Toast.makeText(adapter.context, "File Saved", Toast.LENGTH_SHORT).show();
-
-                OutputStream fos = null;
-                try
+                // The toast is shown only once the write has worked.
+                try (OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri)))
                 {
-                    fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
-                } catch (FileNotFoundException e)
+                    Toast.makeText(adapter.context, "File Saved", Toast.LENGTH_SHORT).show();
+                } catch (FileNotFoundException | NullPointerException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(adapter.context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                 } catch (IOException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(adapter.context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                 }
 
-                // The watermark is hidden again after the save. In this branch the maker icon
-                // stays hidden, while the older-version branch shows it again.
+                // The watermark is hidden and the maker icon shown again after the save.
                 holder.watermarkImage.setVisibility(View.INVISIBLE);
-                holder.quoteMakerImage.setVisibility(View.INVISIBLE);
+                holder.quoteMakerImage.setVisibility(View.VISIBLE);
             } else
             {
                 File file = Environment.getExternalStorageDirectory();
@@ -273,15 +277,12 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
                 String fileName = String.format("%d.jpg", System.currentTimeMillis());
                 File file1 = new File(storageFile, fileName);
 
-                Toast.makeText(adapter.context, "Saved", Toast.LENGTH_SHORT).show();
-
-                OutputStream fos = null;
-                try
+                try (OutputStream fos = new FileOutputStream(file1))
                 {
-                    fos = new FileOutputStream(file1);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
+                    Toast.makeText(adapter.context, "Saved", Toast.LENGTH_SHORT).show();
 
                     // The scan broadcast is sent only after the stream is closed, so the gallery
                     // indexes a complete file.
@@ -291,15 +292,17 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
                 } catch (FileNotFoundException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(adapter.context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                 } catch (IOException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(adapter.context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                 }
 
                 holder.watermarkImage.setVisibility(View.INVISIBLE);
                 holder.quoteMakerImage.setVisibility(View.VISIBLE);
             }
-        } else if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) adapter.context, android.Manifest.permission.READ_EXTERNAL_STORAGE))
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) adapter.context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
             builder.setTitle("Permission needed");
@@ -313,7 +316,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
         {
             // The result arrives in onRequestPermissionsResult under permissionRequestCode.
             // Nothing is saved then, so the user has to tap download again.
-            ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{ android.Manifest.permission.READ_EXTERNAL_STORAGE},((QuotesAdapter3) adapter).permissionRequestCode);
+            ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{ android.Manifest.permission.WRITE_EXTERNAL_STORAGE},((QuotesAdapter3) adapter).permissionRequestCode);
         }
     }
 
@@ -329,7 +332,8 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
                 new ItemResponseIgnorer(adapter),
                 new ItemErrorToastListener(adapter), quoteId);
 
-        Volley.newRequestQueue(adapter.context).add(idParamRequest);
+        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+        adapter.requestQueue.add(idParamRequest);
     }
 
     public static void sendLikeCount(QuotesAdapter3 adapter, int quoteId)
@@ -340,7 +344,8 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
                 new ResponseHandler(adapter),
                 new ErrorToastListener(adapter), quoteId);
 
-        Volley.newRequestQueue(adapter.context).add(idParamRequest);
+        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+        adapter.requestQueue.add(idParamRequest);
     }
 
     public static void sendUnlikeCount(QuotesAdapter3 adapter, int quoteId)
@@ -351,7 +356,8 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
                 new StringResponseListener2(adapter),
                 new ErrorResponseHandler(adapter), quoteId);
 
-        Volley.newRequestQueue(adapter.context).add(idParamRequest);
+        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+        adapter.requestQueue.add(idParamRequest);
     }
 
     public static void sendDownloadCount(QuotesAdapter3 adapter, int quoteId)
@@ -362,7 +368,8 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
                 new ResponseListenerC(adapter),
                 new ErrorListenerD(adapter), quoteId);
 
-        Volley.newRequestQueue(adapter.context).add(idParamRequest);
+        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
+        adapter.requestQueue.add(idParamRequest);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.core.app.ActivityCompat;
 
 /**
- * Dialog button that asks for read-storage permission for QuotesAdapter.
+ * Dialog button that asks for write-storage permission for QuotesAdapter.
  */
 public class RequestStorageListener implements DialogInterface.OnClickListener {
     public final QuotesAdapter owner;
@@ -14,7 +14,7 @@ public class RequestStorageListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Requires the owner context to be an Activity, or the cast throws.
-        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, owner.REQUEST_CODE_PERMISSIONS);
+        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, owner.REQUEST_CODE_PERMISSIONS);
     }
 
     public RequestStorageListener(QuotesAdapter owner) {

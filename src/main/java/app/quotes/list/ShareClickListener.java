@@ -29,7 +29,8 @@ public class ShareClickListener implements View.OnClickListener {
                 "https://quotes-backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare",
                 new IgnoringStringListener(this.host), new ShareErrorListener(this.host), this.item.id);
         // The count is sent whether or not the image loads or the share finishes.
-        Volley.newRequestQueue(this.host.context).add(shareRequest);
+        if (this.host.requestQueue == null) this.host.requestQueue = Volley.newRequestQueue(this.host.context);
+        this.host.requestQueue.add(shareRequest);
         // item.tags is used as the image URL; ShareImageTarget does the sharing once the bitmap
         // arrives. Picasso holds targets weakly: the adapter's shareTarget keeps this one.
         Picasso.get().load(this.item.tags).into(this.host.shareTarget = new ShareImageTarget(this.host, this.item));

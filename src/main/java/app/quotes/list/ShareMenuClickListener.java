@@ -28,7 +28,8 @@ public class ShareMenuClickListener implements View.OnClickListener {
         // Report the share to the server
         ShareAuthorRequest request = new ShareAuthorRequest(host, 1, "https://api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
                 new ResponseListenerK(host), new ErrorListenerF(host), item.id);
-        Volley.newRequestQueue(host.context).add(request);
+        if (host.requestQueue == null) host.requestQueue = Volley.newRequestQueue(host.context);
+        host.requestQueue.add(request);
 
         // Show popup menu
         PopupMenu popup = new PopupMenu(host.context, holder.shareButton);

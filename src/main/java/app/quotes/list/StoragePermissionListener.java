@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.core.app.ActivityCompat;
 
 /**
- * Positive dialog button that asks for read-storage permission under the adapter's request code.
+ * Positive dialog button that asks for write-storage permission under the adapter's request code.
  */
 public class StoragePermissionListener implements DialogInterface.OnClickListener {
     public final CategoryQuotesAdapter owner;
@@ -15,7 +15,7 @@ public class StoragePermissionListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // The dialog's owner context is cast to Activity, so this only works when the adapter was
         // built with an Activity.
-        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, owner.permissionRequestCode);
+        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, owner.permissionRequestCode);
     }
 
     public StoragePermissionListener(CategoryQuotesAdapter owner) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
+import com.android.volley.RequestQueue;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bralarex.motivationalquotesinhindi.R;
@@ -28,6 +29,8 @@ public class StoryAdapter extends RecyclerView.Adapter {
     public OnStoryActionListener listener;
     public String appLink = "https://links.example/app";
     public Target shareTarget;
+    // Made on the first save, unsave or share request and kept for every later one.
+    public RequestQueue requestQueue;
 
     public StoryAdapter(Context context, List<QuoteSummary> stories) {
         this.context = context;

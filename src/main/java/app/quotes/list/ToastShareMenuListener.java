@@ -58,7 +58,14 @@ public class ToastShareMenuListener implements PopupMenu.OnMenuItemClickListener
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Stays null if the write failed, so the chooser opens without an image.
+                // Stays null if the write failed; then the card gets its normal look back, the
+                // user is told and no chooser opens.
+                if (bmpUri == null) {
+                    holder.watermark.setVisibility(View.INVISIBLE);
+                    holder.makerButton.setVisibility(View.VISIBLE);
+                    Toast.makeText(owner.context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
+                    return true;
+                }
                 intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                 intent.putExtra(Intent.EXTRA_TEXT, owner.context.getString(R.string.strAppLink) + " : \n" + owner.appLink + " \n");
                 owner.context.startActivity(Intent.createChooser(intent, owner.context.getString(R.string.strShareImage)));

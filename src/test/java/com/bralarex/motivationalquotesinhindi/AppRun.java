@@ -17,6 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.json.JSONObject;
 
 /** Runs the main looper while the app's requests to the backend stand-in come back, and reads what the stand-in counted. */
@@ -62,6 +64,11 @@ public final class AppRun {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** How many Volley network threads are running: each request queue starts four. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 
     /** The first ListView in the view's tree, such as a popup menu's list, or null. */

@@ -5,6 +5,7 @@ import static com.bralarex.motivationalquotesinhindi.AppRun.findList;
 import static com.bralarex.motivationalquotesinhindi.AppRun.sharedIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,14 +256,9 @@ public class FavoritesTest {
         assertEquals("text/plain|" + QUOTE, send.getType() + "|" + send.getStringExtra(Intent.EXTRA_TEXT));
         awaitCounter("share", 5, shares + 3);
 
-        // the first tap asks for storage; the activity hands the answer to the adapter
+        // from Android 10 the first tap saves, with no storage permission asked for
         text.findViewById(R.id.downBtn).performClick();
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
-                new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
-        assertEquals("Permission ok", ShadowToast.getTextOfLatestToast());
-        text.findViewById(R.id.downBtn).performClick();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
         assertEquals("File Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_menu_check, shadowOf(((ImageView) text.findViewById(R.id.downBtn)).getDrawable()).getCreatedFromResId());
         try (Cursor saved = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
@@ -272,6 +268,9 @@ public class FavoritesTest {
                 assertEquals("a JPEG", 0xFFD8, in.read() << 8 | in.read());
             }
         }
+        // on older versions the activity hands the answer to the write permission to the adapter
+        activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("Permission ok", ShadowToast.getTextOfLatestToast());
 
         text.findViewById(R.id.textBg).performClick();
         assertEquals(R.drawable.img1, backgroundRes(text));
@@ -303,10 +302,14 @@ public class FavoritesTest {
         View story = row(activity, 0), image = row(activity, 1);
 
         int downloads = counter("download", 2), shares = counter("share", 2), views = counter("quotesimageview", 2);
-        File folder = new File(Environment.getExternalStorageDirectory(), "Quotes Guru");
         image.findViewById(R.id.downBtn).performClick();
         AppRun.until("the download's toast", () -> "Downloaded".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(folder.listFiles()[0].getName().endsWith(".png") && folder.listFiles()[0].length() > 0);
+        // from Android 10 the picture goes to Pictures through the media store
+        try (Cursor saved = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            assertTrue(saved.getString(saved.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)).endsWith(".png"));
+            assertTrue(new File(saved.getString(saved.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))).length() > 0);
+        }
         image.findViewById(R.id.shareToAll).performClick();
         assertSharedImage(sharedIntent(activity));
         image.performClick();
@@ -330,5 +333,13 @@ public class FavoritesTest {
                         + "|" + open.getStringExtra("title") + "|" + open.getStringExtra("date") + "|" + open.getStringExtra("text"));
         awaitCounter("storyshare", 3, storyShares + 1);
         awaitCounter("storyview", 3, storyViews + 1);
+    }
+
+    @Test
+    public void anImageThatCannotBeFetchedIsNotReportedAsDownloaded() {
+        store().insert(entry(4, "image", "Gone", "Success", "#FFFFFF", "Gone", "https://quotes-api.example/gone.png", "Sunita Rao"));
+        row(openFavourites(), 0).findViewById(R.id.downBtn).performClick();
+        AppRun.until("the download's toast", () -> ShadowToast.showedToast("Downloaded") || ShadowToast.showedToast("Could not save the image"));
+        assertFalse(ShadowToast.showedToast("Downloaded"));
     }
 }

@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -105,9 +106,11 @@ public class MoreSectionTest {
      * Runs every button of a quote card (id, text) and checks what it does and that the stand-in
      * counted it under the screen's apicall suffix ("more" or "author").
      */
+    @SuppressWarnings("unchecked")
     static void useCard(Activity activity, View card, int id, String text, String aid, String suffix) throws Exception {
         int likes = counter("likeplus" + suffix, id), copies = counter("copy" + suffix, id);
         int shares = counter("share" + suffix, id), downloads = counter("download" + suffix, id);
+        long threads = AppRun.volleyThreads();
         assertEquals(text, ((TextView) card.findViewById(R.id.txtQuote)).getText().toString());
 
         press(card, R.id.favBtn);
@@ -135,12 +138,19 @@ public class MoreSectionTest {
         try (Cursor row = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals("the card went to Pictures", 1, row.getCount());
         }
+        assertTrue("the card's counters share one request queue", AppRun.volleyThreads() - threads <= 4);
 
         View background = card.findViewById(R.id.llBackground);
         press(card, R.id.llBackground);
         assertEquals(R.drawable.img1, shadowOf(background.getBackground()).getCreatedFromResId());
         press(card, R.id.llBackground);
         assertEquals(R.drawable.img2, shadowOf(background.getBackground()).getCreatedFromResId());
+        // bound again, as a recycled card is, it has the layout's background and an unsaved label
+        RecyclerView list = (RecyclerView) card.getParent();
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(card);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(holder, holder.getAdapterPosition());
+        assertEquals(0xFFFF5722, ((ColorDrawable) background.getBackground()).getColor());
+        assertEquals("Download", ((TextView) card.findViewById(R.id.tv_save_quote)).getText().toString());
 
         press(card, R.id.quote_maker);
         Intent maker = shadowOf(activity).getNextStartedActivity();

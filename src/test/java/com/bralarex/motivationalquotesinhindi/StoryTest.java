@@ -211,6 +211,7 @@ public class StoryTest {
         StoryFragment fragment = openStories();
         View row = fragment.recyclerView.getChildAt(0);
         ImageView save = row.findViewById(R.id.iv_save);
+        long threads = AppRun.volleyThreads();
 
         save.performClick();
         List<FavoriteEntry> saved = app.quotes.list.StoryAdapter.database.favoriteDao().getFavoriteData();
@@ -223,6 +224,7 @@ public class StoryTest {
         assertTrue(app.quotes.list.StoryAdapter.database.favoriteDao().getFavoriteData().isEmpty());
         assertEquals(R.drawable.ic_baseline_bookmark_24_white, resIdOf(save));
         awaitCounter("storylikeminus", 12, minus + 1);
+        assertTrue("the save and unsave share one request queue", AppRun.volleyThreads() - threads <= 4);
 
         row.findViewById(R.id.iv_share).performClick();
         awaitCounter("storyshare", 12, shares + 1);

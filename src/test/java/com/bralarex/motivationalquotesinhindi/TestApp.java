@@ -17,7 +17,9 @@ import org.robolectric.util.ReflectionHelpers;
  * each authority's roots in a static cache, but Robolectric gives every test new storage
  * directories: the roots an earlier test in this JVM saw are forgotten first. Android creates the
  * manifest's PicassoProvider before the app, Robolectric does not: it is created here, after the
- * Picasso that an earlier test's app built is dropped.
+ * Picasso that an earlier test's app built is dropped. The quote lists build their favourites
+ * database once, in static fields, on an earlier test's storage: as in a new process, they start
+ * empty.
  */
 public class TestApp extends App {
 
@@ -32,6 +34,9 @@ public class TestApp extends App {
         }
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         Robolectric.setupContentProvider(PicassoProvider.class);
+        app.quotes.list.QuotesAdapter.favoriteDatabase = null;
+        app.quotes.list.QuotesAdapter2.database = null;
+        app.quotes.list.QuotesAdapter3.favoriteDatabase = null;
         super.onCreate();
     }
 }

@@ -5,6 +5,8 @@ import static com.bralarex.motivationalquotesinhindi.AppRun.findList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import app.quotes.FavoriteEntry;
 import app.quotes.list.QuotesAdapter3;
 import app.quotes.model.QuoteFull;
 
+import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
 import com.bralarex.motivationalquotesinhindi.more.QuotesMakerActivity;
 import com.bralarex.motivationalquotesinhindi.ui.QuotesCategoryActivity;
 import com.like.LikeButton;
@@ -71,8 +74,10 @@ public class TodayTest {
     public void todayPagesOnScrollRefreshesGoesToTopAndOpensCategories() {
         TodayFragment today = openTodayLoaded();
         assertEquals(24, today.quotes.get(0).id);
+        FavoriteDatabase database = QuotesAdapter3.favoriteDatabase;
         today.recyclerView.scrollToPosition(9);
         AppRun.until("the second page", () -> today.quotes.size() == 12 && !today.swipeRefresh.isRefreshing());
+        assertSame("the rows bound while scrolling share one database", database, QuotesAdapter3.favoriteDatabase);
 
         ShadowToast.reset();
         today.onRefresh();
@@ -127,6 +132,7 @@ public class TodayTest {
         assertEquals("File Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString(), shadowOf(activity.getContentResolver())
                 .getInsertStatements().get(0).getUri().toString().replaceAll("/\\d+$", ""));
+        assertEquals("the maker icon is back after the save", View.VISIBLE, row(today, R.id.quote_maker).getVisibility());
 
         View background = row(today, R.id.textBg);
         assertTrue(background.getBackground() instanceof ColorDrawable);
@@ -157,13 +163,23 @@ public class TodayTest {
     }
 
     @Test
-    public void downloadWithoutStoragePermissionAsksForItAndSavesNothing() {
+    public void downloadWithoutStoragePermissionSavesWithoutAskingFromAndroid10() {
         TodayFragment today = openTodayLoaded();
         row(today, R.id.downBtn).performClick();
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
-                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertEquals("File Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+    }
+
+    @Test
+    public void aRowOfAnotherTypeBoundToAHolderThatShowedAQuoteIsHidden() {
+        TodayFragment today = openTodayLoaded();
+        today.quotes.set(1, new QuoteFull(99, "Other", "Not a text quote", "", "#000000", "Life", "image", "Author"));
+        QuotesAdapter3.QuotesViewHolder holder = (QuotesAdapter3.QuotesViewHolder) today.recyclerView.findViewHolderForAdapterPosition(0);
+        today.quoteAdapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.getVisibility());
+        today.quoteAdapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
     }
 
     @Test
