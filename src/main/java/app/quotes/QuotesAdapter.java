@@ -877,6 +877,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // Nothing to save: no file or media entry is made for a picture that did not load.
+            if (bmp == null) return false;
             String folder_main = "/Quotes Guru";
             File file = new File(Environment.getExternalStorageDirectory() + folder_main);
             file.mkdir();
@@ -889,7 +891,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, outFile.getName());
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
-            // Any failure here, including a null bitmap or a null stream, makes the result false.
+            // Any failure here, including a null stream, makes the result false.
             try (OutputStream outputStream = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                     ? context.getContentResolver().openOutputStream(Objects.requireNonNull(context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)))
                     : new FileOutputStream(outFile)) {
