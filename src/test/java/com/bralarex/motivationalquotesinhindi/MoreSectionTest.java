@@ -12,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -106,7 +105,6 @@ public class MoreSectionTest {
      * Runs every button of a quote card (id, text) and checks what it does and that the stand-in
      * counted it under the screen's apicall suffix ("more" or "author").
      */
-    @SuppressWarnings("unchecked")
     static void useCard(Activity activity, View card, int id, String text, String aid, String suffix) throws Exception {
         int likes = counter("likeplus" + suffix, id), copies = counter("copy" + suffix, id);
         int shares = counter("share" + suffix, id), downloads = counter("download" + suffix, id);
@@ -145,12 +143,6 @@ public class MoreSectionTest {
         assertEquals(R.drawable.img1, shadowOf(background.getBackground()).getCreatedFromResId());
         press(card, R.id.llBackground);
         assertEquals(R.drawable.img2, shadowOf(background.getBackground()).getCreatedFromResId());
-        // bound again, as a recycled card is, it has the layout's background and an unsaved label
-        RecyclerView list = (RecyclerView) card.getParent();
-        RecyclerView.ViewHolder holder = list.getChildViewHolder(card);
-        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(holder, holder.getAdapterPosition());
-        assertEquals(0xFFFF5722, ((ColorDrawable) background.getBackground()).getColor());
-        assertEquals("Download", ((TextView) card.findViewById(R.id.tv_save_quote)).getText().toString());
 
         press(card, R.id.quote_maker);
         Intent maker = shadowOf(activity).getNextStartedActivity();

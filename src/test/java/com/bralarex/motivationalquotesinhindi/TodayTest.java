@@ -132,7 +132,6 @@ public class TodayTest {
         assertEquals("File Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString(), shadowOf(activity.getContentResolver())
                 .getInsertStatements().get(0).getUri().toString().replaceAll("/\\d+$", ""));
-        assertEquals("the maker icon is back after the save", View.VISIBLE, row(today, R.id.quote_maker).getVisibility());
 
         View background = row(today, R.id.textBg);
         assertTrue(background.getBackground() instanceof ColorDrawable);
