@@ -5,6 +5,7 @@ import static com.bralarex.motivationalquotesinhindi.AppRun.findList;
 import static com.bralarex.motivationalquotesinhindi.AppRun.sharedIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,14 +256,9 @@ public class FavoritesTest {
         assertEquals("text/plain|" + QUOTE, send.getType() + "|" + send.getStringExtra(Intent.EXTRA_TEXT));
         awaitCounter("share", 5, shares + 3);
 
-        // the first tap asks for storage; the activity hands the answer to the adapter
+        // from Android 10 the first tap saves, with no storage permission asked for
         text.findViewById(R.id.downBtn).performClick();
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
-                new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
-        assertEquals("Permission ok", ShadowToast.getTextOfLatestToast());
-        text.findViewById(R.id.downBtn).performClick();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
         assertEquals("File Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_menu_check, shadowOf(((ImageView) text.findViewById(R.id.downBtn)).getDrawable()).getCreatedFromResId());
         try (Cursor saved = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
@@ -272,6 +268,9 @@ public class FavoritesTest {
                 assertEquals("a JPEG", 0xFFD8, in.read() << 8 | in.read());
             }
         }
+        // on older versions the activity hands the answer to the write permission to the adapter
+        activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("Permission ok", ShadowToast.getTextOfLatestToast());
 
         text.findViewById(R.id.textBg).performClick();
         assertEquals(R.drawable.img1, backgroundRes(text));
@@ -330,5 +329,13 @@ public class FavoritesTest {
                         + "|" + open.getStringExtra("title") + "|" + open.getStringExtra("date") + "|" + open.getStringExtra("text"));
         awaitCounter("storyshare", 3, storyShares + 1);
         awaitCounter("storyview", 3, storyViews + 1);
+    }
+
+    @Test
+    public void anImageThatCannotBeFetchedIsNotReportedAsDownloaded() {
+        store().insert(entry(4, "image", "Gone", "Success", "#FFFFFF", "Gone", "https://quotes-api.example/gone.png", "Sunita Rao"));
+        row(openFavourites(), 0).findViewById(R.id.downBtn).performClick();
+        AppRun.until("the download's toast", () -> ShadowToast.showedToast("Downloaded") || ShadowToast.showedToast("Could not save the image"));
+        assertFalse(ShadowToast.showedToast("Downloaded"));
     }
 }

@@ -94,6 +94,17 @@ public class ImageViewActivityTest {
     }
 
     @Test
+    public void aDownloadOfAMalformedLinkSaysSoAndLeavesNoFile() {
+        Intent intent = viewerIntent(4, "Gone").putExtra("image", "not a link");
+        ImageViewActivity activity = Robolectric.buildActivity(ImageViewActivity.class, intent).setup().get();
+        activity.findViewById(R.id.favdownload).performClick();
+        AppRun.until("the download toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+        String[] saved = new File(Environment.getExternalStorageDirectory(), "Quotes Guru").list();
+        assertTrue(saved == null || saved.length == 0);
+    }
+
+    @Test
     public void viewerOfAFavouriteShowsItSavedAndATapRemovesIt() {
         FavoriteEntry entry = new FavoriteEntry();
         entry.id = 3;

@@ -108,6 +108,7 @@ public class MoreSectionTest {
     static void useCard(Activity activity, View card, int id, String text, String aid, String suffix) throws Exception {
         int likes = counter("likeplus" + suffix, id), copies = counter("copy" + suffix, id);
         int shares = counter("share" + suffix, id), downloads = counter("download" + suffix, id);
+        long threads = AppRun.volleyThreads();
         assertEquals(text, ((TextView) card.findViewById(R.id.txtQuote)).getText().toString());
 
         press(card, R.id.favBtn);
@@ -135,6 +136,7 @@ public class MoreSectionTest {
         try (Cursor row = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals("the card went to Pictures", 1, row.getCount());
         }
+        assertTrue("the card's counters share one request queue", AppRun.volleyThreads() - threads <= 4);
 
         View background = card.findViewById(R.id.llBackground);
         press(card, R.id.llBackground);

@@ -21,7 +21,8 @@ import org.robolectric.util.ReflectionHelpers;
  * directories: the roots an earlier test in this JVM saw are forgotten first. Android creates the
  * manifest's PicassoProvider before the app, Robolectric does not: it is created here, after the
  * Picasso that an earlier test's app built is dropped. The databases the app builds once and keeps
- * in static fields are dropped too, so each test's app opens its own.
+ * in static fields, on an earlier test's storage, are dropped too: as in a new process, each test's
+ * app opens its own.
  */
 public class TestApp extends App {
 
@@ -38,6 +39,9 @@ public class TestApp extends App {
         FCMMessageReceiverService.notificationDatabase = null;
         NotificationActivity.notificationDatabase = null;
         StoryViewActivity.favoriteDatabase = null;
+        app.quotes.list.QuotesAdapter.favoriteDatabase = null;
+        app.quotes.list.QuotesAdapter2.database = null;
+        app.quotes.list.QuotesAdapter3.favoriteDatabase = null;
         Robolectric.setupContentProvider(PicassoProvider.class);
         super.onCreate();
     }

@@ -840,10 +840,10 @@ public class QuotesMakerActivity extends AppCompatActivity {
                             Toast.makeText(QuotesMakerActivity.this, "File Saved", Toast.LENGTH_SHORT).show();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
-                            Toast.makeText(QuotesMakerActivity.this, R.string.strSaveFailed, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(QuotesMakerActivity.this, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            Toast.makeText(QuotesMakerActivity.this, R.string.strSaveFailed, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(QuotesMakerActivity.this, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // Before Android 10 the file is written straight to external storage and a
@@ -867,10 +867,10 @@ public class QuotesMakerActivity extends AppCompatActivity {
                             sendBroadcast(intent);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
-                            Toast.makeText(QuotesMakerActivity.this, R.string.strSaveFailed, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(QuotesMakerActivity.this, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            Toast.makeText(QuotesMakerActivity.this, R.string.strSaveFailed, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(QuotesMakerActivity.this, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                         }
                         // The cursor is restored only on this branch; after a MediaStore save it
                         // stays hidden until the text is tapped.

@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -168,6 +169,7 @@ public class ImageViewActivity extends AppCompatActivity {
      * it with the media scanner.
      */
     public class DownloadImageTask extends AsyncTask<String, Object, Void> {
+        public boolean saved;
 
         @Override
         protected Void doInBackground(String... urls) {
@@ -176,10 +178,11 @@ public class ImageViewActivity extends AppCompatActivity {
                 url = new URL(urls[0]);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             }
             Bitmap bmp = null;
-            try {
-                bmp = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
+            try (InputStream in = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream()) {
+                bmp = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -192,21 +195,24 @@ public class ImageViewActivity extends AppCompatActivity {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            try {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+            try (FileOutputStream stream = os) {
+                // A null bitmap or stream throws here and a failed write returns false; os is
+                // closed either way, and a file that was not saved is removed.
+                saved = bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
                 os.flush();
                 os.close();
                 MediaScannerConnection.scanFile(ImageViewActivity.this, new String[]{file.getAbsolutePath()}, null,
                         new MediaScanListener(this));
             } catch (Exception e) {
             }
+            if (!saved) file.delete();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Toast.makeText(ImageViewActivity.this, R.string.strDownload, Toast.LENGTH_SHORT).show();
+            Toast.makeText(ImageViewActivity.this, saved ? R.string.strDownload : R.string.strTryAgain, Toast.LENGTH_SHORT).show();
         }
     }
 }
