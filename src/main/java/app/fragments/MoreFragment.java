@@ -129,16 +129,16 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
                 swipeRefresh.setRefreshing(false);
                 // Each error type maps to its own message; an error matching none of these types
                 // only stops the spinner.
-                if (error instanceof NetworkError) {
-                    Toast.makeText(context, getString(R.string.strVolleyError1), Toast.LENGTH_SHORT).show();
+                if (error instanceof NoConnectionError) {
+                    Toast.makeText(context, getString(R.string.strVolleyError5), Toast.LENGTH_SHORT).show();
                 } else if (error instanceof ServerError) {
                     Toast.makeText(context, getString(R.string.strVolleyError2), Toast.LENGTH_SHORT).show();
                 } else if (error instanceof AuthFailureError) {
                     Toast.makeText(context, getString(R.string.strVolleyError3), Toast.LENGTH_SHORT).show();
                 } else if (error instanceof ParseError) {
                     Toast.makeText(context, getString(R.string.strVolleyError4), Toast.LENGTH_SHORT).show();
-                } else if (error instanceof NoConnectionError) {
-                    Toast.makeText(context, getString(R.string.strVolleyError5), Toast.LENGTH_SHORT).show();
+                } else if (error instanceof NetworkError) {
+                    Toast.makeText(context, getString(R.string.strVolleyError1), Toast.LENGTH_SHORT).show();
                 } else if (error instanceof TimeoutError) {
                     Toast.makeText(context, getString(R.string.strVolleyError6), Toast.LENGTH_SHORT).show();
                 }

@@ -32,8 +32,8 @@ public class PagingErrorListener implements Response.ErrorListener {
         // Shown for every error, so a network failure also reads as "no more items".
         Toast.makeText(fragment.context, "No More Items Available", Toast.LENGTH_SHORT).show();
         // Pick a message for the error type
-        if (error instanceof NetworkError) {
-            volleyErrorMsg = R.string.strVolleyError1;
+        if (error instanceof NoConnectionError) {
+            volleyErrorMsg = R.string.strVolleyError5;
 
         } else if (error instanceof ServerError) {
             volleyErrorMsg = R.string.strVolleyError2;
@@ -44,8 +44,8 @@ public class PagingErrorListener implements Response.ErrorListener {
         } else if (error instanceof ParseError) {
             volleyErrorMsg = R.string.strVolleyError4;
 
-        } else if (error instanceof NoConnectionError) {
-            volleyErrorMsg = R.string.strVolleyError5;
+        } else if (error instanceof NetworkError) {
+            volleyErrorMsg = R.string.strVolleyError1;
 
         } else if (error instanceof TimeoutError) {
             volleyErrorMsg = R.string.strVolleyError6;

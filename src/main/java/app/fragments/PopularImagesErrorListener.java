@@ -33,16 +33,16 @@ public class PopularImagesErrorListener implements Response.ErrorListener {
         // message when one matches.
         fragment.swipeRefresh.setRefreshing(false);
         Toast.makeText(fragment.context, "No More Items Available", Toast.LENGTH_SHORT).show();
-        if (error instanceof NetworkError) {
-            Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError1), Toast.LENGTH_SHORT).show();
+        if (error instanceof NoConnectionError) {
+            Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError5), Toast.LENGTH_SHORT).show();
         } else if (error instanceof ServerError) {
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError2), Toast.LENGTH_SHORT).show();
         } else if (error instanceof AuthFailureError) {
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError3), Toast.LENGTH_SHORT).show();
         } else if (error instanceof ParseError) {
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError4), Toast.LENGTH_SHORT).show();
-        } else if (error instanceof NoConnectionError) {
-            Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError5), Toast.LENGTH_SHORT).show();
+        } else if (error instanceof NetworkError) {
+            Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError1), Toast.LENGTH_SHORT).show();
         } else if (error instanceof TimeoutError) {
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError6), Toast.LENGTH_SHORT).show();
         }

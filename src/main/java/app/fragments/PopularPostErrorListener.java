@@ -34,9 +34,9 @@ public class PopularPostErrorListener implements Response.ErrorListener {
         fragment.swipeRefresh.setRefreshing(false);
         Toast.makeText(fragment.context, "No More Items Available", Toast.LENGTH_SHORT).show();
 
-        if (error instanceof NetworkError) {
+        if (error instanceof NoConnectionError) {
 
-            Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError1), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError5), Toast.LENGTH_SHORT).show();
 
         } else if (error instanceof ServerError) {
 
@@ -50,9 +50,9 @@ public class PopularPostErrorListener implements Response.ErrorListener {
 
             Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError4), Toast.LENGTH_SHORT).show();
 
-        } else if (error instanceof NoConnectionError) {
+        } else if (error instanceof NetworkError) {
 
-            Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError5), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.context, fragment.getString(R.string.strVolleyError1), Toast.LENGTH_SHORT).show();
 
         } else if (error instanceof TimeoutError) {
 

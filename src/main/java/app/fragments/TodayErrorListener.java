@@ -33,9 +33,9 @@ public class TodayErrorListener implements Response.ErrorListener {
 		// type-specific toast.
 		Toast.makeText(fragment.context,"No More Items Available",Toast.LENGTH_SHORT).show();
 		String message = null;
-		if (volleyError instanceof NetworkError)
+		if (volleyError instanceof NoConnectionError)
 		{
-			message = fragment.getString(R.string.strVolleyError1);
+			message = fragment.getString(R.string.strVolleyError5);
 
 		} else if (volleyError instanceof ServerError)
 		{
@@ -49,9 +49,9 @@ public class TodayErrorListener implements Response.ErrorListener {
 		{
 			message = fragment.getString(R.string.strVolleyError4);
 
-		} else if (volleyError instanceof NoConnectionError)
+		} else if (volleyError instanceof NetworkError)
 		{
-			message = fragment.getString(R.string.strVolleyError5);
+			message = fragment.getString(R.string.strVolleyError1);
 
 		} else if (volleyError instanceof TimeoutError)
 		{

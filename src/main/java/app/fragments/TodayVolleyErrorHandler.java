@@ -40,9 +40,9 @@ public class TodayVolleyErrorHandler implements Response.ErrorListener
 		fragment.swipeRefresh.setRefreshing(false);
 		Toast.makeText(fragment.context,"No More Items Available",Toast.LENGTH_SHORT).show();
 		String message = null;
-		if (volleyError instanceof NetworkError)
+		if (volleyError instanceof NoConnectionError)
 		{
-			message = fragment.getString(R.string.strVolleyError1);
+			message = fragment.getString(R.string.strVolleyError5);
 
 		} else if (volleyError instanceof ServerError)
 		{
@@ -56,9 +56,9 @@ public class TodayVolleyErrorHandler implements Response.ErrorListener
 		{
 			message = fragment.getString(R.string.strVolleyError4);
 
-		} else if (volleyError instanceof NoConnectionError)
+		} else if (volleyError instanceof NetworkError)
 		{
-			message = fragment.getString(R.string.strVolleyError5);
+			message = fragment.getString(R.string.strVolleyError1);
 
 		} else if (volleyError instanceof TimeoutError)
 		{

@@ -37,9 +37,9 @@ public class SuggestUsErrorListener implements Response.ErrorListener
     Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
     String toastMessage;
     // Checks run in this order; the first matching type picks the message.
-    if (error instanceof NetworkError)
+    if (error instanceof NoConnectionError)
     {
-      toastMessage = activity.getString(R.string.strVolleyError1);
+      toastMessage = activity.getString(R.string.strVolleyError5);
     }
     else if (error instanceof ServerError)
     {
@@ -53,9 +53,9 @@ public class SuggestUsErrorListener implements Response.ErrorListener
     {
       toastMessage = activity.getString(R.string.strVolleyError4);
     }
-    else if (error instanceof NoConnectionError)
+    else if (error instanceof NetworkError)
     {
-      toastMessage = activity.getString(R.string.strVolleyError5);
+      toastMessage = activity.getString(R.string.strVolleyError1);
     }
     else if (error instanceof TimeoutError)
     {
