@@ -187,7 +187,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 QuoteImageRequest quoteImageRequest = new QuoteImageRequest(HomeFragment.this, 1,
                         "https://quotes-api.example/app/quotesinhindi/admin/ViewApi.php?apicall=quotesimageview",
                         new IgnoreHomeResponse(HomeFragment.this), new HomeErrorToastListener(HomeFragment.this), quoteId);
-                Volley.newRequestQueue(context).add(quoteImageRequest);
+                requestQueue.add(quoteImageRequest);
 
                 // Every sixth tap tries the image ad. When it shows, the slideshow opens from the
                 // close callback below, not here.

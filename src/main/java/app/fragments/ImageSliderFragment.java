@@ -36,6 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.quotes.FavoriteEntry;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -74,6 +75,8 @@ public class ImageSliderFragment extends DialogFragment {
 	 * closed in onDestroyView.
 	 */
 	public static FavoriteDatabase favoriteDb;
+	/** One queue for the slider's counter requests, made with its view. */
+	public RequestQueue requestQueue;
 	public ArrayList<Quotes> quotes;
 	public ImagePagerAdapter pagerAdapter;
 	public ViewPager viewPager;
@@ -182,6 +185,7 @@ public class ImageSliderFragment extends DialogFragment {
 		View rootView = inflater.inflate(R.layout.fragment_image_slider, container,
 			false);
 		viewPager = rootView.findViewById(R.id.viewpager);
+		requestQueue = Volley.newRequestQueue(requireContext());
 
 		RoomDatabase.Builder<FavoriteDatabase> builder = Room.databaseBuilder(requireContext(), FavoriteDatabase.class, "myfavdb");
 
@@ -285,7 +289,7 @@ public class ImageSliderFragment extends DialogFragment {
 											new DiscardResponseListener(ImageSliderFragment.this),
 											new ToastErrorListenerAlt(ImageSliderFragment.this),
 									idlike);
-					Volley.newRequestQueue(getActivity()).add(likeCountRequest);
+					requestQueue.add(likeCountRequest);
 
 				} else {
 
@@ -303,7 +307,7 @@ public class ImageSliderFragment extends DialogFragment {
 												new IgnoreSlideshowStringResponse(ImageSliderFragment.this),
 												new ToastErrorListener(ImageSliderFragment.this),
 						  idlikeminus);
-					Volley.newRequestQueue(getActivity()).add(slideshowLikeMinusIdRequest);
+					requestQueue.add(slideshowLikeMinusIdRequest);
 
 
 				}
@@ -328,7 +332,7 @@ public class ImageSliderFragment extends DialogFragment {
 									new IgnoreSlideshowResponse(ImageSliderFragment.this),
 									new SlideshowErrorListener(ImageSliderFragment.this),
 					iddownload);
-				Volley.newRequestQueue(getActivity()).add(downloadSlideIdRequest);
+				requestQueue.add(downloadSlideIdRequest);
 
 				// show interstitial ad
 					if (interstitialAd.isLoaded()) {
@@ -408,7 +412,7 @@ public class ImageSliderFragment extends DialogFragment {
 										"https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=imageadsview",
 												new StringDiscardListener(ImageSliderFragment.this),
 												new ToastVolleyErrorListener(ImageSliderFragment.this), id);
-							Volley.newRequestQueue(getActivity()).add(postIdRequest);
+							requestQueue.add(postIdRequest);
 
 
 							Intent intent = new Intent();
@@ -502,7 +506,7 @@ public class ImageSliderFragment extends DialogFragment {
 	public static void countShare(ImageSliderFragment imageslid, int id) {
 		QuoteIdRequest quoteIdRequest = new QuoteIdRequest(imageslid, Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/CountApi.php?apicall=share", new DiscardStringListener(imageslid),
 				new ErrorToastListener2(imageslid), id);
-		Volley.newRequestQueue(imageslid.getActivity()).add(quoteIdRequest);
+		imageslid.requestQueue.add(quoteIdRequest);
 		}
 		/**
 		 * Writes the bitmap to the app's external Pictures directory and returns a FileProvider

@@ -296,7 +296,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
     public void onItemClick(int position) {
         int storypos = storyList.get(position).id;
         StoryMainIdRequest storyLikeRequest = new StoryMainIdRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview", new StoryMainIgnoreListener(this), new StoryMainErrorToastListener(this),storypos);
-        Volley.newRequestQueue(this).add(storyLikeRequest);
+        requestQueue.add(storyLikeRequest);
         if (clickCount == 2) {
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -62,6 +63,8 @@ public class StoryViewActivity extends AppCompatActivity {
     public String categoryName;
     public String date;
     public static FavoriteDatabase favoriteDatabase;
+    /** One queue for the screen's counter requests, made in onCreate. */
+    public RequestQueue requestQueue;
     public ImageView imageView;
     public InterstitialAd interstitialAd;
     public TextView categoryView;
@@ -78,6 +81,7 @@ public class StoryViewActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_story_view);
+        requestQueue = Volley.newRequestQueue(this);
         // Every extra is put by StoryMainActivity.onItemClick, and the keys must match there. With
         // no extras bundle, getExtras() is null and this throws.
         storyId = getIntent().getExtras().getInt("id");
@@ -150,7 +154,7 @@ public class StoryViewActivity extends AppCompatActivity {
                 // "id" as an int. A non-numeric catid throws NumberFormatException.
                 String id = categoryId;
                 StoryViewStringRequest storyViewStringRequest = new StoryViewStringRequest(StoryViewActivity.this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=morecatview", new StoryViewIgnoreListener(StoryViewActivity.this), new StoryViewFetchErrorListener(StoryViewActivity.this), id);
-                Volley.newRequestQueue(StoryViewActivity.this).add(storyViewStringRequest);
+                requestQueue.add(storyViewStringRequest);
                 Intent intent = new Intent(StoryViewActivity.this, StoryMainActivity.class);
                 intent.putExtra("id", Integer.parseInt(categoryId));
                 intent.putExtra("titlename", categoryName);
@@ -223,13 +227,13 @@ public class StoryViewActivity extends AppCompatActivity {
                     item.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_border_24));
                     favoriteDatabase.favoriteDao().delete(favorite);
                     StoryViewItemRequest storyLikeRequest = new StoryViewItemRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeminus", new StoryViewSilentListener(this), new StoryViewErrorToastListener(this),count);
-                    Volley.newRequestQueue(this).add(storyLikeRequest);
+                    requestQueue.add(storyLikeRequest);
 
                 } else {
                     item.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
                     favoriteDatabase.favoriteDao().insert(favorite);
                     StoryViewCategoryRequest storyLikeRequest = new StoryViewCategoryRequest(this, 1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeplus", new StoryViewQuietListener(this), new StoryViewFailureToastListener(this), count);
-                    Volley.newRequestQueue(this).add(storyLikeRequest);
+                    requestQueue.add(storyLikeRequest);
                     Toast.makeText(this, R.string.strFavorite, 0).show();
                 }
 
@@ -239,7 +243,7 @@ public class StoryViewActivity extends AppCompatActivity {
                 int storypos = storyId;
 
                 StoryViewIdRequest storyLikeRequest = new StoryViewIdRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare", new StoryViewNoOpListener(this), new StoryViewRetryToastListener(this),storypos);
-                Volley.newRequestQueue(this).add(storyLikeRequest);
+                requestQueue.add(storyLikeRequest);
                 // The share request is sent first whether or not an ad shows. When isLoaded() is true,
                 // show() runs and sharing is left to the listener set in onCreate. Otherwise a new
                 // request is passed and the image is shared at once.

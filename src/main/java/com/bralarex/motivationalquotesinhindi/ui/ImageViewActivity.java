@@ -33,6 +33,7 @@ import app.imageview.MediaScanListener;
 import app.quotes.FavoriteEntry;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bralarex.motivationalquotesinhindi.R;
 import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
@@ -60,6 +61,8 @@ public class ImageViewActivity extends AppCompatActivity {
     public int id;
     public String name, cname, type, bgcolor, image, text, author;
     public FavoriteDatabase favoriteDatabase;
+    /** One queue for the screen's counter requests, made in onCreate. */
+    public RequestQueue requestQueue;
     public ImageView favButton;
 
     /** Kept in a field: Picasso holds its target only weakly. */
@@ -112,7 +115,8 @@ public class ImageViewActivity extends AppCompatActivity {
 
         Glide.with(this).load(image).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.image_2)
                 .into((ImageView) findViewById(R.id.image));
-        Volley.newRequestQueue(this).add(new ImageViewRequest(this, Request.Method.POST, API + "ViewApi.php?apicall=quotesimageview",
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(new ImageViewRequest(this, Request.Method.POST, API + "ViewApi.php?apicall=quotesimageview",
                 new ImageViewResponseListener(this), new ImageViewErrorListener(this), id));
 
         favButton = findViewById(R.id.favbtn);
@@ -121,12 +125,12 @@ public class ImageViewActivity extends AppCompatActivity {
         favButton.setOnClickListener(v -> toggleFavorite());
 
         findViewById(R.id.favdownload).setOnClickListener(v -> {
-            Volley.newRequestQueue(this).add(new ImageIdRequest(this, Request.Method.POST, API + "CountApi.php?apicall=download",
+            requestQueue.add(new ImageIdRequest(this, Request.Method.POST, API + "CountApi.php?apicall=download",
                     new ImageRequestSuccessListener(this), new ImageRequestErrorListener(this), id));
             new DownloadImageTask().execute(image);
         });
         findViewById(R.id.favshare).setOnClickListener(v -> {
-            Volley.newRequestQueue(this).add(new ImageIdRequestAlt(this, Request.Method.POST, API + "CountApi.php?apicall=share",
+            requestQueue.add(new ImageIdRequestAlt(this, Request.Method.POST, API + "CountApi.php?apicall=share",
                     new ImageRequestSuccessListenerAlt(this), new ImageRequestErrorListenerAlt(this), id));
             Picasso.get().load(image).into(shareTarget);
         });
@@ -154,7 +158,7 @@ public class ImageViewActivity extends AppCompatActivity {
             favoriteDatabase.favoriteDao().delete(entry);
             call = "likeminus";
         }
-        Volley.newRequestQueue(this).add(new ImageIdRequestAltB(this, Request.Method.POST, API + "CountApi.php?apicall=" + call,
+        requestQueue.add(new ImageIdRequestAltB(this, Request.Method.POST, API + "CountApi.php?apicall=" + call,
                 new ImageRequestSuccessListenerAltB(this), new ImageViewToastErrorListener(this), id));
     }
 

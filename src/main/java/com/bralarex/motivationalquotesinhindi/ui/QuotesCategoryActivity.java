@@ -33,6 +33,7 @@ import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -70,6 +71,8 @@ public class QuotesCategoryActivity extends AppCompatActivity
     public AdView adView;
     public AdRequest adRequest;
     public int clickCount=0;
+    // Made on the first request and kept for every later tap and refresh.
+    public RequestQueue requestQueue;
     public InterstitialAd interstitialAd;
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -127,7 +130,8 @@ public class QuotesCategoryActivity extends AppCompatActivity
         // This request is queued on every selection, including the tap that shows the interstitial
         // and does not open the category.
         QuotesCategoryRequest quotesCategotyRequest= new QuotesCategoryRequest(this, Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=categoryview", new QuotesCategoryResponseListener(this), new QuotesCategoryErrorListener(this), catID);
-        Volley.newRequestQueue(this).add(quotesCategotyRequest);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(quotesCategotyRequest);
         // Every fourth click shows the interstitial instead of opening the category
         if (clickCount==3){
             // clickCount runs 0..3. Example: taps 1 to 3 raise it from 0 to 3. On tap 4, if
@@ -256,7 +260,8 @@ public class QuotesCategoryActivity extends AppCompatActivity
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
         //Make the request
-        Volley.newRequestQueue(this).add(request);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
     }
     /**
      * Up relaunches the intent from NavUtils.getParentActivityIntent with reorder and single-top flags, then finishes
