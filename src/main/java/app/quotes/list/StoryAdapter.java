@@ -53,9 +53,9 @@ public class StoryAdapter extends RecyclerView.Adapter {
         StoryViewHolder storyViewHolder = (StoryViewHolder) vh;
         QuoteSummary story = stories.get(position);
 
-        // The database is rebuilt on every bind, and main-thread queries are allowed so the
-        // favourite lookup below can run synchronously.
-        database = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb").allowMainThreadQueries().build();
+        // The database is built on the first bind and kept, and main-thread queries are allowed so
+        // the favourite lookup below can run synchronously.
+        if (database == null) database = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb").allowMainThreadQueries().build();
         final int categoryId = story.id;
 
         // Always false here, because the cast above would already have thrown on any other holder

@@ -42,6 +42,9 @@ public class TestApp extends App {
         app.quotes.list.QuotesAdapter.favoriteDatabase = null;
         app.quotes.list.QuotesAdapter2.database = null;
         app.quotes.list.QuotesAdapter3.favoriteDatabase = null;
+        app.quotes.list.StoryAdapter.database = null;
+        com.bralarex.motivationalquotesinhindi.ui.FavoriteActivity.database = null;
+        com.bralarex.motivationalquotesinhindi.ui.CategoriesQuotesViewActivity.database = null;
         Robolectric.setupContentProvider(PicassoProvider.class);
         super.onCreate();
     }

@@ -178,10 +178,10 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
         //favorite database
         RoomDatabase.Builder<FavoriteDatabase> databaseBuilder = Room.databaseBuilder(this, FavoriteDatabase.class,
                 "myfavdb");
-        // Main-thread queries are allowed before build(); the favorites database is kept in a static
-        // field shared by every instance.
+        // Main-thread queries are allowed before build(); the favorites database is built once and
+        // kept in a static field shared by every instance.
         databaseBuilder.allowMainThreadQueries();
-        database = (FavoriteDatabase) databaseBuilder.build();
+        if (database == null) database = (FavoriteDatabase) databaseBuilder.build();
         //connection check
         swipeRefreshLayout = findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);

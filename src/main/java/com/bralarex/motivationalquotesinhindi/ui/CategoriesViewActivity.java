@@ -58,8 +58,8 @@ public class CategoriesViewActivity extends AppCompatActivity implements SwipeRe
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#FF5722'>" + getIntent().getStringExtra("catname") + "</font>"));
         DimenUtils.setStatusBarColor(this, R.color.grey_5);
         DimenUtils.setLightStatusBar(this);
-        // The rows keep favourites in the database CategoriesQuotesViewActivity shares.
-        CategoriesQuotesViewActivity.database = Room.databaseBuilder(this, FavoriteDatabase.class, "myfavdb")
+        // The rows keep favourites in the database CategoriesQuotesViewActivity shares, built once.
+        if (CategoriesQuotesViewActivity.database == null) CategoriesQuotesViewActivity.database = Room.databaseBuilder(this, FavoriteDatabase.class, "myfavdb")
                 .allowMainThreadQueries().build();
 
         noConnectionLayout = findViewById(R.id.lyt_no_connection);

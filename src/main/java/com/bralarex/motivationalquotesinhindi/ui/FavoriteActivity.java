@@ -47,7 +47,7 @@ public class FavoriteActivity extends AppCompatActivity {
         DimenUtils.setStatusBarColor(this, R.color.grey_5);
         DimenUtils.setLightStatusBar(this);
 
-        database = Room.databaseBuilder(getApplicationContext(), FavoriteDatabase.class, "myfavdb").allowMainThreadQueries().build();
+        if (database == null) database = Room.databaseBuilder(getApplicationContext(), FavoriteDatabase.class, "myfavdb").allowMainThreadQueries().build();
 
         recyclerView = (RecyclerView) findViewById(R.id.rec);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
