@@ -16,7 +16,8 @@ public class ErrorListener implements Response.ErrorListener {
   }
   @Override
   public void onErrorResponse(VolleyError error) {
-    // 0 is Toast.LENGTH_SHORT.
+    // A fragment that was left shows nothing. 0 is Toast.LENGTH_SHORT.
+    if (!host.isAdded()) return;
     Toast.makeText(host.context, error.toString(), 0).show();
   }
 }

@@ -16,7 +16,8 @@ public class ErrorToastListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Uses owner.context, so it must run while the fragment still holds one.
+        // Uses owner.context, so a fragment that was left shows nothing.
+        if (!this.owner.isAdded()) return;
         Toast.makeText(this.owner.context, error.toString(), Toast.LENGTH_SHORT).show();
     }
 

@@ -6,8 +6,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Passes errors to ErrorUtils with code 0, using the fragment's context, which may be null after
- * detach.
+ * Passes errors to ErrorUtils with code 0, using the fragment's context; a fragment that was left
+ * shows nothing.
  */
 public class VolleyErrorHandler implements Response.ErrorListener {
 
@@ -16,6 +16,7 @@ public class VolleyErrorHandler implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        if (!fragment.isAdded()) return;
         ErrorUtils.showError(volleyError, fragment.context, 0);
     }
 
