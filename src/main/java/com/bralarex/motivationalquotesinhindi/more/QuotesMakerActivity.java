@@ -829,8 +829,9 @@ public class QuotesMakerActivity extends AppCompatActivity {
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                         values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                         Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                        // The toast is shown once the write has gone through; a failed write shows
-                        // a failure toast instead.
+                        // The toast is shown once the write has gone through; a failed write, or an
+                        // insert that MediaStore refused (null, so requireNonNull throws), shows a
+                        // failure toast instead.
                         try {
                             OutputStream fos;
                             fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
@@ -838,7 +839,7 @@ public class QuotesMakerActivity extends AppCompatActivity {
                             fos.flush();
                             fos.close();
                             Toast.makeText(QuotesMakerActivity.this, "File Saved", Toast.LENGTH_SHORT).show();
-                        } catch (FileNotFoundException e) {
+                        } catch (FileNotFoundException | NullPointerException e) {
                             e.printStackTrace();
                             Toast.makeText(QuotesMakerActivity.this, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
