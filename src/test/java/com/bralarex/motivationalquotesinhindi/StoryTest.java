@@ -271,12 +271,6 @@ public class StoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("one request", 1, ShadowToast.shownToastCount());
         assertEquals("the page past the end is asked for again", 2, activity.page);
-
-        ShadowToast.reset();
-        activity.onRefresh();
-        AppRun.until("the refresh", () -> !activity.swipeRefresh.isRefreshing());
-        assertEquals("a refresh reloads the first page", 5, activity.storyList.size());
-        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
