@@ -96,10 +96,12 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int permissionRequestCode = 1;
     public String appShareLink = "https://link.example/quotes-app";
     public Target shareTarget;
-    /**
-     * Made on the first counter request and kept for every later one.
-     */
     public RequestQueue requestQueue;
+    /** The adapter's one request queue for its counters, made on the first request. */
+    public RequestQueue queue() {
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+        return requestQueue;
+    }
 
     /**
      * The list is kept by reference, not copied. The context is cast to Activity when asking for
@@ -202,8 +204,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
         };
-        if (quotesAdapter.requestQueue == null) quotesAdapter.requestQueue = Volley.newRequestQueue(quotesAdapter.context);
-        quotesAdapter.requestQueue.add(request);
+        quotesAdapter.queue().add(request);
     }
 
     /**
@@ -229,8 +230,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
         };
-        if (quotesAdapter.requestQueue == null) quotesAdapter.requestQueue = Volley.newRequestQueue(quotesAdapter.context);
-        quotesAdapter.requestQueue.add(request);
+        quotesAdapter.queue().add(request);
     }
 
     /**
@@ -256,8 +256,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
         };
-        if (quotesAdapter.requestQueue == null) quotesAdapter.requestQueue = Volley.newRequestQueue(quotesAdapter.context);
-        quotesAdapter.requestQueue.add(request);
+        quotesAdapter.queue().add(request);
     }
 
     /**
@@ -283,8 +282,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
         };
-        if (quotesAdapter.requestQueue == null) quotesAdapter.requestQueue = Volley.newRequestQueue(quotesAdapter.context);
-        quotesAdapter.requestQueue.add(request);
+        quotesAdapter.queue().add(request);
     }
 
     /**
@@ -435,8 +433,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         }
                     };
-                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
-                    requestQueue.add(request);
+                    queue().add(request);
                 }
             });
 
@@ -674,8 +671,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         }
                     };
-                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
-                    requestQueue.add(request);
+                    queue().add(request);
                     Intent intent = new Intent(context, ImageViewActivity.class);
                     intent.putExtra("id", item.id);
                     intent.putExtra("name", item.prname);
@@ -726,8 +722,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         }
                     };
-                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
-                    requestQueue.add(request);
+                    queue().add(request);
                     Picasso.get().load(item.image).into(shareTarget = new QuoteShareTarget(item));
                 }
             });
@@ -755,8 +750,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         }
                     };
-                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
-                    requestQueue.add(request);
+                    queue().add(request);
                     Intent intent = new Intent(context, StoryViewActivity.class);
                     intent.putExtra("id", item.id);
                     // For stories, the author field carries the category id.
@@ -820,8 +814,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                             }
                         };
-                        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
-                        requestQueue.add(request);
+                        queue().add(request);
                     } else {
                         storyViewHolder.saveButton.setImageResource(R.drawable.ic_baseline_bookmark_24_white);
                         FavoriteActivity.database.favoriteDao().delete(person);
@@ -844,8 +837,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                             }
                         };
-                        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
-                        requestQueue.add(request);
+                        queue().add(request);
                     }
                 }
             });

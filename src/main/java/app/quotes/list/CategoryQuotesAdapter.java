@@ -65,8 +65,12 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
    public int viewType = 0;
    public int permissionRequestCode = 1;
    public String appLinkUrl = "https://link.example/app";
-   // Made on the first counter request and kept for every later one.
    public RequestQueue requestQueue;
+   /** The adapter's one request queue for its counters, made on the first request. */
+   public RequestQueue queue() {
+      if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+      return requestQueue;
+   }
 
    public CategoryQuotesAdapter(Context context, List<QuoteFull> quotes) {
       this.context = context;
@@ -229,22 +233,19 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
    public static void sendCopyCount(CategoryQuotesAdapter adapter, int quoteId) {
       CountRequest request = new CountRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=copy",
             new EmptyResponseIgnorer(adapter), new HostErrorListener(adapter), quoteId);
-      if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-      adapter.requestQueue.add(request);
+      adapter.queue().add(request);
    }
 
    public static void sendLikeCount(CategoryQuotesAdapter adapter, int quoteId) {
       FavoriteIdRequestC request = new FavoriteIdRequestC(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeplus",
             new NoOpResponseListener(adapter), new ToastErrorListener(adapter), quoteId);
-      if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-      adapter.requestQueue.add(request);
+      adapter.queue().add(request);
    }
 
    public static void sendUnlikeCount(CategoryQuotesAdapter adapter, int quoteId) {
       FavoriteIdRequestI request = new FavoriteIdRequestI(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeminus",
             new ResponseListenerE(adapter), new ErrorListenerA(adapter), quoteId);
-      if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-      adapter.requestQueue.add(request);
+      adapter.queue().add(request);
    }
 
    public static void sendDownloadCount(CategoryQuotesAdapter adapter, int quoteId) {
@@ -252,8 +253,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
       // ones.
       QuoteByIdRequest request = new QuoteByIdRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=download",
             new CountResponseListener(adapter), new CountErrorListener(adapter), quoteId);
-      if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-      adapter.requestQueue.add(request);
+      adapter.queue().add(request);
    }
 
    @Override

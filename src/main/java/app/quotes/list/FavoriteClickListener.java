@@ -11,7 +11,6 @@ import app.quotes.FavoriteEntry;
 import app.quotes.model.QuoteSummary;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.bralarex.motivationalquotesinhindi.R;
 
 // Toggles the story's saved state locally and reports it to the server
@@ -69,8 +68,7 @@ public class FavoriteClickListener implements View.OnClickListener {
             final FavoriteIdRequestK request = new FavoriteIdRequestK(adapter, Request.Method.POST, "https://quotes-api.example/app/admin/ViewApi.php?apicall=storylikeplus", new ResponseListenerH(adapter), new ErrorListenerI(adapter), storyId);
             // The adapter's request queue is made on the first tap; the local change is already
             // made whether or not the POST succeeds.
-            if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-            adapter.requestQueue.add(request);
+            adapter.queue().add(request);
             Toast.makeText(adapter.context, R.string.strFavorite, Toast.LENGTH_SHORT).show();
         } else {
             // Unsave branch: outline icon, local delete, then a "storylikeminus" POST; no toast is
@@ -79,8 +77,7 @@ public class FavoriteClickListener implements View.OnClickListener {
             StoryAdapter.database.favoriteDao().delete(favorite);
             final int storyId = story.id;
             final FavoriteIdRequestF request = new FavoriteIdRequestF(adapter, Request.Method.POST, "https://quotes-api.example/app/admin/ViewApi.php?apicall=storylikeminus", new ResponseListenerD(adapter), new ErrorListenerE(adapter), storyId);
-            if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-            adapter.requestQueue.add(request);
+            adapter.queue().add(request);
         }
     }
 }

@@ -70,8 +70,12 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int REQUEST_CODE_PERMISSIONS = 1;
 
     public String appLink = "https://link.example/app";
-    // Made on the first counter request and kept for every later one.
     public RequestQueue requestQueue;
+    /** The adapter's one request queue for its counters, made on the first request. */
+    public RequestQueue queue() {
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+        return requestQueue;
+    }
 
     @Override
     public int getItemViewType(int position) {
@@ -391,32 +395,28 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         CountRequestAlt request = new CountRequestAlt(adapter, 1, url, new ResponseListenerJ(adapter), new AdapterErrorListener(adapter), quoteId);
         // Method 1 is POST; the request goes on the adapter's queue, made from its context on the
         // first request.
-        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-        adapter.requestQueue.add(request);
+        adapter.queue().add(request);
     }
 
     // Unlike count post request
     public static void sendUnlikeRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=likeminusauthor";
         FavoriteIdRequestD request = new FavoriteIdRequestD(adapter, 1, url, new ResponseListenerF(adapter), new ErrorListenerG(adapter), quoteId);
-        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-        adapter.requestQueue.add(request);
+        adapter.queue().add(request);
     }
 
     // Share count post request
     private static void sendShareRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=shareauthor";
         FavoriteIdRequestH request = new FavoriteIdRequestH(adapter, 1, url, new ResponseListenerA(adapter), new ErrorListenerB(adapter), quoteId);
-        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-        adapter.requestQueue.add(request);
+        adapter.queue().add(request);
     }
 
     // Copy count post request
     private static void sendShareCopyRequest(QuotesAdapter adapter, int quoteId) {
         String url1 = "https://counter.example/app/admin/CountApi.php?apicall=copyauthor";
         ShareStoryVolleyRequest request1 = new ShareStoryVolleyRequest(adapter, 1, url1, new NoOpStringResponseListener(adapter), new ErrorToastForHost(adapter), quoteId);
-        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-        adapter.requestQueue.add(request1);
+        adapter.queue().add(request1);
 
     }
 
@@ -425,8 +425,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String url = "https://counter.example/app/admin/CountApi.php?apicall=downloadauthor";
         CountRequest2 request = new CountRequest2(this, 1, url, new StringResponseListener(this), new ToastErrorListener2(this), quoteId);
 
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(request);
+        queue().add(request);
     }
 
 

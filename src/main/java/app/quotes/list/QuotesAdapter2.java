@@ -71,10 +71,12 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public int permissionRequestCode = 1;
     public String appLink = "https://links.example/app";
-    /**
-     * Made on the first counter request and kept for every later one.
-     */
     public RequestQueue requestQueue;
+    /** The adapter's one request queue for its counters, made on the first request. */
+    public RequestQueue queue() {
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+        return requestQueue;
+    }
 
     /**
      * Filled with ten drawable ids on the first background tap and cycled by backgroundIndex.
@@ -477,8 +479,7 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String URL = "https://counter.example/admin/CountApi.php?apicall=copymore";
         FavoriteIdRequestA stringRequest = new FavoriteIdRequestA(this, Request.Method.POST, URL, new CategoryResponseIgnorer(this), new CategoryErrorToastListener(this), quoteId);
 
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        queue().add(stringRequest);
     }
     /**
      * Static so that listener code can pass the adapter in explicitly.
@@ -486,31 +487,27 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public static void sendLikeIncrement(QuotesAdapter2 adapter, final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=likeplusmore";
         ItemRequest stringRequest = new ItemRequest(adapter, Request.Method.POST, URL, new IgnoringResponseListener(adapter), new VolleyErrorListener(adapter), quoteId);
-        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-        adapter.requestQueue.add(stringRequest);
+        adapter.queue().add(stringRequest);
     }
 
     public static void sendLikeDecrement(QuotesAdapter2 adapter, final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=likeminusmore";
         FavoriteIdRequestE stringRequest = new FavoriteIdRequestE(adapter, Request.Method.POST, URL, new ResponseListenerB(adapter), new ErrorListenerC(adapter), quoteId);
 
-        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-        adapter.requestQueue.add(stringRequest);
+        adapter.queue().add(stringRequest);
     }
     private void sendDownloadCount(final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=downloadmore";
         CountRequest3 stringRequest = new CountRequest3(this, Request.Method.POST, URL, new MainResponseListener(this), new MainErrorListener(this), quoteId);
 
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        queue().add(stringRequest);
     }
 
     private void sendShareCount(final int quoteID) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=sharemore";
         FavoriteIdRequestJ stringRequest = new FavoriteIdRequestJ(this, Request.Method.POST, URL, new ResponseListenerG(this), new ErrorListenerH(this), quoteID);
 
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        queue().add(stringRequest);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

@@ -75,8 +75,12 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
     public int permissionRequestCode = 1;
 
     public String appLinkUrl = "https://link.example/app";
-    // Made on the first counter request and kept for every later one.
     public RequestQueue requestQueue;
+    /** The adapter's one request queue for its counters, made on the first request. */
+    public RequestQueue queue() {
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+        return requestQueue;
+    }
 
     /**
      * The context must be an Activity when a download needs permission, because downloadQuote
@@ -332,8 +336,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
                 new ItemResponseIgnorer(adapter),
                 new ItemErrorToastListener(adapter), quoteId);
 
-        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-        adapter.requestQueue.add(idParamRequest);
+        adapter.queue().add(idParamRequest);
     }
 
     public static void sendLikeCount(QuotesAdapter3 adapter, int quoteId)
@@ -344,8 +347,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
                 new ResponseHandler(adapter),
                 new ErrorToastListener(adapter), quoteId);
 
-        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-        adapter.requestQueue.add(idParamRequest);
+        adapter.queue().add(idParamRequest);
     }
 
     public static void sendUnlikeCount(QuotesAdapter3 adapter, int quoteId)
@@ -356,8 +358,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
                 new StringResponseListener2(adapter),
                 new ErrorResponseHandler(adapter), quoteId);
 
-        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-        adapter.requestQueue.add(idParamRequest);
+        adapter.queue().add(idParamRequest);
     }
 
     public static void sendDownloadCount(QuotesAdapter3 adapter, int quoteId)
@@ -368,8 +369,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
                 new ResponseListenerC(adapter),
                 new ErrorListenerD(adapter), quoteId);
 
-        if (adapter.requestQueue == null) adapter.requestQueue = Volley.newRequestQueue(adapter.context);
-        adapter.requestQueue.add(idParamRequest);
+        adapter.queue().add(idParamRequest);
     }
 
     @Override

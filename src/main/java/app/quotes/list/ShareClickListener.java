@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.quotes.model.QuoteSummary;
 
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -29,8 +28,7 @@ public class ShareClickListener implements View.OnClickListener {
                 "https://quotes-backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare",
                 new IgnoringStringListener(this.host), new ShareErrorListener(this.host), this.item.id);
         // The count is sent whether or not the image loads or the share finishes.
-        if (this.host.requestQueue == null) this.host.requestQueue = Volley.newRequestQueue(this.host.context);
-        this.host.requestQueue.add(shareRequest);
+        this.host.queue().add(shareRequest);
         // item.tags is used as the image URL; ShareImageTarget does the sharing once the bitmap
         // arrives. Picasso holds targets weakly: the adapter's shareTarget keeps this one.
         Picasso.get().load(this.item.tags).into(this.host.shareTarget = new ShareImageTarget(this.host, this.item));

@@ -24,8 +24,7 @@ public class ShareClickListener2 implements View.OnClickListener {
         FavoriteIdRequestB request = new FavoriteIdRequestB(owner, 1,
                 "https://quotes-api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
                 new ResponseListenerI(owner), new ErrorListenerJ(owner), quoteId);
-        if (owner.requestQueue == null) owner.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(owner.context);
-        owner.requestQueue.add(request);
+        owner.queue().add(request);
 
         // The menu is anchored to this row's share button.
         PopupMenu popup = new PopupMenu(owner.context, holder.shareButton);

@@ -6,7 +6,6 @@ import com.bralarex.motivationalquotesinhindi.R;
 
 import app.quotes.model.QuoteFull;
 import androidx.appcompat.widget.PopupMenu;
-import com.android.volley.toolbox.Volley;
 
 /**
  * Share button handler that reports the share and then opens the item's menu.
@@ -28,8 +27,7 @@ public class ShareMenuClickListener implements View.OnClickListener {
         // Report the share to the server
         ShareAuthorRequest request = new ShareAuthorRequest(host, 1, "https://api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
                 new ResponseListenerK(host), new ErrorListenerF(host), item.id);
-        if (host.requestQueue == null) host.requestQueue = Volley.newRequestQueue(host.context);
-        host.requestQueue.add(request);
+        host.queue().add(request);
 
         // Show popup menu
         PopupMenu popup = new PopupMenu(host.context, holder.shareButton);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bralarex.motivationalquotesinhindi.R;
@@ -29,8 +30,12 @@ public class StoryAdapter extends RecyclerView.Adapter {
     public OnStoryActionListener listener;
     public String appLink = "https://links.example/app";
     public Target shareTarget;
-    // Made on the first save, unsave or share request and kept for every later one.
     public RequestQueue requestQueue;
+    /** The adapter's one request queue for its counters, made on the first request. */
+    public RequestQueue queue() {
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+        return requestQueue;
+    }
 
     public StoryAdapter(Context context, List<QuoteSummary> stories) {
         this.context = context;

@@ -71,13 +71,14 @@ public class QuotesCategoryActivity extends AppCompatActivity
     public AdView adView;
     public AdRequest adRequest;
     public int clickCount=0;
-    // Made on the first request and kept for every later tap and refresh.
+    /** One queue for the screen's requests, made in onCreate. */
     public RequestQueue requestQueue;
     public InterstitialAd interstitialAd;
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quotes_category);
+        requestQueue = Volley.newRequestQueue(this);
         toolbar =  findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
@@ -130,7 +131,6 @@ public class QuotesCategoryActivity extends AppCompatActivity
         // This request is queued on every selection, including the tap that shows the interstitial
         // and does not open the category.
         QuotesCategoryRequest quotesCategotyRequest= new QuotesCategoryRequest(this, Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=categoryview", new QuotesCategoryResponseListener(this), new QuotesCategoryErrorListener(this), catID);
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(quotesCategotyRequest);
         // Every fourth click shows the interstitial instead of opening the category
         if (clickCount==3){
@@ -260,7 +260,6 @@ public class QuotesCategoryActivity extends AppCompatActivity
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
         //Make the request
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
     }
     /**
