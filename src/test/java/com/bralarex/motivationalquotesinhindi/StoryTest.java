@@ -28,7 +28,6 @@ import app.fragments.PopularPostFragment;
 import app.fragments.StoryFragment;
 import app.quotes.FavoriteEntry;
 
-import com.android.volley.NetworkDispatcher;
 import com.bralarex.motivationalquotesinhindi.more.StoryMainActivity;
 import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 
@@ -57,15 +56,10 @@ public class StoryTest {
         return fragment;
     }
 
-    /** Volley's network threads alive now; each new request queue starts four. */
-    static long dispatchers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
-    }
-
     static StoryViewActivity openFirstStory(StoryFragment fragment) {
-        long threads = dispatchers();
+        long threads = AppRun.volleyThreads();
         fragment.recyclerView.getChildAt(0).performClick();
-        assertEquals("the view is sent on the list's queue", threads, dispatchers());
+        assertEquals("the view is sent on the list's queue", threads, AppRun.volleyThreads());
         Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(StoryViewActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(StoryViewActivity.class, intent).setup().get();
@@ -292,9 +286,9 @@ public class StoryTest {
 
         View row = fragment.recyclerView.getChildAt(0);
         int id = fragment.postList.get(0).id, views = counter("storyview", id);
-        long threads = dispatchers();
+        long threads = AppRun.volleyThreads();
         row.performClick();
-        assertEquals("the view is sent on the list's queue", threads, dispatchers());
+        assertEquals("the view is sent on the list's queue", threads, AppRun.volleyThreads());
         awaitCounter("storyview", id, views + 1);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(text(row, R.id.storyTitle), intent.getStringExtra("title"));
