@@ -25,8 +25,8 @@ import app.main.listeners.DismissDialogClickListener;
 import app.main.listeners.DismissExitClickListener;
 import app.main.listeners.DismissExitKeyListener;
 import app.main.listeners.NotRateClickListener;
-import app.main.listeners.QuoteErrorListener;
-import app.main.listeners.QuoteJsonListener;
+import app.main.listeners.PopupAdErrorListener;
+import app.main.listeners.PopupAdResponseListener;
 import app.main.listeners.StoragePermissionClickListener;
 import app.preferences.PreferenceStore;
 import com.bralarex.motivationalquotesinhindi.ui.CategoryActivity;
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
         // The house popup ad's record; PopupAdManager decides whether to show it on this launch.
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET,
                 "https://backend.example/app/quotesinhindi/admin/fetch_popup_ad.php",
-                new QuoteJsonListener(this), new QuoteErrorListener(this)));
+                new PopupAdResponseListener(this), new PopupAdErrorListener(this)));
         AdPrefs.showRatePrompt(this);
     }
 

@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * Reads the popup ad settings from the JSON response and passes them to PopupAdManager.
  */
-public class QuoteJsonListener implements Response.Listener<String> {
+public class PopupAdResponseListener implements Response.Listener<String> {
     public final MainActivity activity;
 
-    public QuoteJsonListener(MainActivity activity) {
+    public PopupAdResponseListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.bralarex.motivationalquotesinhindi.MainActivity;
  * Error listener for the popup ad request; every failure is dropped without any message to the
  * user.
  */
-public class QuoteErrorListener implements Response.ErrorListener {
+public class PopupAdErrorListener implements Response.ErrorListener {
 
     public final MainActivity activity;
 
-    public QuoteErrorListener(MainActivity activity) {
+    public PopupAdErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 
