@@ -21,9 +21,7 @@ public class PopupAdResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String o) {
-        String response = (String) o;
-
+    public void onResponse(String response) {
         try {
             JSONObject object = new JSONObject(response);
 
