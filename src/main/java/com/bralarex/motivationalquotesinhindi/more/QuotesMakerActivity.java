@@ -183,7 +183,7 @@ public class QuotesMakerActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // image picked
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
@@ -204,17 +204,17 @@ public class QuotesMakerActivity extends AppCompatActivity {
                 Intent cropIntent = new Intent();
                 cropIntent.setClass(this, CropImageActivity.class);
                 Bundle cropBundle = new Bundle();
-                cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", imageUri);
-                cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
-                cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", cropBundle);
-                startActivityForResult(cropIntent, 203);
+                cropBundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE, imageUri);
+                cropBundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS, options);
+                cropIntent.putExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE, cropBundle);
+                startActivityForResult(cropIntent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
             }
         }
 
         // image cropped
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = data != null
-                    ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+                    ? (CropImage.ActivityResult) data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT) : null;
             // A cancelled crop leaves the previous image and its visibility as they were.
             if (resultCode == Activity.RESULT_OK) {
                 imageView.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class QuotesMakerActivity extends AppCompatActivity {
         // storage granted for the picked image: it goes on to the crop screen as if just picked
         if (requestCode == 0 && selectedImageUri != null && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            onActivityResult(200, RESULT_OK, new Intent().setData(selectedImageUri));
+            onActivityResult(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, RESULT_OK, new Intent().setData(selectedImageUri));
         }
     }
 

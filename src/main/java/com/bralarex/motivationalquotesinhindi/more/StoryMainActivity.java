@@ -3,6 +3,7 @@ package com.bralarex.motivationalquotesinhindi.more;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -246,7 +247,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
         int currentPage = page;
         swipeRefresh.setRefreshing(true);
         String url_api = "https://api.example/app/quotesinhindi/admin/fetch_story_new_cat.php?page=" + String.valueOf(currentPage);
-        Request request = new StoryMainCategoryRequest(this, 1, url_api, new StoryMainResponseListener(this), new StoryMainErrorListener(this));
+        Request request = new StoryMainCategoryRequest(this, Request.Method.POST, url_api, new StoryMainResponseListener(this), new StoryMainErrorListener(this));
         int socketTimeout = 30000; // 30 seconds
         // timeout, one retry, backoff multiplier 1
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
@@ -295,7 +296,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
     @Override
     public void onItemClick(int position) {
         int storypos = storyList.get(position).id;
-        StoryMainIdRequest storyLikeRequest = new StoryMainIdRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview", new StoryMainIgnoreListener(this), new StoryMainErrorToastListener(this),storypos);
+        StoryMainIdRequest storyLikeRequest = new StoryMainIdRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview", new StoryMainIgnoreListener(this), new StoryMainErrorToastListener(this),storypos);
         requestQueue.add(storyLikeRequest);
         if (clickCount == 2) {
             if (interstitialAd.isLoaded()) {
@@ -380,9 +381,9 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == 16908332) {
+        if (id == android.R.id.home) {
             Intent mIntent = NavUtils.getParentActivityIntent(this);
-            mIntent.setFlags(541196288);
+            mIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(mIntent);
             // Finishing after starting the new intent takes this screen off the back stack.
             finish();
@@ -398,7 +399,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
         // Only the first grant result is inspected. An empty result array, as with an interrupted
         // request, counts as denied.
         if (requestCode == 112) {
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Log.d("TAG", "@@@ PERMISSIONS Denied");
                 Toast.makeText(context, "PERMISSIONS Denied", Toast.LENGTH_LONG).show();
             }else{
@@ -412,9 +413,9 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
      * false at the first permission whose check is nonzero. An empty permission list gives true.
      */
     private static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {
             for (String checkSelfPermission : permissions) {
-                if (ContextCompat.checkSelfPermission(context, checkSelfPermission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, checkSelfPermission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

@@ -1,6 +1,7 @@
 package com.bralarex.motivationalquotesinhindi.more;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -19,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -141,19 +143,19 @@ public class StoryViewActivity extends AppCompatActivity {
         String source = text;
         // The flags overload of Html.fromHtml exists only from API 24. Older versions fall back to
         // the single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            bodyView.setText(Html.fromHtml(source, 63));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            bodyView.setText(Html.fromHtml(source, Html.FROM_HTML_MODE_COMPACT));
         } else {
             bodyView.setText(Html.fromHtml(source));
         }
-        categoryView.setPaintFlags(categoryView.getPaintFlags() | 8);
+        categoryView.setPaintFlags(categoryView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         categoryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // categoryId is passed through Integer.parseInt because StoryMainActivity reads
                 // "id" as an int. A non-numeric catid throws NumberFormatException.
                 String id = categoryId;
-                StoryViewStringRequest storyViewStringRequest = new StoryViewStringRequest(StoryViewActivity.this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=morecatview", new StoryViewIgnoreListener(StoryViewActivity.this), new StoryViewFetchErrorListener(StoryViewActivity.this), id);
+                StoryViewStringRequest storyViewStringRequest = new StoryViewStringRequest(StoryViewActivity.this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=morecatview", new StoryViewIgnoreListener(StoryViewActivity.this), new StoryViewFetchErrorListener(StoryViewActivity.this), id);
                 requestQueue.add(storyViewStringRequest);
                 Intent intent = new Intent(StoryViewActivity.this, StoryMainActivity.class);
                 intent.putExtra("id", Integer.parseInt(categoryId));
@@ -226,15 +228,15 @@ public class StoryViewActivity extends AppCompatActivity {
                 if (countById == 1) {
                     item.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_border_24));
                     favoriteDatabase.favoriteDao().delete(favorite);
-                    StoryViewItemRequest storyLikeRequest = new StoryViewItemRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeminus", new StoryViewSilentListener(this), new StoryViewErrorToastListener(this),count);
+                    StoryViewItemRequest storyLikeRequest = new StoryViewItemRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeminus", new StoryViewSilentListener(this), new StoryViewErrorToastListener(this),count);
                     requestQueue.add(storyLikeRequest);
 
                 } else {
                     item.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
                     favoriteDatabase.favoriteDao().insert(favorite);
-                    StoryViewCategoryRequest storyLikeRequest = new StoryViewCategoryRequest(this, 1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeplus", new StoryViewQuietListener(this), new StoryViewFailureToastListener(this), count);
+                    StoryViewCategoryRequest storyLikeRequest = new StoryViewCategoryRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeplus", new StoryViewQuietListener(this), new StoryViewFailureToastListener(this), count);
                     requestQueue.add(storyLikeRequest);
-                    Toast.makeText(this, R.string.strFavorite, 0).show();
+                    Toast.makeText(this, R.string.strFavorite, Toast.LENGTH_SHORT).show();
                 }
 
                 return true;
@@ -242,7 +244,7 @@ public class StoryViewActivity extends AppCompatActivity {
             case R.id.action_share:
                 int storypos = storyId;
 
-                StoryViewIdRequest storyLikeRequest = new StoryViewIdRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare", new StoryViewNoOpListener(this), new StoryViewRetryToastListener(this),storypos);
+                StoryViewIdRequest storyLikeRequest = new StoryViewIdRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare", new StoryViewNoOpListener(this), new StoryViewRetryToastListener(this),storypos);
                 requestQueue.add(storyLikeRequest);
                 // The share request is sent first whether or not an ad shows. When isLoaded() is true,
                 // show() runs and sharing is left to the listener set in onCreate. Otherwise a new

@@ -19,6 +19,7 @@ import androidx.room.RoomDatabase;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
@@ -250,8 +251,8 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
         if (id == android.R.id.home) {
             // Respond to the action bar's Up/Home button
             Intent intent = NavUtils.getParentActivityIntent(this);
-            // Fixed flag mask for the Up intent; it is used as given.
-            intent.setFlags(541196288);
+            // Brings an existing parent to the front rather than stacking a new one.
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
             finish();
             return true;
@@ -266,9 +267,8 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
     public final void loadQuotes() {
         String qtsinhindicatwise = "https://quotes.example/app/admin/fetch_cat_quotes_text_new.php?page=";
         swipeRefreshLayout.setRefreshing(true);
-        // method 1 is POST
         CategoriesQuotesRequest jsonReq = new CategoriesQuotesRequest(this,
-                1, qtsinhindicatwise + String.valueOf(page), new
+                Request.Method.POST, qtsinhindicatwise + String.valueOf(page), new
                 CategoriesQuotesResponseListener(this), new
                 CategoriesQuotesErrorListener(this));
         // 30 s timeout, one retry
