@@ -21,9 +21,9 @@ public class GradientOptionsListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.gradientCardView.setVisibility(View.VISIBLE);
 
-        Button gradientFirstColorButton = (Button) activity.findViewById(R.id.gradientFirstColorButton);
+        Button gradientFirstColorButton = activity.findViewById(R.id.gradientFirstColorButton);
         // The id is spelled "Secound" in the layout; the lookup has to match that spelling.
-        Button gradientSecondColorButton = (Button) activity.findViewById(R.id.gradientSecoundColorButton);
+        Button gradientSecondColorButton = activity.findViewById(R.id.gradientSecoundColorButton);
 
 
         gradientFirstColorButton.setOnClickListener(new FirstColorClickListener(this, gradientFirstColorButton));
@@ -31,7 +31,7 @@ public class GradientOptionsListener implements View.OnClickListener {
 
         gradientSecondColorButton.setOnClickListener(new SecondColorClickListener(this, gradientSecondColorButton));
 
-        Button gradientDoneButton = (Button) activity.findViewById(R.id.gradientDoneButton);
+        Button gradientDoneButton = activity.findViewById(R.id.gradientDoneButton);
         gradientDoneButton.setOnClickListener(new GradientDoneListener(this));
     }
 }

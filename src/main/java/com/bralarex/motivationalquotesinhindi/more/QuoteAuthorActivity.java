@@ -93,7 +93,7 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
 
         setContentView(R.layout.activity_quote_author);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -105,7 +105,7 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
 
 
         // Add this to show the toolbar object
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -134,20 +134,20 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
         RoomDatabase.Builder<FavoriteDatabase> builder = Room.databaseBuilder(this, FavoriteDatabase.class, "myfavdb");
         // This flag is set on the builder before build() builds the database.
         builder.allowMainThreadQueries();
-        FavoriteDatabase database = (FavoriteDatabase) builder.build();
+        FavoriteDatabase database = builder.build();
 
 
-        noConnectionLayout = (LinearLayout)this.findViewById(R.id.lyt_no_connection);
-        emptyView = (TextView)this.findViewById(R.id.empty_view);
+        noConnectionLayout = this.findViewById(R.id.lyt_no_connection);
+        emptyView = this.findViewById(R.id.empty_view);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // Fixed size is fine here because the list is swapped whole by setting a new adapter,
         // never resized item by item.
         recyclerView.setHasFixedSize(true);
 
         quotes = new ArrayList<>();
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefreshLayout = findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,

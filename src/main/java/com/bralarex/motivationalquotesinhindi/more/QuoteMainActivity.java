@@ -94,7 +94,7 @@ public class QuoteMainActivity extends AppCompatActivity implements SwipeRefresh
 
 
         // Add this to show the toolbar object
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -117,23 +117,23 @@ public class QuoteMainActivity extends AppCompatActivity implements SwipeRefresh
 
         DimenUtils.setLightStatusBar(QuoteMainActivity.this);
         //BannerAds
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
 
-        noConnectionLayout = (LinearLayout)this.findViewById(R.id.lyt_no_connection);
-        emptyView = (TextView)this.findViewById(R.id.empty_view);
+        noConnectionLayout = this.findViewById(R.id.lyt_no_connection);
+        emptyView = this.findViewById(R.id.empty_view);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Fixed size is fine here because each response installs a new adapter rather than
         // resizing the list.
         recyclerView.setHasFixedSize(true);
 
         quotes = new ArrayList<>();
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefreshLayout = findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,

@@ -128,14 +128,14 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
         DimenUtils.setStatusBarColor(this, R.color.grey_5);
         DimenUtils.setLightStatusBar(this);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest.Builder builder2 = new AdRequest.Builder();
         adRequest = builder2.build();
         adView.loadAd(adRequest);
 
-        noConnectionLayout = (LinearLayout) findViewById(R.id.lyt_no_connection);
-        emptyView = (TextView) findViewById(R.id.empty_view);
-        storyRecycler = (RecyclerView) findViewById(R.id.rec_story);
+        noConnectionLayout = findViewById(R.id.lyt_no_connection);
+        emptyView = findViewById(R.id.empty_view);
+        storyRecycler = findViewById(R.id.rec_story);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         storyRecycler.setLayoutManager(mLayoutManager);
         storyRecycler.setHasFixedSize(true);
@@ -154,7 +154,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
             }
         });
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefresh = findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,

@@ -30,7 +30,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import app.quotes.FavoriteDao;
-import app.quotes.FavoriteDaoImpl;
 import app.quotes.FavoriteEntry;
 import app.quotes.callbacks.StoryViewErrorToastListener;
 import app.quotes.callbacks.StoryViewIdRequest;
@@ -105,7 +104,7 @@ public class StoryViewActivity extends AppCompatActivity {
         if (favoriteDatabase == null) {
             RoomDatabase.Builder<FavoriteDatabase> databuilder = Room.databaseBuilder(getApplicationContext(), FavoriteDatabase.class, "myfavdb");
             databuilder.allowMainThreadQueries();
-            favoriteDatabase = (FavoriteDatabase) databuilder.build();
+            favoriteDatabase = databuilder.build();
         }
 
         // When an ad was shown through show() in action_share, sharing relies on this callback's onAdClosed().
@@ -124,18 +123,18 @@ public class StoryViewActivity extends AppCompatActivity {
         DimenUtils.setStatusBarColor(this, R.color.grey_5);
         DimenUtils.setLightStatusBar(this);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest.Builder builder4 = new AdRequest.Builder();
         adRequest = builder4.build();
         adView.loadAd(adRequest);
 
-        titleView = (TextView) findViewById(R.id.sTitle);
-        categoryView = (TextView) findViewById(R.id.sCategory);
-        dateView = (TextView) findViewById(R.id.sDate);
-        bodyView = (TextView) findViewById(R.id.sText);
+        titleView = findViewById(R.id.sTitle);
+        categoryView = findViewById(R.id.sCategory);
+        dateView = findViewById(R.id.sDate);
+        bodyView = findViewById(R.id.sText);
         bodyView.setClickable(true);
         bodyView.setMovementMethod(LinkMovementMethod.getInstance());
-        imageView = (ImageView) findViewById(R.id.sImage);
+        imageView = findViewById(R.id.sImage);
 
         titleView.setText(title);
         categoryView.setText(categoryName);
@@ -173,12 +172,10 @@ public class StoryViewActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_article_share_save, menu);
         MenuItem storyItem = menu.findItem(R.id.action_save);
         FavoriteDao favoriteDao = favoriteDatabase.favoriteDao();
-        int count = storyId;
-        FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) favoriteDao ;
-        int countById = favoriteDaoImpl.countById(count);
+        int countById = favoriteDao.countById(storyId);
 
         // Only a count of exactly 1 shows the filled bookmark. Counts of 0 or above 1 show the
-        // empty one. The cast requires the DAO to be a FavoriteDaoImpl.
+        // empty one.
         if(countById == 1){
             storyItem.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
         }else{
@@ -222,19 +219,17 @@ public class StoryViewActivity extends AppCompatActivity {
                 favorite.text = text;
                 favorite.author = categoryId;
 
-                int count = storyId;
-                FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) favoriteDatabase.favoriteDao();
-                int countById = favoriteDaoImpl.countById(count);
+                int countById = favoriteDatabase.favoriteDao().countById(storyId);
                 if (countById == 1) {
                     item.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_border_24));
                     favoriteDatabase.favoriteDao().delete(favorite);
-                    StoryViewItemRequest storyLikeRequest = new StoryViewItemRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeminus", new StoryViewSilentListener(this), new StoryViewErrorToastListener(this),count);
+                    StoryViewItemRequest storyLikeRequest = new StoryViewItemRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeminus", new StoryViewSilentListener(this), new StoryViewErrorToastListener(this),storyId);
                     requestQueue.add(storyLikeRequest);
 
                 } else {
                     item.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
                     favoriteDatabase.favoriteDao().insert(favorite);
-                    StoryViewCategoryRequest storyLikeRequest = new StoryViewCategoryRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeplus", new StoryViewQuietListener(this), new StoryViewFailureToastListener(this), count);
+                    StoryViewCategoryRequest storyLikeRequest = new StoryViewCategoryRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeplus", new StoryViewQuietListener(this), new StoryViewFailureToastListener(this), storyId);
                     requestQueue.add(storyLikeRequest);
                     Toast.makeText(this, R.string.strFavorite, Toast.LENGTH_SHORT).show();
                 }

@@ -18,7 +18,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.notification.quotes.NotificationQuotes;
-import app.notification.quotes.NotificationQuotesDao_Impl;
+import app.notification.quotes.NotificationQuotesDao;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -35,7 +35,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 /**
  * Turns each incoming data message into one notification, chosen by its "type" field, and stores
@@ -62,7 +61,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
             RoomDatabase.Builder<NotificationDatabase> databaseBuilder = Room.databaseBuilder(getApplicationContext(), NotificationDatabase.class, "mynotidb");
             // allow queries on the main thread
             databaseBuilder.allowMainThreadQueries();
-            notificationDatabase = (NotificationDatabase) databaseBuilder.build();
+            notificationDatabase = databaseBuilder.build();
         }
 
         String type = remoteMessage.getData().get("type");
@@ -303,8 +302,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
         quote.storyCatName = storyCatName;
         quote.storyTitle = storyTitle;
 
-        // The DAO is cast to its concrete implementation type before insert is called.
-        NotificationQuotesDao_Impl notificationQuotesDao = (NotificationQuotesDao_Impl) notificationDatabase.getNotificationDao();
+        NotificationQuotesDao notificationQuotesDao = notificationDatabase.getNotificationDao();
         notificationQuotesDao.insert(quote);
     }
 
@@ -327,7 +325,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
     public static Bitmap downloadBitmap(String url) {
         HttpURLConnection urlConnection = null;
         try {
-            urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument((URLConnection) new URL(url).openConnection());
+            urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             urlConnection.setDoInput(true);
             urlConnection.connect();
             InputStream inputStream = urlConnection.getInputStream();

@@ -17,7 +17,7 @@ import androidx.room.RoomDatabase;
 import app.preferences.PreferenceStore;
 import app.notification.quotes.NotificationAdapter;
 import app.notification.quotes.NotificationQuotes;
-import app.notification.quotes.NotificationQuotesDao_Impl;
+import app.notification.quotes.NotificationQuotesDao;
 import app.ads.DimenUtils;
 
 import com.bralarex.motivationalquotesinhindi.R;
@@ -44,7 +44,7 @@ public class NotificationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
@@ -66,10 +66,10 @@ public class NotificationActivity extends AppCompatActivity {
             RoomDatabase.Builder<NotificationDatabase> databaseBuilder = Room.databaseBuilder(getApplicationContext(), NotificationDatabase.class,"mynotidb");
             // allow queries on the main thread
             databaseBuilder.allowMainThreadQueries();
-            notificationDatabase = (NotificationDatabase) databaseBuilder.build();
+            notificationDatabase = databaseBuilder.build();
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.rec);
+        recyclerView = findViewById(R.id.rec);
         recyclerView.setHasFixedSize(true);
         // The items are laid out vertically, top to bottom.
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -77,7 +77,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         //select all data from database
 
-        NotificationQuotesDao_Impl userDao = (NotificationQuotesDao_Impl) notificationDatabase.getNotificationDao();
+        NotificationQuotesDao userDao = notificationDatabase.getNotificationDao();
         // The list is read once in onCreate. Messages arriving while this screen is open do not
         // appear until the activity is created again.
         List<NotificationQuotes> user = userDao.getAll();

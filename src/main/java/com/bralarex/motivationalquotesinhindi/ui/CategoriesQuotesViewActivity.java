@@ -182,7 +182,7 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
         // Main-thread queries are allowed before build(); the favorites database is built once and
         // kept in a static field shared by every instance.
         databaseBuilder.allowMainThreadQueries();
-        if (database == null) database = (FavoriteDatabase) databaseBuilder.build();
+        if (database == null) database = databaseBuilder.build();
         //connection check
         swipeRefreshLayout = findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);
