@@ -2,6 +2,7 @@ package app.notification.quotes;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ public class CopyQuoteListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClipboardManager clipboard =
-                (ClipboardManager) adapter.context.getSystemService(adapter.context.CLIPBOARD_SERVICE);
+                (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
 
         StringBuilder builder = new StringBuilder();
 
@@ -32,10 +33,9 @@ public class CopyQuoteListener implements View.OnClickListener {
         builder.append(" : \n");
         builder.append(adapter.context.getString(R.string.applink));
         builder.append(" \n");
-        String str = builder.toString();
 
         // "shayari" is only the clip label shown by the system, not part of the copied text.
-        ClipData clip = ClipData.newPlainText("shayari", str);
+        ClipData clip = ClipData.newPlainText("shayari", builder.toString());
         clipboard.setPrimaryClip(clip);
         Toast.makeText(adapter.context, "Copied", Toast.LENGTH_SHORT).show();
     }

@@ -110,19 +110,18 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
 
 
         actionBar = getSupportActionBar();
-        ActionBar ab = actionBar;
 
 
 
-        assert ab != null;
-        ab.setDisplayHomeAsUpEnabled(true);
-        ab.setDisplayShowHomeEnabled(true);
+        assert actionBar != null;
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
-        ab.setHomeAsUpIndicator(R.drawable.ic_back_orange);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back_orange);
         // The author name is pasted into HTML markup as it is, so any markup characters in the
         // name are interpreted rather than shown.
         Spanned titleName = Html.fromHtml("<font color='#FF5722'>" + authorName + "</font>");
-        ab.setTitle(titleName);
+        actionBar.setTitle(titleName);
 
 
         DimenUtils.setStatusBarColor(this, R.color.grey_5);
@@ -134,7 +133,7 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
         RoomDatabase.Builder<FavoriteDatabase> builder = Room.databaseBuilder(this, FavoriteDatabase.class, "myfavdb");
         // This flag is set on the builder before build() builds the database.
         builder.allowMainThreadQueries();
-        FavoriteDatabase database = builder.build();
+        builder.build();
 
 
         noConnectionLayout = this.findViewById(R.id.lyt_no_connection);

@@ -99,19 +99,18 @@ public class QuoteMainActivity extends AppCompatActivity implements SwipeRefresh
 
 
         actionBar = getSupportActionBar();
-        ActionBar ab = actionBar;
 
 
 
-        assert ab != null;
-        ab.setDisplayHomeAsUpEnabled(true);
-        ab.setDisplayShowHomeEnabled(true);
+        assert actionBar != null;
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
-        ab.setHomeAsUpIndicator(R.drawable.ic_back_orange);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back_orange);
         // The title is pasted into HTML markup as it is, so any markup characters in it are
         // interpreted.
         Spanned title = Html.fromHtml("<font color='#FF5722'>" + titleName + "</font>");
-        ab.setTitle(title);
+        actionBar.setTitle(title);
 
         DimenUtils.setStatusBarColor(QuoteMainActivity.this, R.color.grey_5);
 

@@ -97,18 +97,17 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_story_main);
 
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request2 = builder.build();
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
 
         fabHome = findViewById(R.id.fabHome);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        interstitialAd.loadAd(request2);
+        interstitialAd.loadAd(interstitialRequest);
 
         nextInterstitialAd = new InterstitialAd(this);
         nextInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        nextInterstitialAd.loadAd(request2);
+        nextInterstitialAd.loadAd(interstitialRequest);
 
         // The starting intent must carry extras "id" (int) and "titlename". With no extras,
         // getExtras() returns null and this line throws.
@@ -129,8 +128,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
         DimenUtils.setLightStatusBar(this);
 
         adView = findViewById(R.id.adView);
-        AdRequest.Builder builder2 = new AdRequest.Builder();
-        adRequest = builder2.build();
+        adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         noConnectionLayout = findViewById(R.id.lyt_no_connection);
@@ -204,8 +202,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
                             scrollAdCount = 0;
                             return;
                         } else {
-                            AdRequest.Builder builder = new AdRequest.Builder();
-                            AdRequest request = builder.build();
+                            AdRequest request = new AdRequest.Builder().build();
                             nextInterstitialAd.loadAd(request);
                         }
                     } else {
@@ -304,8 +301,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
                 clickCount = 0;
                 return;
             } else {
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest request = builder.build();
+                AdRequest request = new AdRequest.Builder().build();
                 interstitialAd.loadAd(request);
                 // These extra keys must match the ones read in StoryViewActivity.onCreate.
                 Intent intent = new Intent(this, StoryViewActivity.class);

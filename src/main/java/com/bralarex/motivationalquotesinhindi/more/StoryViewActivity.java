@@ -24,7 +24,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -93,11 +92,10 @@ public class StoryViewActivity extends AppCompatActivity {
         imageUrl = getIntent().getExtras().getString("image");
         text = getIntent().getExtras().getString("text");
 
-        AdRequest.Builder builder3 = new AdRequest.Builder();
-        AdRequest request3 = builder3.build();
+        AdRequest request = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        interstitialAd.loadAd(request3);
+        interstitialAd.loadAd(request);
 
         // The database is built on the first onCreate and kept in a static field that every later
         // instance shares.
@@ -124,8 +122,7 @@ public class StoryViewActivity extends AppCompatActivity {
         DimenUtils.setLightStatusBar(this);
 
         adView = findViewById(R.id.adView);
-        AdRequest.Builder builder4 = new AdRequest.Builder();
-        adRequest = builder4.build();
+        adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         titleView = findViewById(R.id.sTitle);
@@ -139,13 +136,12 @@ public class StoryViewActivity extends AppCompatActivity {
         titleView.setText(title);
         categoryView.setText(categoryName);
         dateView.setText("Published on " + date);
-        String source = text;
         // The flags overload of Html.fromHtml exists only from API 24. Older versions fall back to
         // the single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            bodyView.setText(Html.fromHtml(source, Html.FROM_HTML_MODE_COMPACT));
+            bodyView.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT));
         } else {
-            bodyView.setText(Html.fromHtml(source));
+            bodyView.setText(Html.fromHtml(text));
         }
         categoryView.setPaintFlags(categoryView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         categoryView.setOnClickListener(new View.OnClickListener() {
@@ -153,8 +149,7 @@ public class StoryViewActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // categoryId is passed through Integer.parseInt because StoryMainActivity reads
                 // "id" as an int. A non-numeric catid throws NumberFormatException.
-                String id = categoryId;
-                StoryViewStringRequest storyViewStringRequest = new StoryViewStringRequest(StoryViewActivity.this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=morecatview", new StoryViewIgnoreListener(StoryViewActivity.this), new StoryViewFetchErrorListener(StoryViewActivity.this), id);
+                StoryViewStringRequest storyViewStringRequest = new StoryViewStringRequest(StoryViewActivity.this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=morecatview", new StoryViewIgnoreListener(StoryViewActivity.this), new StoryViewFetchErrorListener(StoryViewActivity.this), categoryId);
                 requestQueue.add(storyViewStringRequest);
                 Intent intent = new Intent(StoryViewActivity.this, StoryMainActivity.class);
                 intent.putExtra("id", Integer.parseInt(categoryId));
@@ -162,9 +157,8 @@ public class StoryViewActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        RequestBuilder<Drawable> loadFactory = Glide.with(getApplicationContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
-        RequestBuilder<Drawable> requestBuilder = loadFactory.placeholder(R.drawable.image_2);
-        requestBuilder.into(imageView);
+        Glide.with(getApplicationContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.image_2).into(imageView);
     }
 
     @Override
@@ -237,9 +231,7 @@ public class StoryViewActivity extends AppCompatActivity {
                 return true;
 
             case R.id.action_share:
-                int storypos = storyId;
-
-                StoryViewIdRequest storyLikeRequest = new StoryViewIdRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare", new StoryViewNoOpListener(this), new StoryViewRetryToastListener(this),storypos);
+                StoryViewIdRequest storyLikeRequest = new StoryViewIdRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare", new StoryViewNoOpListener(this), new StoryViewRetryToastListener(this),storyId);
                 requestQueue.add(storyLikeRequest);
                 // The share request is sent first whether or not an ad shows. When isLoaded() is true,
                 // show() runs and sharing is left to the listener set in onCreate. Otherwise a new
@@ -247,9 +239,8 @@ public class StoryViewActivity extends AppCompatActivity {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
-                    AdRequest.Builder builder5 = new AdRequest.Builder();
-                    AdRequest request5 = builder5.build();
-                    interstitialAd.loadAd(request5);
+                    AdRequest request = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(request);
                     shareStoryImage(this);
                 }
                 return true;

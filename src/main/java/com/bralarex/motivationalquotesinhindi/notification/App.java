@@ -28,7 +28,7 @@ public class App extends Application {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus status) {
-                AppOpenManager appOpenManager = new AppOpenManager(App.this);
+                new AppOpenManager(App.this);
             }
 
         });

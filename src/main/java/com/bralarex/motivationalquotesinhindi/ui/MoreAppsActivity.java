@@ -173,8 +173,7 @@ public class MoreAppsActivity extends AppCompatActivity implements
                 } else {
                     return;
                 }
-                String finalMessage = getString(errorMessage);
-                Toast.makeText(MoreAppsActivity.this, finalMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MoreAppsActivity.this, getString(errorMessage), Toast.LENGTH_SHORT).show();
             }
         });
         // 10 s timeout, one retry

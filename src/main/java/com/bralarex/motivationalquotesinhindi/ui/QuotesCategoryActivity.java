@@ -86,8 +86,7 @@ public class QuotesCategoryActivity extends AppCompatActivity
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_back_orange);
         actionBar.setTitle(Html.fromHtml("<font color='#FF5722'>" + "Quotes Categories" + "</font>"));
-        int color = R.color.grey_5;
-        DimenUtils.setStatusBarColor(this,color);
+        DimenUtils.setStatusBarColor(this, R.color.grey_5);
         DimenUtils.setLightStatusBar(this);
         // The interstitial starts loading at creation so it has the first three taps' worth of
         // time to become ready.
@@ -251,9 +250,7 @@ public class QuotesCategoryActivity extends AppCompatActivity
                 } else {
                     return;
                 }
-                String finalMessage = getString(errorMessage);
-
-                Toast.makeText(QuotesCategoryActivity.this, finalMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(QuotesCategoryActivity.this, getString(errorMessage), Toast.LENGTH_SHORT).show();
             }
         });
         // 10 s timeout, one retry
