@@ -23,10 +23,10 @@ public class FirstColorAcceptListener implements ColorPickerClickListener {
         clickListener.firstColorButton.setBackgroundColor(selectedColor);
         // A new drawable is made on each pick; it replaces any solid background colour or earlier
         // gradient.
-        GradientDrawable grandientDrawable = new GradientDrawable(
+        GradientDrawable gradientDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                 clickListener.optionsListener.activity.gradientFirstColor, clickListener.optionsListener.activity.gradientSecondColor});
-        grandientDrawable.setCornerRadius(0f);
-        clickListener.optionsListener.activity.canvasLayout.setBackground(grandientDrawable);
+        gradientDrawable.setCornerRadius(0f);
+        clickListener.optionsListener.activity.canvasLayout.setBackground(gradientDrawable);
     }
 }

@@ -20,10 +20,10 @@ public class FirstColorChangeListener implements OnColorChangedListener {
     public void onColorChanged(int selectedColor) {
         clickListener.optionsListener.activity.gradientFirstColor = selectedColor;
         clickListener.firstColorButton.setBackgroundColor(selectedColor);
-        GradientDrawable grandientDrawable = new GradientDrawable(
+        GradientDrawable gradientDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                 clickListener.optionsListener.activity.gradientFirstColor, clickListener.optionsListener.activity.gradientSecondColor});
-        grandientDrawable.setCornerRadius(0f);
-        clickListener.optionsListener.activity.canvasLayout.setBackground(grandientDrawable);
+        gradientDrawable.setCornerRadius(0f);
+        clickListener.optionsListener.activity.canvasLayout.setBackground(gradientDrawable);
     }
 }

@@ -202,16 +202,16 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
                     // loop through each json object
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject person = jsonArray
+                        JSONObject object = jsonArray
                                 .getJSONObject(i);
                         // Every field is required. getInt and getString throw on a missing key,
                         // and one bad object drops the whole response into the catch.
                         QuoteDetail quoteDetail = new QuoteDetail(
-                                person.getInt("id"),
-                                person.getString("aid"),
-                                person.getString("type"),
-                                person.getString("text"),
-                                person.getString("image")
+                                object.getInt("id"),
+                                object.getString("aid"),
+                                object.getString("type"),
+                                object.getString("text"),
+                                object.getString("image")
                         );
                         quotes.add(quoteDetail);
                     }

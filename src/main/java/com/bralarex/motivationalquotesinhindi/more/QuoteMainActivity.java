@@ -188,16 +188,16 @@ public class QuoteMainActivity extends AppCompatActivity implements SwipeRefresh
                     // loop through each json object
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject person = jsonArray
+                        JSONObject object = jsonArray
                                 .getJSONObject(i);
                         // Each object needs all five keys. One bad entry aborts the whole parse
                         // and no list is shown.
                         QuoteDetail quoteDetail = new QuoteDetail(
-                                person.getInt("id"),
-                                person.getString("aid"),
-                                person.getString("type"),
-                                person.getString("text"),
-                                person.getString("image")
+                                object.getInt("id"),
+                                object.getString("aid"),
+                                object.getString("type"),
+                                object.getString("text"),
+                                object.getString("image")
                         );
                         quotes.add(quoteDetail);
                     }

@@ -745,21 +745,21 @@ public class QuotesMakerActivity extends AppCompatActivity {
 
                 opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         if (imageView.getVisibility() == View.VISIBLE) {
                             // Below 5 the image goes back to fully opaque with no filter; above 95
                             // nothing changes.
-                            if (i < 5) {
+                            if (progress < 5) {
                                 imageView.setAlpha(1f);
                                 imageView.setColorFilter(null);
-                            } else if (i <= 95) {
+                            } else if (progress <= 95) {
                                 // The bar's percent is the alpha: 40 gives 0.4, 5 gives 0.05.
-                                float imgOpacityJugaad = i / 100f;
+                                float opacity = progress / 100f;
                                 // R.color.black resolved and half transparent: a shade that darkens
                                 // the picture without blotting it out.
                                 imageView.setColorFilter(ColorUtils.setAlphaComponent(
                                         ContextCompat.getColor(QuotesMakerActivity.this, R.color.black), 127));
-                                imageView.setAlpha(imgOpacityJugaad);
+                                imageView.setAlpha(opacity);
                             }
                         } else {
                             // Moving the bar with no image shown only shows a toast, and the bar
@@ -805,9 +805,9 @@ public class QuotesMakerActivity extends AppCompatActivity {
 
                 interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_full_screen));
 
-                AdRequest.Builder adRequestAd = new AdRequest.Builder();
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-                interstitialAd.loadAd(adRequestAd.build());
+                interstitialAd.loadAd(adRequestBuilder.build());
                 interstitialAd.setAdListener(new QuotesMakerAdTask(activity, interstitialAd));
 
                 // Saving happens only when READ_EXTERNAL_STORAGE is already granted; otherwise the
@@ -892,7 +892,7 @@ public class QuotesMakerActivity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("*/*");
 
-                Uri Image_Uri = null;
+                Uri imageUri = null;
                 try {
                     // The file lives in app-specific storage and is exposed through a content URI,
                     // so the receiving app needs no storage permission.
@@ -902,7 +902,7 @@ public class QuotesMakerActivity extends AppCompatActivity {
                     stream.close();
                     // The authority must match the FileProvider declared in the manifest, or
                     // getUriForFile throws IllegalArgumentException.
-                    Image_Uri = FileProvider.getUriForFile(QuotesMakerActivity.this, "com.bralarex.motivationalquotesinhindi.provider", file);
+                    imageUri = FileProvider.getUriForFile(QuotesMakerActivity.this, "com.bralarex.motivationalquotesinhindi.provider", file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -910,12 +910,12 @@ public class QuotesMakerActivity extends AppCompatActivity {
                 }
 
                 // If writing failed, EXTRA_STREAM is null and only the text is shared.
-                intent.putExtra(Intent.EXTRA_STREAM, Image_Uri);
+                intent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
-                String strWallpaperDetails = getString(R.string.strAppLink) +
+                String shareText = getString(R.string.strAppLink) +
                         " : \n" +
                         getString(R.string.applink) + " \n";
-                intent.putExtra(Intent.EXTRA_TEXT, strWallpaperDetails);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(intent, "Quotes"));
 
                 editText.setCursorVisible(true);
@@ -939,14 +939,14 @@ public class QuotesMakerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Values under 10 show size 15 but are not stored, so textSize keeps the last value of
             // 10 or more.
-            if (i < 10) {
+            if (progress < 10) {
                 editText.setTextSize(15);
             } else {
-                editText.setTextSize(i);
-                textSize = i;
+                editText.setTextSize(progress);
+                textSize = progress;
             }
         }
 

@@ -21,10 +21,10 @@ public class SecondColorAcceptListener implements ColorPickerClickListener {
     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         clickListener.optionsListener.activity.gradientSecondColor = selectedColor;
         clickListener.secondColorButton.setBackgroundColor(selectedColor);
-        GradientDrawable grandientDrawable = new GradientDrawable(
+        GradientDrawable gradientDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                 clickListener.optionsListener.activity.gradientFirstColor, clickListener.optionsListener.activity.gradientSecondColor});
-        grandientDrawable.setCornerRadius(0f);
-        clickListener.optionsListener.activity.canvasLayout.setBackground(grandientDrawable);
+        gradientDrawable.setCornerRadius(0f);
+        clickListener.optionsListener.activity.canvasLayout.setBackground(gradientDrawable);
     }
 }

@@ -19,10 +19,10 @@ public class SecondColorChangeListener implements OnColorChangedListener {
     public void onColorChanged(int selectedColor) {
         clickListener.optionsListener.activity.gradientSecondColor = selectedColor;
         clickListener.secondColorButton.setBackgroundColor(selectedColor);
-        GradientDrawable grandientDrawable = new GradientDrawable(
+        GradientDrawable gradientDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                 clickListener.optionsListener.activity.gradientFirstColor, clickListener.optionsListener.activity.gradientSecondColor});
-        grandientDrawable.setCornerRadius(0f);
-        clickListener.optionsListener.activity.canvasLayout.setBackground(grandientDrawable);
+        gradientDrawable.setCornerRadius(0f);
+        clickListener.optionsListener.activity.canvasLayout.setBackground(gradientDrawable);
     }
 }

@@ -243,8 +243,8 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
     public final void loadStories() {
         int currentPage = page;
         swipeRefresh.setRefreshing(true);
-        String url_api = "https://api.example/app/quotesinhindi/admin/fetch_story_new_cat.php?page=" + String.valueOf(currentPage);
-        Request request = new StoryMainCategoryRequest(this, Request.Method.POST, url_api, new StoryMainResponseListener(this), new StoryMainErrorListener(this));
+        String url = "https://api.example/app/quotesinhindi/admin/fetch_story_new_cat.php?page=" + String.valueOf(currentPage);
+        Request request = new StoryMainCategoryRequest(this, Request.Method.POST, url, new StoryMainResponseListener(this), new StoryMainErrorListener(this));
         int socketTimeout = 30000; // 30 seconds
         // timeout, one retry, backoff multiplier 1
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
@@ -292,9 +292,9 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
      */
     @Override
     public void onItemClick(int position) {
-        int storypos = storyList.get(position).id;
-        StoryMainIdRequest storyLikeRequest = new StoryMainIdRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview", new StoryMainIgnoreListener(this), new StoryMainErrorToastListener(this),storypos);
-        requestQueue.add(storyLikeRequest);
+        int storyId = storyList.get(position).id;
+        StoryMainIdRequest storyViewRequest = new StoryMainIdRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview", new StoryMainIgnoreListener(this), new StoryMainErrorToastListener(this),storyId);
+        requestQueue.add(storyViewRequest);
         if (clickCount == 2) {
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
@@ -378,9 +378,9 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            Intent mIntent = NavUtils.getParentActivityIntent(this);
-            mIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            startActivity(mIntent);
+            Intent upIntent = NavUtils.getParentActivityIntent(this);
+            upIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            startActivity(upIntent);
             // Finishing after starting the new intent takes this screen off the back stack.
             finish();
         } else {
@@ -410,8 +410,8 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
      */
     private static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {
-            for (String checkSelfPermission : permissions) {
-                if (ContextCompat.checkSelfPermission(context, checkSelfPermission) != PackageManager.PERMISSION_GRANTED) {
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

@@ -231,8 +231,8 @@ public class StoryViewActivity extends AppCompatActivity {
                 return true;
 
             case R.id.action_share:
-                StoryViewIdRequest storyLikeRequest = new StoryViewIdRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare", new StoryViewNoOpListener(this), new StoryViewRetryToastListener(this),storyId);
-                requestQueue.add(storyLikeRequest);
+                StoryViewIdRequest storyShareRequest = new StoryViewIdRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare", new StoryViewNoOpListener(this), new StoryViewRetryToastListener(this),storyId);
+                requestQueue.add(storyShareRequest);
                 // The share request is sent first whether or not an ad shows. When isLoaded() is true,
                 // show() runs and sharing is left to the listener set in onCreate. Otherwise a new
                 // request is passed and the image is shared at once.

@@ -307,7 +307,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         Log.d("MyTag","onNewToken : called");
 
     }

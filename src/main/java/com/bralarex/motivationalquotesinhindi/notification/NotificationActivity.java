@@ -77,12 +77,12 @@ public class NotificationActivity extends AppCompatActivity {
 
         //select all data from database
 
-        NotificationQuotesDao userDao = notificationDatabase.getNotificationDao();
+        NotificationQuotesDao notificationDao = notificationDatabase.getNotificationDao();
         // The list is read once in onCreate. Messages arriving while this screen is open do not
         // appear until the activity is created again.
-        List<NotificationQuotes> user = userDao.getAll();
+        List<NotificationQuotes> notifications = notificationDao.getAll();
 
-        adapter = new NotificationAdapter(user,NotificationActivity.this);
+        adapter = new NotificationAdapter(notifications,NotificationActivity.this);
         recyclerView.setAdapter(adapter);
 
     }

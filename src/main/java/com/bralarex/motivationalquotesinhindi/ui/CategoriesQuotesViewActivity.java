@@ -265,10 +265,10 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
      * page is asked for again.
      */
     public final void loadQuotes() {
-        String qtsinhindicatwise = "https://quotes.example/app/admin/fetch_cat_quotes_text_new.php?page=";
+        String url = "https://quotes.example/app/admin/fetch_cat_quotes_text_new.php?page=";
         swipeRefreshLayout.setRefreshing(true);
         CategoriesQuotesRequest jsonReq = new CategoriesQuotesRequest(this,
-                Request.Method.POST, qtsinhindicatwise + String.valueOf(page), new
+                Request.Method.POST, url + String.valueOf(page), new
                 CategoriesQuotesResponseListener(this), new
                 CategoriesQuotesErrorListener(this));
         // 30 s timeout, one retry
@@ -286,19 +286,19 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
         try {
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject counter = jsonArray.getJSONObject(i);
-                int serialNumber = counter.getInt("id");
-                String promotionName = counter.getString("name");
-                String promotionText = counter.getString("text");
-                String promotionImage = counter.getString("image");
-                String promotionBgColor = counter.getString("bgcolor");
-                String promotionCategoryName = counter.getString("cname");
-                String promotionType = counter.getString("type");
-                String author = counter.getString("author");
+                JSONObject object = jsonArray.getJSONObject(i);
+                int id = object.getInt("id");
+                String name = object.getString("name");
+                String text = object.getString("text");
+                String image = object.getString("image");
+                String bgColor = object.getString("bgcolor");
+                String categoryName = object.getString("cname");
+                String type = object.getString("type");
+                String author = object.getString("author");
 
-                QuoteFull quotesMain = new QuoteFull(serialNumber, promotionName, promotionText,
-                        promotionImage, promotionBgColor, promotionCategoryName, promotionType,author);
-                activity.quotes.add(quotesMain);
+                QuoteFull quote = new QuoteFull(id, name, text,
+                        image, bgColor, categoryName, type,author);
+                activity.quotes.add(quote);
             }
             // Notify only after the whole array is added, so the adapter refreshes once per page.
             activity.adapter.notifyDataSetChanged();

@@ -126,11 +126,11 @@ public class QuotesCategoryActivity extends AppCompatActivity
     }
     @Override
     public void onCategorySelected(int i) {
-        int catID = categories.get(i).id;
+        int categoryId = categories.get(i).id;
         // This request is queued on every selection, including the tap that shows the interstitial
         // and does not open the category.
-        QuotesCategoryRequest quotesCategotyRequest= new QuotesCategoryRequest(this, Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=categoryview", new QuotesCategoryResponseListener(this), new QuotesCategoryErrorListener(this), catID);
-        requestQueue.add(quotesCategotyRequest);
+        QuotesCategoryRequest categoryViewRequest= new QuotesCategoryRequest(this, Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=categoryview", new QuotesCategoryResponseListener(this), new QuotesCategoryErrorListener(this), categoryId);
+        requestQueue.add(categoryViewRequest);
         // Every fourth click shows the interstitial instead of opening the category
         if (clickCount==3){
             // clickCount runs 0..3. Example: taps 1 to 3 raise it from 0 to 3. On tap 4, if
@@ -156,10 +156,10 @@ public class QuotesCategoryActivity extends AppCompatActivity
      */
     public final void openCategory(int i){
         Intent intent = new Intent(this, CategoriesQuotesViewActivity.class);
-        QuoteMeta quoteCategories = categories.get(i);
-        intent.putExtra("id", quoteCategories.id);
-        intent.putExtra("imageurl", quoteCategories.author);
-        intent.putExtra("catname", quoteCategories.text);
+        QuoteMeta category = categories.get(i);
+        intent.putExtra("id", category.id);
+        intent.putExtra("imageurl", category.author);
+        intent.putExtra("catname", category.text);
         startActivity(intent);
 
     }
