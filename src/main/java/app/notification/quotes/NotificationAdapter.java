@@ -70,18 +70,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // A null title makes the SpannableString constructor throw, so text quotes need a
             // title.
             currentText = quote.title;
-            SpannableString str1 = new SpannableString(moreQuotesPrefix);
-            str1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, moreQuotesPrefix.length(), 0);
-            builder.append(str1);
-            SpannableString str2 = new SpannableString(currentText);
+            SpannableString prefixSpan = new SpannableString(moreQuotesPrefix);
+            prefixSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, moreQuotesPrefix.length(), 0);
+            builder.append(prefixSpan);
+            SpannableString nameSpan = new SpannableString(currentText);
             // Only the title portion is coloured; e.g. prefix length 17 means the orange span
             // starts at offset 17 of the combined text.
-            str2.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.deep_orange_500)),
+            nameSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.deep_orange_500)),
                     0, currentText.length(), 0);
-            builder.append(str2);
-            SpannableString str3 = new SpannableString(categorySuffix);
-            str3.setSpan(new ForegroundColorSpan(Color.BLACK), 0, categorySuffix.length(), 0);
-            builder.append(str3);
+            builder.append(nameSpan);
+            SpannableString suffixSpan = new SpannableString(categorySuffix);
+            suffixSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, categorySuffix.length(), 0);
+            builder.append(suffixSpan);
 
             holder.typeText.setText("Text Quotes");
 
@@ -96,16 +96,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         } else if (quote.type.equals("image")) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             currentText = quote.title;
-            SpannableString str1 = new SpannableString(moreQuotesPrefix);
-            str1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, moreQuotesPrefix.length(), 0);
-            builder.append(str1);
-            SpannableString str2 = new SpannableString(currentText);
-            str2.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.deep_orange_500)),
+            SpannableString prefixSpan = new SpannableString(moreQuotesPrefix);
+            prefixSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, moreQuotesPrefix.length(), 0);
+            builder.append(prefixSpan);
+            SpannableString nameSpan = new SpannableString(currentText);
+            nameSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.deep_orange_500)),
                     0, currentText.length(), 0);
-            builder.append(str2);
-            SpannableString str3 = new SpannableString(categorySuffix);
-            str3.setSpan(new ForegroundColorSpan(Color.BLACK), 0, categorySuffix.length(), 0);
-            builder.append(str3);
+            builder.append(nameSpan);
+            SpannableString suffixSpan = new SpannableString(categorySuffix);
+            suffixSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, categorySuffix.length(), 0);
+            builder.append(suffixSpan);
             holder.typeText.setText("Image Quotes");
             // Image quotes hide the copy button and text; the image itself is loaded with a
             // placeholder drawable.
@@ -126,13 +126,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // Local shadowing keeps the field untouched; no category suffix is appended for
             // authors.
             String currentText = quote.authorName;
-            SpannableString str1 = new SpannableString(viewQuotesByPrefix);
-            str1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, viewQuotesByPrefix.length(), 0);
-            builder.append(str1);
-            SpannableString str2 = new SpannableString(currentText);
-            str2.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.deep_orange_500)),
+            SpannableString prefixSpan = new SpannableString(viewQuotesByPrefix);
+            prefixSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, viewQuotesByPrefix.length(), 0);
+            builder.append(prefixSpan);
+            SpannableString nameSpan = new SpannableString(currentText);
+            nameSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.deep_orange_500)),
                     0, currentText.length(), 0);
-            builder.append(str2);
+            builder.append(nameSpan);
             holder.quotesCat.setText(builder, TextView.BufferType.SPANNABLE);
 
             holder.quotesCat.setOnClickListener(new AuthorOpenListener(this, quote));
@@ -145,18 +145,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             SpannableStringBuilder builder = new SpannableStringBuilder();
             String currentText = quote.storyCatName;
 
-            SpannableString str1 = new SpannableString(viewStoryPrefix);
-            str1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, viewStoryPrefix.length(), 0);
-            builder.append(str1);
+            SpannableString prefixSpan = new SpannableString(viewStoryPrefix);
+            prefixSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, viewStoryPrefix.length(), 0);
+            builder.append(prefixSpan);
 
-            SpannableString str2 = new SpannableString(currentText);
-            str2.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.deep_orange_500)),
+            SpannableString nameSpan = new SpannableString(currentText);
+            nameSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.deep_orange_500)),
                     0, currentText.length(), 0);
-            builder.append(str2);
+            builder.append(nameSpan);
 
-            SpannableString str3 = new SpannableString(categorySuffix);
-            str3.setSpan(new ForegroundColorSpan(Color.BLACK), 0, categorySuffix.length(), 0);
-            builder.append(str3);
+            SpannableString suffixSpan = new SpannableString(categorySuffix);
+            suffixSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, categorySuffix.length(), 0);
+            builder.append(suffixSpan);
             holder.quotesCat.setText(builder, TextView.BufferType.SPANNABLE);
 
             holder.quotesCat.setOnClickListener(new StoryOpenListener(this, quote));
