@@ -1,4 +1,4 @@
-/* Stand-in for LikeButton (com.like, not served by the registry): a heart that toggles on tap. */
+/* Stand-in for LikeButton (com.like, not served by the registry): a star that toggles on tap. */
 package com.like;
 
 import android.content.Context;

@@ -65,7 +65,7 @@ public class ColorPickerView extends View {
         return Math.min(getWidth(), getHeight()) / 2f / density;
     }
 
-    /** The dots of ring i (0 = the centre). */
+    /** The dots of a ring (ring 0 is the centre). */
     private int dots(int ring) {
         return ring == 0 ? 1 : 6 * ring;
     }
