@@ -1,5 +1,6 @@
 package app.main.listeners;
 
+import android.Manifest;
 import android.content.DialogInterface;
 
 import androidx.core.app.ActivityCompat;
@@ -20,7 +21,7 @@ public class StoragePermissionClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // The activity's permissionRequestCode is passed so that the result callback can match
         // this request.
-        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this.activity.permissionRequestCode);
+        ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, this.activity.permissionRequestCode);
     }
 
 }

@@ -75,7 +75,7 @@ import java.util.Objects;
 public class QuotesMakerActivity extends AppCompatActivity {
 
     //Integers
-    public int counter = 0;
+    public int shadowClickCount = 0;
     //Text Size Seek Bar
     public int textSize = 20;
     //Text color picker
@@ -706,10 +706,10 @@ public class QuotesMakerActivity extends AppCompatActivity {
         textShadowClickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                counter++;
-                // The first click makes counter 1, which adds the shadow; the second makes 2,
+                shadowClickCount++;
+                // The first click makes the count 1, which adds the shadow; the second makes 2,
                 // which removes it.
-                if (counter % 2 == 0) {
+                if (shadowClickCount % 2 == 0) {
                     editText.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
                 } else editText.setShadowLayer(6.5f, -1, -4, Color.GRAY);
             }
