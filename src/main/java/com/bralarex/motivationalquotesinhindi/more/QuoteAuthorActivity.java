@@ -93,7 +93,7 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
 
         setContentView(R.layout.activity_quote_author);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -105,24 +105,23 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
 
 
         // Add this to show the toolbar object
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
         actionBar = getSupportActionBar();
-        ActionBar ab = actionBar;
 
 
 
-        assert ab != null;
-        ab.setDisplayHomeAsUpEnabled(true);
-        ab.setDisplayShowHomeEnabled(true);
+        assert actionBar != null;
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
-        ab.setHomeAsUpIndicator(R.drawable.ic_back_orange);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back_orange);
         // The author name is pasted into HTML markup as it is, so any markup characters in the
         // name are interpreted rather than shown.
         Spanned titleName = Html.fromHtml("<font color='#FF5722'>" + authorName + "</font>");
-        ab.setTitle(titleName);
+        actionBar.setTitle(titleName);
 
 
         DimenUtils.setStatusBarColor(this, R.color.grey_5);
@@ -134,20 +133,20 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
         RoomDatabase.Builder<FavoriteDatabase> builder = Room.databaseBuilder(this, FavoriteDatabase.class, "myfavdb");
         // This flag is set on the builder before build() builds the database.
         builder.allowMainThreadQueries();
-        FavoriteDatabase database = (FavoriteDatabase) builder.build();
+        builder.build();
 
 
-        noConnectionLayout = (LinearLayout)this.findViewById(R.id.lyt_no_connection);
-        emptyView = (TextView)this.findViewById(R.id.empty_view);
+        noConnectionLayout = this.findViewById(R.id.lyt_no_connection);
+        emptyView = this.findViewById(R.id.empty_view);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // Fixed size is fine here because the list is swapped whole by setting a new adapter,
         // never resized item by item.
         recyclerView.setHasFixedSize(true);
 
         quotes = new ArrayList<>();
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefreshLayout = findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,
@@ -203,16 +202,16 @@ public class QuoteAuthorActivity extends AppCompatActivity implements SwipeRefre
                     // loop through each json object
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject person = jsonArray
+                        JSONObject object = jsonArray
                                 .getJSONObject(i);
                         // Every field is required. getInt and getString throw on a missing key,
                         // and one bad object drops the whole response into the catch.
                         QuoteDetail quoteDetail = new QuoteDetail(
-                                person.getInt("id"),
-                                person.getString("aid"),
-                                person.getString("type"),
-                                person.getString("text"),
-                                person.getString("image")
+                                object.getInt("id"),
+                                object.getString("aid"),
+                                object.getString("type"),
+                                object.getString("text"),
+                                object.getString("image")
                         );
                         quotes.add(quoteDetail);
                     }

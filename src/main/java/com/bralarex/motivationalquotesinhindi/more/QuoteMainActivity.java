@@ -94,46 +94,45 @@ public class QuoteMainActivity extends AppCompatActivity implements SwipeRefresh
 
 
         // Add this to show the toolbar object
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
         actionBar = getSupportActionBar();
-        ActionBar ab = actionBar;
 
 
 
-        assert ab != null;
-        ab.setDisplayHomeAsUpEnabled(true);
-        ab.setDisplayShowHomeEnabled(true);
+        assert actionBar != null;
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
-        ab.setHomeAsUpIndicator(R.drawable.ic_back_orange);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back_orange);
         // The title is pasted into HTML markup as it is, so any markup characters in it are
         // interpreted.
         Spanned title = Html.fromHtml("<font color='#FF5722'>" + titleName + "</font>");
-        ab.setTitle(title);
+        actionBar.setTitle(title);
 
         DimenUtils.setStatusBarColor(QuoteMainActivity.this, R.color.grey_5);
 
         DimenUtils.setLightStatusBar(QuoteMainActivity.this);
         //BannerAds
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
 
-        noConnectionLayout = (LinearLayout)this.findViewById(R.id.lyt_no_connection);
-        emptyView = (TextView)this.findViewById(R.id.empty_view);
+        noConnectionLayout = this.findViewById(R.id.lyt_no_connection);
+        emptyView = this.findViewById(R.id.empty_view);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Fixed size is fine here because each response installs a new adapter rather than
         // resizing the list.
         recyclerView.setHasFixedSize(true);
 
         quotes = new ArrayList<>();
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefreshLayout = findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,
@@ -189,16 +188,16 @@ public class QuoteMainActivity extends AppCompatActivity implements SwipeRefresh
                     // loop through each json object
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject person = jsonArray
+                        JSONObject object = jsonArray
                                 .getJSONObject(i);
                         // Each object needs all five keys. One bad entry aborts the whole parse
                         // and no list is shown.
                         QuoteDetail quoteDetail = new QuoteDetail(
-                                person.getInt("id"),
-                                person.getString("aid"),
-                                person.getString("type"),
-                                person.getString("text"),
-                                person.getString("image")
+                                object.getInt("id"),
+                                object.getString("aid"),
+                                object.getString("type"),
+                                object.getString("text"),
+                                object.getString("image")
                         );
                         quotes.add(quoteDetail);
                     }

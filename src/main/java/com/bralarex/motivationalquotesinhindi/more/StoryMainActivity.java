@@ -3,6 +3,7 @@ package com.bralarex.motivationalquotesinhindi.more;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -96,18 +97,17 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_story_main);
 
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request2 = builder.build();
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
 
         fabHome = findViewById(R.id.fabHome);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        interstitialAd.loadAd(request2);
+        interstitialAd.loadAd(interstitialRequest);
 
         nextInterstitialAd = new InterstitialAd(this);
         nextInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        nextInterstitialAd.loadAd(request2);
+        nextInterstitialAd.loadAd(interstitialRequest);
 
         // The starting intent must carry extras "id" (int) and "titlename". With no extras,
         // getExtras() returns null and this line throws.
@@ -127,14 +127,13 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
         DimenUtils.setStatusBarColor(this, R.color.grey_5);
         DimenUtils.setLightStatusBar(this);
 
-        adView = (AdView) findViewById(R.id.adView);
-        AdRequest.Builder builder2 = new AdRequest.Builder();
-        adRequest = builder2.build();
+        adView = findViewById(R.id.adView);
+        adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        noConnectionLayout = (LinearLayout) findViewById(R.id.lyt_no_connection);
-        emptyView = (TextView) findViewById(R.id.empty_view);
-        storyRecycler = (RecyclerView) findViewById(R.id.rec_story);
+        noConnectionLayout = findViewById(R.id.lyt_no_connection);
+        emptyView = findViewById(R.id.empty_view);
+        storyRecycler = findViewById(R.id.rec_story);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         storyRecycler.setLayoutManager(mLayoutManager);
         storyRecycler.setHasFixedSize(true);
@@ -153,7 +152,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
             }
         });
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefresh = findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,
@@ -203,8 +202,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
                             scrollAdCount = 0;
                             return;
                         } else {
-                            AdRequest.Builder builder = new AdRequest.Builder();
-                            AdRequest request = builder.build();
+                            AdRequest request = new AdRequest.Builder().build();
                             nextInterstitialAd.loadAd(request);
                         }
                     } else {
@@ -245,8 +243,8 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
     public final void loadStories() {
         int currentPage = page;
         swipeRefresh.setRefreshing(true);
-        String url_api = "https://api.example/app/quotesinhindi/admin/fetch_story_new_cat.php?page=" + String.valueOf(currentPage);
-        Request request = new StoryMainCategoryRequest(this, 1, url_api, new StoryMainResponseListener(this), new StoryMainErrorListener(this));
+        String url = "https://api.example/app/quotesinhindi/admin/fetch_story_new_cat.php?page=" + String.valueOf(currentPage);
+        Request request = new StoryMainCategoryRequest(this, Request.Method.POST, url, new StoryMainResponseListener(this), new StoryMainErrorListener(this));
         int socketTimeout = 30000; // 30 seconds
         // timeout, one retry, backoff multiplier 1
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
@@ -294,17 +292,16 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
      */
     @Override
     public void onItemClick(int position) {
-        int storypos = storyList.get(position).id;
-        StoryMainIdRequest storyLikeRequest = new StoryMainIdRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview", new StoryMainIgnoreListener(this), new StoryMainErrorToastListener(this),storypos);
-        requestQueue.add(storyLikeRequest);
+        int storyId = storyList.get(position).id;
+        StoryMainIdRequest storyViewRequest = new StoryMainIdRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview", new StoryMainIgnoreListener(this), new StoryMainErrorToastListener(this),storyId);
+        requestQueue.add(storyViewRequest);
         if (clickCount == 2) {
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
                 clickCount = 0;
                 return;
             } else {
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest request = builder.build();
+                AdRequest request = new AdRequest.Builder().build();
                 interstitialAd.loadAd(request);
                 // These extra keys must match the ones read in StoryViewActivity.onCreate.
                 Intent intent = new Intent(this, StoryViewActivity.class);
@@ -380,10 +377,10 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == 16908332) {
-            Intent mIntent = NavUtils.getParentActivityIntent(this);
-            mIntent.setFlags(541196288);
-            startActivity(mIntent);
+        if (id == android.R.id.home) {
+            Intent upIntent = NavUtils.getParentActivityIntent(this);
+            upIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            startActivity(upIntent);
             // Finishing after starting the new intent takes this screen off the back stack.
             finish();
         } else {
@@ -398,7 +395,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
         // Only the first grant result is inspected. An empty result array, as with an interrupted
         // request, counts as denied.
         if (requestCode == 112) {
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Log.d("TAG", "@@@ PERMISSIONS Denied");
                 Toast.makeText(context, "PERMISSIONS Denied", Toast.LENGTH_LONG).show();
             }else{
@@ -412,9 +409,9 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
      * false at the first permission whose check is nonzero. An empty permission list gives true.
      */
     private static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null) {
-            for (String checkSelfPermission : permissions) {
-                if (ContextCompat.checkSelfPermission(context, checkSelfPermission) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

@@ -1,6 +1,7 @@
 package com.bralarex.motivationalquotesinhindi.more;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -19,16 +20,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import app.quotes.FavoriteDao;
-import app.quotes.FavoriteDaoImpl;
 import app.quotes.FavoriteEntry;
 import app.quotes.callbacks.StoryViewErrorToastListener;
 import app.quotes.callbacks.StoryViewIdRequest;
@@ -92,18 +92,17 @@ public class StoryViewActivity extends AppCompatActivity {
         imageUrl = getIntent().getExtras().getString("image");
         text = getIntent().getExtras().getString("text");
 
-        AdRequest.Builder builder3 = new AdRequest.Builder();
-        AdRequest request3 = builder3.build();
+        AdRequest request = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        interstitialAd.loadAd(request3);
+        interstitialAd.loadAd(request);
 
         // The database is built on the first onCreate and kept in a static field that every later
         // instance shares.
         if (favoriteDatabase == null) {
             RoomDatabase.Builder<FavoriteDatabase> databuilder = Room.databaseBuilder(getApplicationContext(), FavoriteDatabase.class, "myfavdb");
             databuilder.allowMainThreadQueries();
-            favoriteDatabase = (FavoriteDatabase) databuilder.build();
+            favoriteDatabase = databuilder.build();
         }
 
         // When an ad was shown through show() in action_share, sharing relies on this callback's onAdClosed().
@@ -122,38 +121,35 @@ public class StoryViewActivity extends AppCompatActivity {
         DimenUtils.setStatusBarColor(this, R.color.grey_5);
         DimenUtils.setLightStatusBar(this);
 
-        adView = (AdView) findViewById(R.id.adView);
-        AdRequest.Builder builder4 = new AdRequest.Builder();
-        adRequest = builder4.build();
+        adView = findViewById(R.id.adView);
+        adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        titleView = (TextView) findViewById(R.id.sTitle);
-        categoryView = (TextView) findViewById(R.id.sCategory);
-        dateView = (TextView) findViewById(R.id.sDate);
-        bodyView = (TextView) findViewById(R.id.sText);
+        titleView = findViewById(R.id.sTitle);
+        categoryView = findViewById(R.id.sCategory);
+        dateView = findViewById(R.id.sDate);
+        bodyView = findViewById(R.id.sText);
         bodyView.setClickable(true);
         bodyView.setMovementMethod(LinkMovementMethod.getInstance());
-        imageView = (ImageView) findViewById(R.id.sImage);
+        imageView = findViewById(R.id.sImage);
 
         titleView.setText(title);
         categoryView.setText(categoryName);
         dateView.setText("Published on " + date);
-        String source = text;
         // The flags overload of Html.fromHtml exists only from API 24. Older versions fall back to
         // the single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            bodyView.setText(Html.fromHtml(source, 63));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            bodyView.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT));
         } else {
-            bodyView.setText(Html.fromHtml(source));
+            bodyView.setText(Html.fromHtml(text));
         }
-        categoryView.setPaintFlags(categoryView.getPaintFlags() | 8);
+        categoryView.setPaintFlags(categoryView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         categoryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // categoryId is passed through Integer.parseInt because StoryMainActivity reads
                 // "id" as an int. A non-numeric catid throws NumberFormatException.
-                String id = categoryId;
-                StoryViewStringRequest storyViewStringRequest = new StoryViewStringRequest(StoryViewActivity.this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=morecatview", new StoryViewIgnoreListener(StoryViewActivity.this), new StoryViewFetchErrorListener(StoryViewActivity.this), id);
+                StoryViewStringRequest storyViewStringRequest = new StoryViewStringRequest(StoryViewActivity.this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=morecatview", new StoryViewIgnoreListener(StoryViewActivity.this), new StoryViewFetchErrorListener(StoryViewActivity.this), categoryId);
                 requestQueue.add(storyViewStringRequest);
                 Intent intent = new Intent(StoryViewActivity.this, StoryMainActivity.class);
                 intent.putExtra("id", Integer.parseInt(categoryId));
@@ -161,9 +157,8 @@ public class StoryViewActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        RequestBuilder<Drawable> loadFactory = Glide.with(getApplicationContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
-        RequestBuilder<Drawable> requestBuilder = loadFactory.placeholder(R.drawable.image_2);
-        requestBuilder.into(imageView);
+        Glide.with(getApplicationContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.image_2).into(imageView);
     }
 
     @Override
@@ -171,12 +166,10 @@ public class StoryViewActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_article_share_save, menu);
         MenuItem storyItem = menu.findItem(R.id.action_save);
         FavoriteDao favoriteDao = favoriteDatabase.favoriteDao();
-        int count = storyId;
-        FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) favoriteDao ;
-        int countById = favoriteDaoImpl.countById(count);
+        int countById = favoriteDao.countById(storyId);
 
         // Only a count of exactly 1 shows the filled bookmark. Counts of 0 or above 1 show the
-        // empty one. The cast requires the DAO to be a FavoriteDaoImpl.
+        // empty one.
         if(countById == 1){
             storyItem.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
         }else{
@@ -220,39 +213,34 @@ public class StoryViewActivity extends AppCompatActivity {
                 favorite.text = text;
                 favorite.author = categoryId;
 
-                int count = storyId;
-                FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) favoriteDatabase.favoriteDao();
-                int countById = favoriteDaoImpl.countById(count);
+                int countById = favoriteDatabase.favoriteDao().countById(storyId);
                 if (countById == 1) {
                     item.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_border_24));
                     favoriteDatabase.favoriteDao().delete(favorite);
-                    StoryViewItemRequest storyLikeRequest = new StoryViewItemRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeminus", new StoryViewSilentListener(this), new StoryViewErrorToastListener(this),count);
+                    StoryViewItemRequest storyLikeRequest = new StoryViewItemRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeminus", new StoryViewSilentListener(this), new StoryViewErrorToastListener(this),storyId);
                     requestQueue.add(storyLikeRequest);
 
                 } else {
                     item.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
                     favoriteDatabase.favoriteDao().insert(favorite);
-                    StoryViewCategoryRequest storyLikeRequest = new StoryViewCategoryRequest(this, 1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeplus", new StoryViewQuietListener(this), new StoryViewFailureToastListener(this), count);
+                    StoryViewCategoryRequest storyLikeRequest = new StoryViewCategoryRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeplus", new StoryViewQuietListener(this), new StoryViewFailureToastListener(this), storyId);
                     requestQueue.add(storyLikeRequest);
-                    Toast.makeText(this, R.string.strFavorite, 0).show();
+                    Toast.makeText(this, R.string.strFavorite, Toast.LENGTH_SHORT).show();
                 }
 
                 return true;
 
             case R.id.action_share:
-                int storypos = storyId;
-
-                StoryViewIdRequest storyLikeRequest = new StoryViewIdRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare", new StoryViewNoOpListener(this), new StoryViewRetryToastListener(this),storypos);
-                requestQueue.add(storyLikeRequest);
+                StoryViewIdRequest storyShareRequest = new StoryViewIdRequest(this, Request.Method.POST,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare", new StoryViewNoOpListener(this), new StoryViewRetryToastListener(this),storyId);
+                requestQueue.add(storyShareRequest);
                 // The share request is sent first whether or not an ad shows. When isLoaded() is true,
                 // show() runs and sharing is left to the listener set in onCreate. Otherwise a new
                 // request is passed and the image is shared at once.
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
-                    AdRequest.Builder builder5 = new AdRequest.Builder();
-                    AdRequest request5 = builder5.build();
-                    interstitialAd.loadAd(request5);
+                    AdRequest request = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(request);
                     shareStoryImage(this);
                 }
                 return true;

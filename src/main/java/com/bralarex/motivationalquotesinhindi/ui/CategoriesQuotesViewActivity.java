@@ -19,6 +19,7 @@ import androidx.room.RoomDatabase;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
@@ -181,7 +182,7 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
         // Main-thread queries are allowed before build(); the favorites database is built once and
         // kept in a static field shared by every instance.
         databaseBuilder.allowMainThreadQueries();
-        if (database == null) database = (FavoriteDatabase) databaseBuilder.build();
+        if (database == null) database = databaseBuilder.build();
         //connection check
         swipeRefreshLayout = findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -250,8 +251,8 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
         if (id == android.R.id.home) {
             // Respond to the action bar's Up/Home button
             Intent intent = NavUtils.getParentActivityIntent(this);
-            // Fixed flag mask for the Up intent; it is used as given.
-            intent.setFlags(541196288);
+            // Brings an existing parent to the front rather than stacking a new one.
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
             finish();
             return true;
@@ -264,11 +265,10 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
      * page is asked for again.
      */
     public final void loadQuotes() {
-        String qtsinhindicatwise = "https://quotes.example/app/admin/fetch_cat_quotes_text_new.php?page=";
+        String url = "https://quotes.example/app/admin/fetch_cat_quotes_text_new.php?page=";
         swipeRefreshLayout.setRefreshing(true);
-        // method 1 is POST
         CategoriesQuotesRequest jsonReq = new CategoriesQuotesRequest(this,
-                1, qtsinhindicatwise + String.valueOf(page), new
+                Request.Method.POST, url + String.valueOf(page), new
                 CategoriesQuotesResponseListener(this), new
                 CategoriesQuotesErrorListener(this));
         // 30 s timeout, one retry
@@ -286,19 +286,19 @@ public class CategoriesQuotesViewActivity extends AppCompatActivity implements S
         try {
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject counter = jsonArray.getJSONObject(i);
-                int serialNumber = counter.getInt("id");
-                String promotionName = counter.getString("name");
-                String promotionText = counter.getString("text");
-                String promotionImage = counter.getString("image");
-                String promotionBgColor = counter.getString("bgcolor");
-                String promotionCategoryName = counter.getString("cname");
-                String promotionType = counter.getString("type");
-                String author = counter.getString("author");
+                JSONObject object = jsonArray.getJSONObject(i);
+                int id = object.getInt("id");
+                String name = object.getString("name");
+                String text = object.getString("text");
+                String image = object.getString("image");
+                String bgColor = object.getString("bgcolor");
+                String categoryName = object.getString("cname");
+                String type = object.getString("type");
+                String author = object.getString("author");
 
-                QuoteFull quotesMain = new QuoteFull(serialNumber, promotionName, promotionText,
-                        promotionImage, promotionBgColor, promotionCategoryName, promotionType,author);
-                activity.quotes.add(quotesMain);
+                QuoteFull quote = new QuoteFull(id, name, text,
+                        image, bgColor, categoryName, type,author);
+                activity.quotes.add(quote);
             }
             // Notify only after the whole array is added, so the adapter refreshes once per page.
             activity.adapter.notifyDataSetChanged();

@@ -13,17 +13,15 @@ import org.json.JSONObject;
 /**
  * Reads the popup ad settings from the JSON response and passes them to PopupAdManager.
  */
-public class QuoteJsonListener implements Response.Listener<String> {
+public class PopupAdResponseListener implements Response.Listener<String> {
     public final MainActivity activity;
 
-    public QuoteJsonListener(MainActivity activity) {
+    public PopupAdResponseListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResponse(String o) {
-        String response = (String) o;
-
+    public void onResponse(String response) {
         try {
             JSONObject object = new JSONObject(response);
 
