@@ -17,14 +17,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.room.Room;
 
-import app.imageview.ImageIdRequest;
-import app.imageview.ImageIdRequestAlt;
-import app.imageview.ImageIdRequestAltB;
-import app.imageview.ImageRequestErrorListener;
-import app.imageview.ImageRequestErrorListenerAlt;
-import app.imageview.ImageRequestSuccessListener;
-import app.imageview.ImageRequestSuccessListenerAlt;
-import app.imageview.ImageRequestSuccessListenerAltB;
+import app.imageview.ImageDownloadCountRequest;
+import app.imageview.ImageShareCountRequest;
+import app.imageview.ImageLikeCountRequest;
+import app.imageview.ImageDownloadCountErrorListener;
+import app.imageview.ImageShareCountErrorListener;
+import app.imageview.ImageDownloadCountListener;
+import app.imageview.ImageShareCountListener;
+import app.imageview.ImageLikeCountListener;
 import app.imageview.ImageViewErrorListener;
 import app.imageview.ImageViewRequest;
 import app.imageview.ImageViewResponseListener;
@@ -125,13 +125,13 @@ public class ImageViewActivity extends AppCompatActivity {
         favButton.setOnClickListener(v -> toggleFavorite());
 
         findViewById(R.id.favdownload).setOnClickListener(v -> {
-            requestQueue.add(new ImageIdRequest(this, Request.Method.POST, API + "CountApi.php?apicall=download",
-                    new ImageRequestSuccessListener(this), new ImageRequestErrorListener(this), id));
+            requestQueue.add(new ImageDownloadCountRequest(this, Request.Method.POST, API + "CountApi.php?apicall=download",
+                    new ImageDownloadCountListener(this), new ImageDownloadCountErrorListener(this), id));
             new DownloadImageTask().execute(image);
         });
         findViewById(R.id.favshare).setOnClickListener(v -> {
-            requestQueue.add(new ImageIdRequestAlt(this, Request.Method.POST, API + "CountApi.php?apicall=share",
-                    new ImageRequestSuccessListenerAlt(this), new ImageRequestErrorListenerAlt(this), id));
+            requestQueue.add(new ImageShareCountRequest(this, Request.Method.POST, API + "CountApi.php?apicall=share",
+                    new ImageShareCountListener(this), new ImageShareCountErrorListener(this), id));
             Picasso.get().load(image).into(shareTarget);
         });
     }
@@ -158,8 +158,8 @@ public class ImageViewActivity extends AppCompatActivity {
             favoriteDatabase.favoriteDao().delete(entry);
             call = "likeminus";
         }
-        requestQueue.add(new ImageIdRequestAltB(this, Request.Method.POST, API + "CountApi.php?apicall=" + call,
-                new ImageRequestSuccessListenerAltB(this), new ImageViewToastErrorListener(this), id));
+        requestQueue.add(new ImageLikeCountRequest(this, Request.Method.POST, API + "CountApi.php?apicall=" + call,
+                new ImageLikeCountListener(this), new ImageViewToastErrorListener(this), id));
     }
 
     @Override

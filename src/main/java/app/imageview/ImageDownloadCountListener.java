@@ -5,12 +5,12 @@ import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
 import com.android.volley.Response;
 
 /**
- * Success callback for an image request; the response body is ignored.
+ * Success callback for the download count request; the response body is ignored.
  */
-public class ImageRequestSuccessListener implements Response.Listener<String> {
+public class ImageDownloadCountListener implements Response.Listener<String> {
     public final ImageViewActivity activity;
 
-    public  ImageRequestSuccessListener(ImageViewActivity imageviewActivity) {
+    public  ImageDownloadCountListener(ImageViewActivity imageviewActivity) {
         activity = imageviewActivity;
     }
 

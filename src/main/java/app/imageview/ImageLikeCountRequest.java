@@ -9,22 +9,21 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 /**
- * Volley-style string request for one image that sends the image id as the only form parameter.
+ * Like or unlike count request with the same body: the image id sent as form field "id".
  */
-public class ImageIdRequest extends StringRequest {
+public class ImageLikeCountRequest extends StringRequest {
     public final ImageViewActivity activity;
     public final int imageId;
 
-    public ImageIdRequest(ImageViewActivity activity, int method, String url, Response.Listener<String> listener,
-                          Response.ErrorListener errorListener, int imageId) {
+    public ImageLikeCountRequest(ImageViewActivity activity, int method, String url, Response.Listener<String> listener,
+                              Response.ErrorListener errorListener, int imageId) {
         super(method,url,listener,errorListener);
         this.activity = activity;
         this.imageId = imageId;
     }
 
     /**
-     * The returned map becomes the request's form parameters, so the server sees just "id", as a
-     * decimal string.
+     * Builds the form parameters anew on every call, with the image id as a decimal string.
      */
     @Override
     public Map<String, String> getParams() {

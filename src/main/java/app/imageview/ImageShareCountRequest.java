@@ -9,13 +9,13 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 /**
- * Same shape as ImageIdRequest: it posts only the image id as "id".
+ * Share count request shaped like ImageDownloadCountRequest: it posts only the image id as "id".
  */
-public class ImageIdRequestAlt extends StringRequest {
+public class ImageShareCountRequest extends StringRequest {
     public final ImageViewActivity activity;
     public final int imageId;
 
-    public ImageIdRequestAlt(ImageViewActivity activity, int method, String url, Response.Listener<String> listener,
+    public ImageShareCountRequest(ImageViewActivity activity, int method, String url, Response.Listener<String> listener,
                              Response.ErrorListener errorListener, int imageId) {
         super(method,url,listener,errorListener);
         this.activity = activity;

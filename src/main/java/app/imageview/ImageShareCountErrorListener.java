@@ -8,12 +8,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error callback for the alternate image request that shows the error text in a short toast.
+ * Error callback for the share count request that shows the error text in a short toast.
  */
-public class ImageRequestErrorListenerAlt implements Response.ErrorListener {
+public class ImageShareCountErrorListener implements Response.ErrorListener {
     public final ImageViewActivity activity;
 
-    public ImageRequestErrorListenerAlt(ImageViewActivity imageviewActivity) {
+    public ImageShareCountErrorListener(ImageViewActivity imageviewActivity) {
         activity =imageviewActivity;
     }
     @Override

@@ -7,10 +7,10 @@ import com.android.volley.Response;
 /**
  * Success callback for the third image request; the response body is ignored.
  */
-public class ImageRequestSuccessListenerAltB implements Response.Listener<String> {
+public class ImageLikeCountListener implements Response.Listener<String> {
     public final ImageViewActivity activity;
 
-    public  ImageRequestSuccessListenerAltB(ImageViewActivity imageviewActivity) {
+    public  ImageLikeCountListener(ImageViewActivity imageviewActivity) {
         activity = imageviewActivity;
     }
 

@@ -5,12 +5,12 @@ import com.bralarex.motivationalquotesinhindi.ui.ImageViewActivity;
 import com.android.volley.Response;
 
 /**
- * Success callback for the alternate image request; the response body is ignored.
+ * Success callback for the share count request; the response body is ignored.
  */
-public class ImageRequestSuccessListenerAlt implements Response.Listener<String> {
+public class ImageShareCountListener implements Response.Listener<String> {
     public final ImageViewActivity activity;
 
-    public  ImageRequestSuccessListenerAlt(ImageViewActivity imageviewActivity) {
+    public  ImageShareCountListener(ImageViewActivity imageviewActivity) {
         activity = imageviewActivity;
     }
 

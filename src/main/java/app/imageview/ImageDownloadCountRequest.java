@@ -9,21 +9,22 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 /**
- * Third request with the same body: the image id sent as form field "id".
+ * Volley request counting one image's download; it sends the image id as its only form parameter.
  */
-public class ImageIdRequestAltB extends StringRequest {
+public class ImageDownloadCountRequest extends StringRequest {
     public final ImageViewActivity activity;
     public final int imageId;
 
-    public ImageIdRequestAltB(ImageViewActivity activity, int method, String url, Response.Listener<String> listener,
-                              Response.ErrorListener errorListener, int imageId) {
+    public ImageDownloadCountRequest(ImageViewActivity activity, int method, String url, Response.Listener<String> listener,
+                          Response.ErrorListener errorListener, int imageId) {
         super(method,url,listener,errorListener);
         this.activity = activity;
         this.imageId = imageId;
     }
 
     /**
-     * Builds the form parameters anew on every call, with the image id as a decimal string.
+     * The returned map becomes the request's form parameters, so the server sees just "id", as a
+     * decimal string.
      */
     @Override
     public Map<String, String> getParams() {

@@ -8,12 +8,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error callback for an image request that shows the error text to the user.
+ * Error callback for the download count request that shows the error text to the user.
  */
-public class ImageRequestErrorListener implements Response.ErrorListener {
+public class ImageDownloadCountErrorListener implements Response.ErrorListener {
     public final ImageViewActivity activity;
 
-    public ImageRequestErrorListener(ImageViewActivity imageviewActivity) {
+    public ImageDownloadCountErrorListener(ImageViewActivity imageviewActivity) {
         activity =imageviewActivity;
     }
     @Override
