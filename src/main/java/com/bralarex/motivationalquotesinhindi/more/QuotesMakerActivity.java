@@ -46,7 +46,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
 
 import app.ads.DimenUtils;
-import app.quotes.callbacks.QuotesMakerAdTask;
+import app.quotes.callbacks.QuotesMakerAdListener;
 import app.quotes.callbacks.QuotesMakerBackgroundChangeListener;
 import app.quotes.callbacks.QuotesMakerBackgroundPickListener;
 import app.quotes.callbacks.QuotesMakerColorChangeListener;
@@ -808,7 +808,7 @@ public class QuotesMakerActivity extends AppCompatActivity {
                 AdRequest.Builder adRequestAd = new AdRequest.Builder();
 
                 interstitialAd.loadAd(adRequestAd.build());
-                interstitialAd.setAdListener(new QuotesMakerAdTask(activity, interstitialAd));
+                interstitialAd.setAdListener(new QuotesMakerAdListener(activity, interstitialAd));
 
                 // Saving happens only when READ_EXTERNAL_STORAGE is already granted; otherwise the
                 // press does nothing and no request is made.

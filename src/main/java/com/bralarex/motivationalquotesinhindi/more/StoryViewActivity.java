@@ -32,14 +32,14 @@ import app.quotes.FavoriteDaoImpl;
 import app.quotes.FavoriteEntry;
 import app.quotes.callbacks.StoryViewErrorToastListener;
 import app.quotes.callbacks.StoryViewIdRequest;
-import app.quotes.callbacks.StoryViewCategoryRequest;
+import app.quotes.callbacks.StoryViewLikeRequest;
 import app.quotes.callbacks.StoryViewFailureToastListener;
 import app.quotes.callbacks.StoryViewFetchErrorListener;
 import app.quotes.callbacks.StoryViewIgnoreListener;
 import app.quotes.callbacks.StoryViewItemRequest;
 import app.quotes.callbacks.StoryViewNoOpListener;
 import app.quotes.callbacks.StoryViewQuietListener;
-import app.quotes.callbacks.StoryViewRetryToastListener;
+import app.quotes.callbacks.StoryViewShareErrorListener;
 import app.quotes.callbacks.StoryViewShareImageTarget;
 import app.quotes.callbacks.StoryViewSilentListener;
 import app.quotes.callbacks.StoryViewStringRequest;
@@ -232,7 +232,7 @@ public class StoryViewActivity extends AppCompatActivity {
                 } else {
                     item.setIcon(getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
                     favoriteDatabase.favoriteDao().insert(favorite);
-                    StoryViewCategoryRequest storyLikeRequest = new StoryViewCategoryRequest(this, 1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeplus", new StoryViewQuietListener(this), new StoryViewFailureToastListener(this), count);
+                    StoryViewLikeRequest storyLikeRequest = new StoryViewLikeRequest(this, 1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeplus", new StoryViewQuietListener(this), new StoryViewFailureToastListener(this), count);
                     requestQueue.add(storyLikeRequest);
                     Toast.makeText(this, R.string.strFavorite, 0).show();
                 }
@@ -242,7 +242,7 @@ public class StoryViewActivity extends AppCompatActivity {
             case R.id.action_share:
                 int storypos = storyId;
 
-                StoryViewIdRequest storyLikeRequest = new StoryViewIdRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare", new StoryViewNoOpListener(this), new StoryViewRetryToastListener(this),storypos);
+                StoryViewIdRequest storyLikeRequest = new StoryViewIdRequest(this,1,"https://api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare", new StoryViewNoOpListener(this), new StoryViewShareErrorListener(this),storypos);
                 requestQueue.add(storyLikeRequest);
                 // The share request is sent first whether or not an ad shows. When isLoaded() is true,
                 // show() runs and sharing is left to the listener set in onCreate. Otherwise a new

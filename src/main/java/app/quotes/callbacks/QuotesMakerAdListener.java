@@ -5,11 +5,11 @@ import com.bralarex.motivationalquotesinhindi.more.QuotesMakerActivity;
 /**
  * Ad listener - checks whether the interstitial ad is loaded, if so then shows the ad.
  */
-public class QuotesMakerAdTask extends com.google.android.gms.ads.AdListener {
+public class QuotesMakerAdListener extends com.google.android.gms.ads.AdListener {
     public final QuotesMakerActivity activity;
     public final com.google.android.gms.ads.InterstitialAd interstitialAd;
 
-    public QuotesMakerAdTask(QuotesMakerActivity activity, com.google.android.gms.ads.InterstitialAd interstitialAd){
+    public QuotesMakerAdListener(QuotesMakerActivity activity, com.google.android.gms.ads.InterstitialAd interstitialAd){
         this.activity=activity;
         this.interstitialAd=interstitialAd;
     }

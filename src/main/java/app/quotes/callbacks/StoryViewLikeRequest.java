@@ -11,12 +11,12 @@ import java.util.Map;
  * Request Class - This method will be used for requesting data from a server by using following
  * parameters: id.
  */
-public class StoryViewCategoryRequest extends StringRequest {
+public class StoryViewLikeRequest extends StringRequest {
 
     public final StoryViewActivity activity;
     public final int itemId;
 
-    public StoryViewCategoryRequest(StoryViewActivity activity, int method, String url, Response.Listener<String> listener,
+    public StoryViewLikeRequest(StoryViewActivity activity, int method, String url, Response.Listener<String> listener,
                                  Response.ErrorListener errorListener, int itemId) {
         super(method, url, listener, errorListener);
         this.activity=activity;
@@ -24,7 +24,7 @@ public class StoryViewCategoryRequest extends StringRequest {
     }
 
     /**
-     * Despite the class name, sends only the "id" parameter, not a category.
+     * Sends only the story id as the "id" parameter.
      */
     @Override
     public Map<String, String> getParams() {

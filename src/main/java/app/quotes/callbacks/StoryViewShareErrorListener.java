@@ -9,17 +9,17 @@ import com.bralarex.motivationalquotesinhindi.more.StoryViewActivity;
 /**
  * Listener - This method will show the error message if the request was unsuccessful.
  */
-public class StoryViewRetryToastListener implements Response.ErrorListener {
+public class StoryViewShareErrorListener implements Response.ErrorListener {
 
     public final StoryViewActivity activity;
 
-    public StoryViewRetryToastListener(StoryViewActivity activity) {
+    public StoryViewShareErrorListener(StoryViewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Displays the error's text; no retry is performed here.
+        // Displays the error's text in a short toast.
         Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
     }
 }
