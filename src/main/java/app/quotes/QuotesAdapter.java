@@ -357,10 +357,6 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void liked(LikeButton likeButton) {
                     int id = item.id;
-                    String title = item.prname;
-                    String category = item.cname;
-                    String type = item.type;
-                    String detail = item.bgcolor;
                     // Insert followed by a like count, or delete followed by an unlike count. The
                     // order keeps the server counters in step with local changes made through this
                     // adapter.
@@ -379,11 +375,6 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void unLiked(LikeButton likeButton) {
                     int id = item.id;
-                    String title = item.prname;
-                    String category = item.cname;
-                    String type = item.type;
-                    String detail = item.bgcolor;
-                    String text = item.text;
                     if (FavoriteActivity.database.favoriteDao().countById(id) != 1) {
                         textViewHolder.favoriteButton.setLiked(true);
                         FavoriteActivity.database.favoriteDao().insert(item);
@@ -403,7 +394,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View v) {
                     ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     StringBuilder result2 = new StringBuilder();
-                    result2.append((Object) textViewHolder.quoteText.getText());
+                    result2.append(textViewHolder.quoteText.getText());
                     result2.append("\n\n");
                     result2.append(context.getString(R.string.strAppLink));
                     result2.append(" : \n");
@@ -460,9 +451,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View v) {
                     sendDownloadCount(QuotesAdapter.this, item.id);
 
-                    // The value 0 is PackageManager.PERMISSION_GRANTED. From Android 10 the
-                    // MediaStore save needs no permission.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    // From Android 10 the MediaStore save needs no permission.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         // The watermark is made visible before drawing so that it appears in the
                         // saved image, and it is hidden again after saving. Moving either step
                         // would leave it out of the file or leave it on screen.
@@ -587,11 +577,6 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void liked(LikeButton likeButton) {
                     int id = item.id;
-                    String title = item.prname;
-                    String category = item.cname;
-                    String type = item.type;
-                    String detail = item.bgcolor;
-                    String image = item.image;
                     if (FavoriteActivity.database.favoriteDao().countById(id) != 1) {
                         imageViewHolder.favoriteButton.setLiked(true);
                         FavoriteActivity.database.favoriteDao().insert(item);
@@ -607,11 +592,6 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void unLiked(LikeButton likeButton) {
                     int id = item.id;
-                    String title = item.prname;
-                    String category = item.cname;
-                    String type = item.type;
-                    String detail = item.bgcolor;
-                    String image = item.image;
                     if (FavoriteActivity.database.favoriteDao().countById(id) != 1) {
                         imageViewHolder.favoriteButton.setLiked(true);
                         FavoriteActivity.database.favoriteDao().insert(item);
@@ -1097,7 +1077,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 sendIntent.setType("image/*");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
                 StringBuilder result = new StringBuilder();
-                result.append((Object) textViewHolder.quoteText.getText());
+                result.append(textViewHolder.quoteText.getText());
                 result.append("\n\n");
                 result.append(context.getString(R.string.strAppLink));
                 result.append(" : \n");
@@ -1119,7 +1099,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 sendIntent.setType("image/*");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
                 StringBuilder result = new StringBuilder();
-                result.append((Object) textViewHolder.quoteText.getText());
+                result.append(textViewHolder.quoteText.getText());
                 result.append("\n\n");
                 result.append(context.getString(R.string.strAppLink));
                 result.append(" : \n");
