@@ -393,14 +393,14 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View v) {
                     ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    StringBuilder result2 = new StringBuilder();
-                    result2.append(textViewHolder.quoteText.getText());
-                    result2.append("\n\n");
-                    result2.append(context.getString(R.string.strAppLink));
-                    result2.append(" : \n");
-                    result2.append(appShareLink);
-                    result2.append(" \n");
-                    String shareBody = result2.toString();
+                    StringBuilder result = new StringBuilder();
+                    result.append(textViewHolder.quoteText.getText());
+                    result.append("\n\n");
+                    result.append(context.getString(R.string.strAppLink));
+                    result.append(" : \n");
+                    result.append(appShareLink);
+                    result.append(" \n");
+                    String shareBody = result.toString();
                     // "shayari" is only the clip label. Apps that paste see only shareBody.
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("shayari", shareBody));
                     Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show();
@@ -752,7 +752,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View view) {
                     // A fresh entry is built with all fields copied from the item. That copy, not
                     // the item itself, is inserted or deleted.
-                    FavoriteEntry person = new FavoriteEntry();
+                    FavoriteEntry entry = new FavoriteEntry();
                     FavoriteEntry shayari=item;
                     int id = shayari.id;
                     String title = shayari.prname;
@@ -762,18 +762,18 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     String image = shayari.image;
                     String text = shayari.text;
                     String author = shayari.author;
-                    person.id = id;
-                    person.image = image;
-                    person.prname = title;
-                    person.cname = category;
-                    person.type = type;
-                    person.bgcolor = detail;
-                    person.text = text;
-                    person.author = author;
+                    entry.id = id;
+                    entry.image = image;
+                    entry.prname = title;
+                    entry.cname = category;
+                    entry.type = type;
+                    entry.bgcolor = detail;
+                    entry.text = text;
+                    entry.author = author;
                     //if the story is not saved already add to favorite otherwise delete from favorite
                     if (FavoriteActivity.database.favoriteDao().countById(id) != 1) {
                         storyViewHolder.saveButton.setImageResource(R.drawable.ic_baseline_bookmark_24);
-                        FavoriteActivity.database.favoriteDao().insert(person);
+                        FavoriteActivity.database.favoriteDao().insert(entry);
                         Toast.makeText(context, R.string.strFavorite, Toast.LENGTH_SHORT).show();
                         StringRequest request = new StringRequest(Request.Method.POST, "https://quotes-api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeplus", new Response.Listener<String>() {
                             @Override
@@ -797,7 +797,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         queue().add(request);
                     } else {
                         storyViewHolder.saveButton.setImageResource(R.drawable.ic_baseline_bookmark_24_white);
-                        FavoriteActivity.database.favoriteDao().delete(person);
+                        FavoriteActivity.database.favoriteDao().delete(entry);
                         StringRequest request = new StringRequest(Request.Method.POST, "https://quotes-api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeminus", new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
