@@ -15,11 +15,11 @@ import com.squareup.picasso.Target;
  */
 public class AppLinkShareTarget implements Target {
 
-    public final QuotesAdapter activity;
+    public final QuotesAdapter adapter;
     
     
-    public AppLinkShareTarget(QuotesAdapter activity) {
-        this.activity = activity;
+    public AppLinkShareTarget(QuotesAdapter adapter) {
+        this.adapter = adapter;
     }
     
     
@@ -27,20 +27,20 @@ public class AppLinkShareTarget implements Target {
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         String root = "https://play.google.com/store/apps/details?id=";
-        String appPackageName = activity.context.getPackageName();
+        String appPackageName = adapter.context.getPackageName();
         StringBuilder builder = new StringBuilder();
         // With package "x.y" the link is the store details URL ending in "id=x.y".
         builder.append(root).append(appPackageName);
         String shareBody = builder.toString();
         builder = new StringBuilder();
-        builder.append(activity.context.getString(R.string.strAppLink)).append(" : \n");
+        builder.append(adapter.context.getString(R.string.strAppLink)).append(" : \n");
         builder.append(shareBody).append(" \n");
         intent.putExtra(Intent.EXTRA_TEXT, builder.toString());
         intent.setType("image/*");
         // If saving fails the stream extra may be null and only the text is shared.
-        Uri uri = activity.saveShareImage(bitmap);
+        Uri uri = adapter.saveShareImage(bitmap);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        activity.context.startActivity(Intent.createChooser(intent, activity.context.getString(R.string.strShareImage)));
+        adapter.context.startActivity(Intent.createChooser(intent, adapter.context.getString(R.string.strShareImage)));
     }
 
     @Override

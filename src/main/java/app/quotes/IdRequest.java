@@ -13,7 +13,7 @@ public class IdRequest extends StringRequest {
     public final int id;
     
     
-    public IdRequest(QuotesAdapter activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int id) {
+    public IdRequest(QuotesAdapter adapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int id) {
         super(method, url, listener, errorListener);
         this.id = id;
     }

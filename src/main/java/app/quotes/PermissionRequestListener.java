@@ -7,22 +7,22 @@ import androidx.core.app.ActivityCompat;
 
 /**
  * Dialog button that asks for write storage permission; the result comes back to the activity under
- * activity.permissionRequestCode.
+ * the adapter's permissionRequestCode.
  */
 public class PermissionRequestListener implements DialogInterface.OnClickListener {
 
-    public final QuotesAdapter activity;
+    public final QuotesAdapter adapter;
     
     
-    public PermissionRequestListener(QuotesAdapter activity) {
-        this.activity = activity;
+    public PermissionRequestListener(QuotesAdapter adapter) {
+        this.adapter = adapter;
     }
     
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The context must be an Activity or this cast throws.
-        ActivityCompat.requestPermissions((Activity)activity.context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, activity.permissionRequestCode);
+        ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, adapter.permissionRequestCode);
     }
 
 }

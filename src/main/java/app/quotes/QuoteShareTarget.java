@@ -16,12 +16,12 @@ import com.squareup.picasso.Target;
  */
 public class QuoteShareTarget implements Target {
 
-    public final QuotesAdapter activity;
+    public final QuotesAdapter adapter;
     public final FavoriteEntry quote;
     
     
-    public QuoteShareTarget(QuotesAdapter activity, FavoriteEntry quote) {
-        this.activity = activity;
+    public QuoteShareTarget(QuotesAdapter adapter, FavoriteEntry quote) {
+        this.adapter = adapter;
         this.quote = quote;
     }
     
@@ -40,15 +40,15 @@ public class QuoteShareTarget implements Target {
         // "..." is always added, even when the text was not cut.
         shareMsg.append(Html.fromHtml(snippet + "...").toString());
         shareMsg.append("\n\n");
-        shareMsg.append(activity.context.getString(R.string.strAppComplete))
+        shareMsg.append(adapter.context.getString(R.string.strAppComplete))
                                                .append(" : \n");
-        shareMsg.append(activity.appShareLink).append(" \n");
+        shareMsg.append(adapter.appShareLink).append(" \n");
         intent.putExtra(Intent.EXTRA_TEXT, shareMsg.toString());
         intent.setType("image/*");
         // If saving fails the stream extra may be null and only the text is shared.
-        Uri uri = activity.saveShareImage(bitmap);
+        Uri uri = adapter.saveShareImage(bitmap);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        activity.context.startActivity(Intent.createChooser(intent, activity.context.getString(R.string.strShareImage)));
+        adapter.context.startActivity(Intent.createChooser(intent, adapter.context.getString(R.string.strShareImage)));
     }
 
     @Override

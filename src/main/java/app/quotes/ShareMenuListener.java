@@ -24,13 +24,13 @@ import androidx.appcompat.widget.PopupMenu;
  */
 public class ShareMenuListener implements PopupMenu.OnMenuItemClickListener {
 
-    public final QuotesAdapter activity;
+    public final QuotesAdapter adapter;
     public final FavoriteEntry quote;
     public final QuotesAdapter.TextViewHolder views;
     
     
-    public ShareMenuListener(QuotesAdapter activity, FavoriteEntry quote, QuotesAdapter.TextViewHolder views) {
-        this.activity = activity;
+    public ShareMenuListener(QuotesAdapter adapter, FavoriteEntry quote, QuotesAdapter.TextViewHolder views) {
+        this.adapter = adapter;
         this.quote = quote;
         this.views = views;
     }
@@ -48,12 +48,12 @@ public class ShareMenuListener implements PopupMenu.OnMenuItemClickListener {
             intent.setType("text/plain");
             StringBuilder shareMsg = new StringBuilder();
             shareMsg.append(quote.text).append("\n\n");
-            shareMsg.append(activity.context.getString(R.string.strAppLink))
+            shareMsg.append(adapter.context.getString(R.string.strAppLink))
                                             .append(" : \n");
-            shareMsg.append(activity.appShareLink).append(" \n");
+            shareMsg.append(adapter.appShareLink).append(" \n");
             intent.putExtra(Intent.EXTRA_TEXT, shareMsg.toString());
             intent.putExtra(Intent.EXTRA_SUBJECT, "Quotes");
-            activity.context.startActivity(Intent.createChooser(intent, activity.context.getString(R.string.strShareText)));
+            adapter.context.startActivity(Intent.createChooser(intent, adapter.context.getString(R.string.strShareText)));
             return true;
              
             }
@@ -71,7 +71,7 @@ public class ShareMenuListener implements PopupMenu.OnMenuItemClickListener {
                 intent.setType("*/*");
                 Uri uri = null;
                 try {
-                    File file = new File(activity.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                    File file = new File(adapter.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                             "share_image_" + System.currentTimeMillis() + ".png");
                     FileOutputStream stream = new FileOutputStream(file);
                     bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -80,7 +80,7 @@ public class ShareMenuListener implements PopupMenu.OnMenuItemClickListener {
                     stream.close();
                     // This authority must match the provider declared in the manifest or
                     // getUriForFile throws.
-                    uri = FileProvider.getUriForFile(activity.context, "com.bralarex.motivationalquotesinhindi.provider", file);
+                    uri = FileProvider.getUriForFile(adapter.context, "com.bralarex.motivationalquotesinhindi.provider", file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -88,16 +88,16 @@ public class ShareMenuListener implements PopupMenu.OnMenuItemClickListener {
                 }
                 if (uri == null) {
                     views.watermarkImage.setVisibility(View.INVISIBLE);
-                    Toast.makeText(activity.context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter.context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                     return true;
                 }
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 StringBuilder shareMsg = new StringBuilder();
-                shareMsg.append(activity.context.getString(R.string.strAppLink))
+                shareMsg.append(adapter.context.getString(R.string.strAppLink))
                                                 .append(" : \n");
-                shareMsg.append(activity.appShareLink).append(" \n");
+                shareMsg.append(adapter.appShareLink).append(" \n");
                 intent.putExtra(Intent.EXTRA_TEXT, shareMsg.toString());
-                activity.context.startActivity(Intent.createChooser(intent, activity.context.getString(R.string.strShareImage)));
+                adapter.context.startActivity(Intent.createChooser(intent, adapter.context.getString(R.string.strShareImage)));
                 // Hidden again right after drawing, so the watermark only shows in the shared
                 // image.
                 views.watermarkImage.setVisibility(View.INVISIBLE);

@@ -10,17 +10,17 @@ import com.android.volley.VolleyError;
  */
 public class ToastErrorListener implements Response.ErrorListener {
 
-    public final QuotesAdapter activity;
+    public final QuotesAdapter adapter;
     
     
-    public ToastErrorListener(QuotesAdapter activity) {
-        this.activity = activity;
+    public ToastErrorListener(QuotesAdapter adapter) {
+        this.adapter = adapter;
     }
     
     
     @Override
     public void onErrorResponse(VolleyError error) {
-        ErrorUtils.showError(error, activity.context, Toast.LENGTH_SHORT);
+        ErrorUtils.showError(error, adapter.context, Toast.LENGTH_SHORT);
     }
 
 }
