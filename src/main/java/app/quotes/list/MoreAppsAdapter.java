@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.quotes.model.QuoteExtra;
+import app.quotes.model.MoreAppEntry;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bralarex.motivationalquotesinhindi.R;
@@ -17,13 +17,13 @@ import com.bralarex.motivationalquotesinhindi.R;
 import java.util.List;
 
 /**
- * Binds each QuoteExtra to a row of more_apps_item; a click on the row is handled by
+ * Binds each MoreAppEntry to a row of more_apps_item; a click on the row is handled by
  * StoreLinkClickListener for that entry.
  */
 public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHolder> {
 
     public Context context;
-    public List<QuoteExtra> apps;
+    public List<MoreAppEntry> apps;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
     
@@ -52,7 +52,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
     public void onBindViewHolder(ViewHolder h, int index) {
         // The list is held by reference, so any change to it must be followed by a notify call or
         // positions go stale.
-        QuoteExtra app = apps.get(index);
+        MoreAppEntry app = apps.get(index);
         h.nameView.setText(app.text);
         h.descView.setText(app.author);
         // load the app icon, cached on disk
@@ -67,7 +67,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
         return apps.size();
     }
     
-    public MoreAppsAdapter(Context context, List<QuoteExtra> apps) {
+    public MoreAppsAdapter(Context context, List<MoreAppEntry> apps) {
         this.context = context;
         this.apps = apps;
     }

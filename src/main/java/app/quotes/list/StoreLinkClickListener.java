@@ -6,16 +6,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.quotes.model.QuoteExtra;
+import app.quotes.model.MoreAppEntry;
 
 /**
  * Opens the Play Store page for the package id kept in quote.source.
  */
 public class StoreLinkClickListener implements View.OnClickListener {
     public final MoreAppsAdapter outerAdapter;
-    public final QuoteExtra quote;
+    public final MoreAppEntry quote;
 
-    public StoreLinkClickListener(MoreAppsAdapter moreAppsAdapter, QuoteExtra quoteExtra) {
+    public StoreLinkClickListener(MoreAppsAdapter moreAppsAdapter, MoreAppEntry quoteExtra) {
         this.outerAdapter = moreAppsAdapter;
         this.quote = quoteExtra;
     }

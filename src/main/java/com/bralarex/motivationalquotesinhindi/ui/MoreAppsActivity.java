@@ -30,7 +30,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import app.quotes.list.MoreAppsAdapter;
-import app.quotes.model.QuoteExtra;
+import app.quotes.model.MoreAppEntry;
 
 import com.bralarex.motivationalquotesinhindi.R;
 
@@ -49,7 +49,7 @@ public class MoreAppsActivity extends AppCompatActivity implements
         SwipeRefreshLayout.OnRefreshListener {
 
     public RecyclerView recyclerView;
-    public List<QuoteExtra> apps;
+    public List<MoreAppEntry> apps;
     public MoreAppsAdapter appsAdapter;
     public LinearLayout noConnectionLayout;
     public SwipeRefreshLayout swipeRefresh;
@@ -131,7 +131,7 @@ public class MoreAppsActivity extends AppCompatActivity implements
                     JSONArray array = new JSONArray(response);
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
-                        apps.add(new QuoteExtra(object.getInt("id"),object.getString("name"),
+                        apps.add(new MoreAppEntry(object.getInt("id"),object.getString("name"),
                                 object.getString("description"),
                                 object.getString("app_url"),
                                 object.getString("icon_url")));

@@ -1,6 +1,6 @@
 package app.quotes.model;
 
-public class QuoteExtra {
+public class MoreAppEntry {
     public String text;
     public String author;
     public String source;
@@ -9,7 +9,7 @@ public class QuoteExtra {
     /**
      * The id argument is accepted but dropped, because this class keeps no id.
      */
-    public QuoteExtra(int id, String text, String author, String source, String category) {
+    public MoreAppEntry(int id, String text, String author, String source, String category) {
         this.text = text;
         this.author = author;
         this.source = source;
