@@ -14,7 +14,7 @@ import com.bralarex.motivationalquotesinhindi.R;
 
 import java.util.List;
 
-import app.quotes.model.QuoteText;
+import app.quotes.model.BookEntry;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -23,9 +23,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder> {
     public Context context;
-    public List<QuoteText> items;
+    public List<BookEntry> items;
 
-    public BookAdapter(Context context, List<QuoteText> items) {
+    public BookAdapter(Context context, List<BookEntry> items) {
         this.context = context;
         this.items = items;
     }
@@ -54,9 +54,9 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
 
     @Override
     public void onBindViewHolder(BookViewHolder holder, int position) {
-        // The QuoteText fields are reused for other roles: text fills the Hindi name, author fills
+        // The BookEntry fields are reused for other roles: text fills the Hindi name, author fills
         // the English name, and category is loaded as the image.
-        QuoteText item = items.get(position);
+        BookEntry item = items.get(position);
         holder.hindiName.setText(item.text);
         holder.englishName.setText(item.author);
         // The image is loaded from the category value through the image loader's request chain,

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.quotes.model.QuoteText;
+import app.quotes.model.BookEntry;
 
 public class LinkClickListener implements View.OnClickListener {
 
-    public final QuoteText item;
+    public final BookEntry item;
     public final BookAdapter adapter;
 
-    public LinkClickListener(BookAdapter adapter, QuoteText item) {
+    public LinkClickListener(BookAdapter adapter, BookEntry item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ads.DimenUtils;
 import app.quotes.core.network.NetworkUtils;
 import app.quotes.list.BookAdapter;
-import app.quotes.model.QuoteText;
+import app.quotes.model.BookEntry;
 import app.util.ErrorUtils;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class BookActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     public RecyclerView recyclerView;
-    public List<QuoteText> books;
+    public List<BookEntry> books;
     public SwipeRefreshLayout swipeRefreshLayout;
     public LinearLayout noConnectionLayout;
     public TextView emptyView;
@@ -90,7 +90,7 @@ public class BookActivity extends AppCompatActivity implements SwipeRefreshLayou
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
-                    books.add(new QuoteText(object.getInt("id"), object.getString("hindiname"), object.getString("englishname"),
+                    books.add(new BookEntry(object.getInt("id"), object.getString("hindiname"), object.getString("englishname"),
                             object.getString("link"), object.getString("image")));
                 }
                 emptyView.setVisibility(books.isEmpty() ? View.VISIBLE : View.GONE);

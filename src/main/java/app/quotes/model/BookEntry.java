@@ -1,6 +1,6 @@
 package app.quotes.model;
 
-public class QuoteText {
+public class BookEntry {
     public String text;
     public String author;
     public String source;
@@ -9,7 +9,7 @@ public class QuoteText {
     /**
      * The id argument is accepted but never stored, since this class has no id field.
      */
-    public QuoteText(int id, String text, String author, String source, String category) {
+    public BookEntry(int id, String text, String author, String source, String category) {
         this.text = text;
         this.author = author;
         this.source = source;
