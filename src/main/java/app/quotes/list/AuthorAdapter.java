@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.quotes.model.QuoteInfo;
+import app.quotes.model.AuthorEntry;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -25,7 +25,7 @@ public class AuthorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    /**
     * The adapter uses this list directly, so changes to it need a notify call before they show.
     */
-   public List<QuoteInfo> items;
+   public List<AuthorEntry> items;
    public Context context;
    /**
     * This may be null, in which case taps on an item do nothing.
@@ -33,7 +33,7 @@ public class AuthorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    public OnAuthorClickListener clickListener;
 
 
-   public AuthorAdapter(Context context, List<QuoteInfo> items) {
+   public AuthorAdapter(Context context, List<AuthorEntry> items) {
       this.context = context;
       this.items = items;
    }
@@ -47,7 +47,7 @@ public class AuthorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
-      QuoteInfo item = items.get(pos);
+      AuthorEntry item = items.get(pos);
 
       if (viewHolder instanceof AuthorViewHolder) {
          AuthorViewHolder authorViewHolder = (AuthorViewHolder) viewHolder;

@@ -21,7 +21,7 @@ import app.quotes.callbacks.AuthorIdRequest;
 import app.quotes.callbacks.AuthorNoOpListener;
 import app.quotes.core.network.NetworkUtils;
 import app.quotes.list.AuthorAdapter;
-import app.quotes.model.QuoteInfo;
+import app.quotes.model.AuthorEntry;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -44,7 +44,7 @@ public class AuthorActivity extends AppCompatActivity implements AuthorAdapter.O
 
     public RecyclerView recyclerView;
     public AuthorAdapter adapter;
-    public List<QuoteInfo> authors;
+    public List<AuthorEntry> authors;
     public SwipeRefreshLayout swipeRefreshLayout;
     public LinearLayout noConnectionLayout;
     public TextView emptyView;
@@ -94,7 +94,7 @@ public class AuthorActivity extends AppCompatActivity implements AuthorAdapter.O
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
-                    authors.add(new QuoteInfo(object.getInt("id"), object.getString("name"), object.getString("image")));
+                    authors.add(new AuthorEntry(object.getInt("id"), object.getString("name"), object.getString("image")));
                 }
                 emptyView.setVisibility(authors.isEmpty() ? View.VISIBLE : View.GONE);
                 adapter = new AuthorAdapter(this, authors);
@@ -114,7 +114,7 @@ public class AuthorActivity extends AppCompatActivity implements AuthorAdapter.O
 
     @Override
     public void onItemClick(int position) {
-        QuoteInfo author = authors.get(position);
+        AuthorEntry author = authors.get(position);
         Volley.newRequestQueue(this).add(new AuthorIdRequest(this, Request.Method.POST,
                 "https://quotes-api.example/app/quotesinhindi/admin/ViewApi.php?apicall=authorview",
                 new AuthorNoOpListener(this), new AuthorErrorToastListener(this), author.id));
