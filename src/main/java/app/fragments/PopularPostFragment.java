@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.quotes.core.network.NetworkUtils;
-import app.quotes.model.QuoteSummary;
+import app.quotes.model.StoryEntry;
 
 /**
  * Paged list of popular posts. Each bottom-of-list scroll fetches the next page, and every fourth
@@ -58,7 +58,7 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayout noConnectionLayout;;
-    public List<QuoteSummary> postList;
+    public List<StoryEntry> postList;
     public StoryAdapter adapter;
     public Context context;
     public TextView emptyView;
@@ -329,13 +329,13 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
     }
 
     /**
-     * Appends each JSON object as a QuoteSummary. Any missing key throws before the view updates,
+     * Appends each JSON object as a StoryEntry. Any missing key throws before the view updates,
      * leaving the items already added in the list.
      */
     public static void addPostsFromJson(PopularPostFragment postFragment, JSONArray array) throws JSONException {
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.getJSONObject(i);
-            postFragment.postList.add(new QuoteSummary(
+            postFragment.postList.add(new StoryEntry(
                     object.getInt("id"),
                     object.getString("catid"),
                     object.getString("catname"),

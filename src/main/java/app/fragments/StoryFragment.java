@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.quotes.list.StoryAdapter;
-import app.quotes.model.QuoteSummary;
+import app.quotes.model.StoryEntry;
 import app.quotes.core.network.NetworkUtils;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -56,7 +56,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
     public Context context;
     public RecyclerView recyclerView;
 
-    public List<QuoteSummary> stories;
+    public List<StoryEntry> stories;
     public StoryAdapter storyAdapter;
     public FloatingActionButton fabHome;
     /**
@@ -78,7 +78,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
     {
         for (int i = 0; i < array.length(); i++) {
             JSONObject jsonObject = array.getJSONObject(i);
-            fragment.stories.add(new QuoteSummary(jsonObject.getInt("id"), jsonObject.getString("catid"),
+            fragment.stories.add(new StoryEntry(jsonObject.getInt("id"), jsonObject.getString("catid"),
                     jsonObject.getString("catname"), jsonObject.getString("title"), jsonObject.getString("date"),
                     jsonObject.getString("image"), jsonObject.getString("text")));
         }
@@ -299,7 +299,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
                 AdRequest adRequest = adRequest1.build();
                 interstitialAd2.loadAd(adRequest);
                 Intent intent = new Intent(context, StoryViewActivity.class);
-                QuoteSummary st = stories.get(position);
+                StoryEntry st = stories.get(position);
                 // The extras keys do not match the fields they carry; StoryViewActivity must read
                 // them under these same keys.
                 intent.putExtra("id", st.id);
@@ -315,7 +315,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
 
             storyClickCount++;
             Intent intent = new Intent(context, StoryViewActivity.class);
-            QuoteSummary st = stories.get(position);
+            StoryEntry st = stories.get(position);
             intent.putExtra("id", st.id);
             intent.putExtra("catid", st.text);
             intent.putExtra("catname", st.author);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.ads.DampedCosineInterpolator;
 import app.quotes.FavoriteEntry;
-import app.quotes.model.QuoteSummary;
+import app.quotes.model.StoryEntry;
 
 import com.android.volley.Request;
 import com.bralarex.motivationalquotesinhindi.R;
@@ -17,9 +17,9 @@ import com.bralarex.motivationalquotesinhindi.R;
 public class FavoriteClickListener implements View.OnClickListener {
     public final StoryAdapter adapter;
     public final StoryAdapter.StoryViewHolder holder;
-    public final QuoteSummary story;
+    public final StoryEntry story;
 
-    public FavoriteClickListener(StoryAdapter adapter, StoryAdapter.StoryViewHolder holder, QuoteSummary story) {
+    public FavoriteClickListener(StoryAdapter adapter, StoryAdapter.StoryViewHolder holder, StoryEntry story) {
         this.adapter = adapter;
         this.holder = holder;
         this.story = story;
@@ -31,7 +31,7 @@ public class FavoriteClickListener implements View.OnClickListener {
         // image.
         final StoryAdapter adapter = this.adapter;
         final StoryAdapter.StoryViewHolder holder = this.holder;
-        final QuoteSummary story = this.story;
+        final StoryEntry story = this.story;
         final ImageView button = holder.saveButton;
         // The bounce animation plays on every tap, before the database is touched, so feedback
         // appears even when the request later fails.

@@ -2,7 +2,7 @@ package app.quotes.list;
 
 import android.view.View;
 
-import app.quotes.model.QuoteSummary;
+import app.quotes.model.StoryEntry;
 
 import com.squareup.picasso.Picasso;
 
@@ -13,10 +13,10 @@ public class ShareClickListener implements View.OnClickListener {
 
 
     public final StoryAdapter host;
-    public final QuoteSummary item;
+    public final StoryEntry item;
     public final StoryAdapter.StoryViewHolder listener;
 
-    public ShareClickListener(StoryAdapter host, QuoteSummary item, StoryAdapter.StoryViewHolder listener) {
+    public ShareClickListener(StoryAdapter host, StoryEntry item, StoryAdapter.StoryViewHolder listener) {
         this.host = host;
         this.item = item;
         this.listener = listener;

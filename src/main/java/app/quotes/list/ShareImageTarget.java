@@ -10,7 +10,7 @@ import android.text.Html;
 
 import androidx.core.content.FileProvider;
 
-import app.quotes.model.QuoteSummary;
+import app.quotes.model.StoryEntry;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -28,9 +28,9 @@ import java.io.IOException;
 public class ShareImageTarget implements Target {
 
     public final StoryAdapter host;
-    public final QuoteSummary item;
+    public final StoryEntry item;
 
-    public ShareImageTarget(StoryAdapter host, QuoteSummary item) {
+    public ShareImageTarget(StoryAdapter host, StoryEntry item) {
         this.host = host;
         this.item = item;
     }

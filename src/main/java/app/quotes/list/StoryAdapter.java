@@ -18,13 +18,13 @@ import com.bralarex.motivationalquotesinhindi.R;
 import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
 import com.squareup.picasso.Target;
 
-import app.quotes.model.QuoteSummary;
+import app.quotes.model.StoryEntry;
 
 import java.util.List;
 
 public class StoryAdapter extends RecyclerView.Adapter {
     public Context context;
-    public List<QuoteSummary> stories;
+    public List<StoryEntry> stories;
     public static FavoriteDatabase database;
 
     public OnStoryActionListener listener;
@@ -37,7 +37,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
         return requestQueue;
     }
 
-    public StoryAdapter(Context context, List<QuoteSummary> stories) {
+    public StoryAdapter(Context context, List<StoryEntry> stories) {
         this.context = context;
         this.stories = stories;
     }
@@ -56,7 +56,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         StoryViewHolder storyViewHolder = (StoryViewHolder) vh;
-        QuoteSummary story = stories.get(position);
+        StoryEntry story = stories.get(position);
 
         // The database is built on the first bind and kept, and main-thread queries are allowed so
         // the favourite lookup below can run synchronously.

@@ -30,7 +30,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import app.quotes.list.StoryAdapter;
-import app.quotes.model.QuoteSummary;
+import app.quotes.model.StoryEntry;
 import app.quotes.callbacks.StoryMainCategoryRequest;
 import app.quotes.callbacks.StoryMainErrorListener;
 import app.quotes.callbacks.StoryMainErrorToastListener;
@@ -61,7 +61,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
     public int categoryId;
     public String titleName;
     public RequestQueue requestQueue;
-    public List<QuoteSummary> storyList;
+    public List<StoryEntry> storyList;
     public StoryAdapter storyAdapter;
     public AdView adView;
     public ActionBar actionBar;
@@ -265,7 +265,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
         JSONArray jsonarray = new JSONArray(response);
         for (int i = 0; i < jsonarray.length(); i++) {
             JSONObject jsonobject = jsonarray.getJSONObject(i);
-            activity.storyList.add(new QuoteSummary(jsonobject.getInt("id"),
+            activity.storyList.add(new StoryEntry(jsonobject.getInt("id"),
                     jsonobject.getString("catid"),
                     jsonobject.getString("catname"),
                     jsonobject.getString("title"),
@@ -308,7 +308,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
                 interstitialAd.loadAd(request);
                 // These extra keys must match the ones read in StoryViewActivity.onCreate.
                 Intent intent = new Intent(this, StoryViewActivity.class);
-                QuoteSummary summary = storyList.get(position);
+                StoryEntry summary = storyList.get(position);
                 intent.putExtra("id", summary.id);
                 intent.putExtra("catid", summary.text);
                 intent.putExtra("catname",summary.author);
@@ -321,7 +321,7 @@ public class StoryMainActivity extends AppCompatActivity implements StoryAdapter
         } else {
             clickCount++;
             Intent intent = new Intent(this, StoryViewActivity.class);
-            QuoteSummary summary = storyList.get(position);
+            StoryEntry summary = storyList.get(position);
             intent.putExtra("id", summary.id);
             intent.putExtra("catid", summary.text);
             intent.putExtra("catname",summary.author);

@@ -1,6 +1,6 @@
 package app.quotes.model;
 
-public class QuoteSummary {
+public class StoryEntry {
     public int id;
     public String text;
     public String author;
@@ -9,7 +9,7 @@ public class QuoteSummary {
     public String tags;
     public String imageUrl;
 
-    public QuoteSummary() {
+    public StoryEntry() {
     }
 
     /**
@@ -18,7 +18,7 @@ public class QuoteSummary {
      * catid is in text, catname in author, title in source, date in category, image URL in tags
      * and HTML text in imageUrl; every reader uses these fields.
      */
-    public QuoteSummary(int id, String text, String author, String source, String category, String tags, String imageUrl) {
+    public StoryEntry(int id, String text, String author, String source, String category, String tags, String imageUrl) {
         this.id = id;
         this.text = text;
         this.author = author;
