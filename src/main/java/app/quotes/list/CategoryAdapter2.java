@@ -14,7 +14,7 @@ import com.bralarex.motivationalquotesinhindi.R;
 
 import java.util.List;
 
-import app.quotes.model.QuoteMeta;
+import app.quotes.model.CategoryEntry;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -29,14 +29,14 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
      * nothing.
      */
     public CategoryClickListener listener;
-    public List<QuoteMeta> items;
+    public List<CategoryEntry> items;
 
 
     public interface CategoryClickListener {
         void onCategorySelected(int position);
     }
 
-    public CategoryAdapter2(Context context, List<QuoteMeta> items) {
+    public CategoryAdapter2(Context context, List<CategoryEntry> items) {
         this.context = context;
         this.items = items;
 
@@ -79,8 +79,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
-        // QuoteMeta fields are reused: text is the title and author is the image source.
-        final QuoteMeta item = items.get(position);
+        // CategoryEntry fields are reused: text is the title and author is the image source.
+        final CategoryEntry item = items.get(position);
         // This check is always true for the declared holder type.
         if (holder instanceof CategoryViewHolder) {
             final CategoryViewHolder vh = (CategoryViewHolder) holder;

@@ -8,7 +8,7 @@ import com.android.volley.toolbox.Volley;
 import app.imageview.CategoryErrorListener;
 import app.imageview.CategoryRequest;
 import app.imageview.CategoryResponseListener;
-import app.quotes.model.QuoteMeta;
+import app.quotes.model.CategoryEntry;
 
 /**
  * The category grid opened from MainActivity's menu: QuotesCategoryActivity's screen, whose tap
@@ -18,7 +18,7 @@ public class CategoryActivity extends QuotesCategoryActivity {
 
     @Override
     public void onCategorySelected(int i) {
-        QuoteMeta category = categories.get(i);
+        CategoryEntry category = categories.get(i);
         CategoryRequest request = new CategoryRequest(this, Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=categoryview",
                 new CategoryResponseListener(this), new CategoryErrorListener(this), category.id);
         Volley.newRequestQueue(this).add(request);

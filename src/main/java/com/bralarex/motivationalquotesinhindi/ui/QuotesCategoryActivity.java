@@ -25,7 +25,7 @@ import app.imageview.QuotesCategoryRequest;
 import app.imageview.QuotesCategoryResponseListener;
 import app.quotes.core.network.NetworkUtils;
 import app.quotes.list.CategoryAdapter2;
-import app.quotes.model.QuoteMeta;
+import app.quotes.model.CategoryEntry;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -61,7 +61,7 @@ public class QuotesCategoryActivity extends AppCompatActivity
         implements CategoryAdapter2.CategoryClickListener,SwipeRefreshLayout.OnRefreshListener   {
     public RecyclerView categoryRecycler;
     public CategoryAdapter2 categoriesAdapter;
-    public List<QuoteMeta> categories;
+    public List<CategoryEntry> categories;
     public Toolbar toolbar;
     public ActionBar actionBar;
     public static final String TAG = QuotesCategoryActivity.class.getSimpleName();
@@ -157,7 +157,7 @@ public class QuotesCategoryActivity extends AppCompatActivity
      */
     public final void openCategory(int i){
         Intent intent = new Intent(this, CategoriesQuotesViewActivity.class);
-        QuoteMeta quoteCategories = categories.get(i);
+        CategoryEntry quoteCategories = categories.get(i);
         intent.putExtra("id", quoteCategories.id);
         intent.putExtra("imageurl", quoteCategories.author);
         intent.putExtra("catname", quoteCategories.text);
@@ -197,7 +197,7 @@ public class QuotesCategoryActivity extends AppCompatActivity
                     JSONArray array = new JSONArray(response);
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
-                        categories.add(new QuoteMeta(object.getInt("id"), object.getString("name"), object.getString("url")));
+                        categories.add(new CategoryEntry(object.getInt("id"), object.getString("name"), object.getString("url")));
                     }
                     // An empty JSON array shows the empty view in place of the grid. These views
                     // are toggled only after a successful parse.

@@ -1,6 +1,6 @@
 package app.quotes.model;
 
-public class QuoteMeta {
+public class CategoryEntry {
     public int id;
     public String text;
     public String author;
@@ -8,7 +8,7 @@ public class QuoteMeta {
     /**
      * Sets id, text and author; there is no no-argument constructor here.
      */
-    public QuoteMeta(int id, String text, String author) {
+    public CategoryEntry(int id, String text, String author) {
         this.id = id;
         this.text = text;
         this.author = author;
