@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.quotes.list.CategoryAdapter;
-import app.quotes.model.QuoteBrief;
+import app.quotes.model.MoreCategoryEntry;
 import app.quotes.core.network.NetworkUtils;
 
 import com.android.volley.AuthFailureError;
@@ -55,7 +55,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
 
     public RecyclerView recyclerView;
     public CategoryAdapter adapter;
-    public List<QuoteBrief> categories;
+    public List<MoreCategoryEntry> categories;
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayout noConnectionLayout;
     public TextView emptyView;
@@ -92,7 +92,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
                             JSONArray jsonarray = new JSONArray(response);
                             for (int i = 0; i < jsonarray.length(); i++) {
                                 JSONObject jsonobject = jsonarray.getJSONObject(i);
-                                QuoteBrief category = new QuoteBrief(jsonobject.getInt("id"), jsonobject.getString("name"), jsonobject.getString("type"));
+                                MoreCategoryEntry category = new MoreCategoryEntry(jsonobject.getInt("id"), jsonobject.getString("name"), jsonobject.getString("type"));
                                 categories.add(category);
                             }
                             // An empty array is not an error: it swaps the list for the empty

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.quotes.model.QuoteBrief;
+import app.quotes.model.MoreCategoryEntry;
 
 import app.util.ErrorUtils;
 
@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List<QuoteBrief> items;
+    public List<MoreCategoryEntry> items;
     public Context context;
 
     /**
@@ -49,7 +49,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public InterstitialAd interstitialAd;
 
-    public CategoryAdapter(Context context, List<QuoteBrief> items) {
+    public CategoryAdapter(Context context, List<MoreCategoryEntry> items) {
         this.context = context;
         this.items = items;
     }
@@ -58,7 +58,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Records the view and opens the screen for the item's category; unknown categories do nothing
      * and send no report.
      */
-    public static void openItem(CategoryAdapter category, QuoteBrief item) {
+    public static void openItem(CategoryAdapter category, MoreCategoryEntry item) {
         Intent intent;
         // item.category must not be null, or equals throws here.
         if (item.category.equals("story")) {
@@ -98,7 +98,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
-        final QuoteBrief item = items.get(pos);
+        final MoreCategoryEntry item = items.get(pos);
 
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();

@@ -2,7 +2,7 @@ package app.quotes.list;
 
 import android.view.View;
 
-import app.quotes.model.QuoteBrief;
+import app.quotes.model.MoreCategoryEntry;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -12,9 +12,9 @@ import com.google.android.gms.ads.AdRequest;
 public class CategoryClickListener implements View.OnClickListener{
 
     public final CategoryAdapter category;
-    public final QuoteBrief item;
+    public final MoreCategoryEntry item;
 
-    public CategoryClickListener(CategoryAdapter category, QuoteBrief item) {
+    public CategoryClickListener(CategoryAdapter category, MoreCategoryEntry item) {
         this.category = category;
         this.item = item;
     }
