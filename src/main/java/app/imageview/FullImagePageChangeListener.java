@@ -17,7 +17,7 @@ public class FullImagePageChangeListener implements ViewPager.OnPageChangeListen
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -31,7 +31,7 @@ public class FullImagePageChangeListener implements ViewPager.OnPageChangeListen
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

@@ -8,11 +8,11 @@ import com.android.volley.toolbox.StringRequest;
 public class QuoteIdRequest extends StringRequest {
 
         /**
-         * Id sent as the "id" parameter of this request; the constructor's ctx argument is not
+         * Id sent as the "id" parameter of this request; the constructor's adapter argument is not
          * kept.
          */
         public final int quoteId;
-        public QuoteIdRequest(QuotesAdapter ctx, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int quoteId) {
+        public QuoteIdRequest(QuotesAdapter adapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int quoteId) {
             super(method, url, listener, errorListener);
             this.quoteId = quoteId;
         }

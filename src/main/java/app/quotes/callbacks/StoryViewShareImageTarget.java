@@ -63,10 +63,10 @@ public class StoryViewShareImageTarget implements Target {
     }
 
     /**
-     * Load failures are ignored, so no share sheet appears.
+     * Nothing is shown while the image loads, and a failed load shares nothing.
      */
     @Override
-    public void onPrepareLoad(Drawable errorDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 
