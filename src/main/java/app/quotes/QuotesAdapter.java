@@ -357,10 +357,6 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void liked(LikeButton likeButton) {
                     int id = item.id;
-                    String title = item.prname;
-                    String category = item.cname;
-                    String type = item.type;
-                    String detail = item.bgcolor;
                     // Insert followed by a like count, or delete followed by an unlike count. The
                     // order keeps the server counters in step with local changes made through this
                     // adapter.
@@ -379,11 +375,6 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void unLiked(LikeButton likeButton) {
                     int id = item.id;
-                    String title = item.prname;
-                    String category = item.cname;
-                    String type = item.type;
-                    String detail = item.bgcolor;
-                    String text = item.text;
                     if (FavoriteActivity.database.favoriteDao().countById(id) != 1) {
                         textViewHolder.favoriteButton.setLiked(true);
                         FavoriteActivity.database.favoriteDao().insert(item);
@@ -402,14 +393,14 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View v) {
                     ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    StringBuilder result2 = new StringBuilder();
-                    result2.append((Object) textViewHolder.quoteText.getText());
-                    result2.append("\n\n");
-                    result2.append(context.getString(R.string.strAppLink));
-                    result2.append(" : \n");
-                    result2.append(appShareLink);
-                    result2.append(" \n");
-                    String shareBody = result2.toString();
+                    StringBuilder result = new StringBuilder();
+                    result.append(textViewHolder.quoteText.getText());
+                    result.append("\n\n");
+                    result.append(context.getString(R.string.strAppLink));
+                    result.append(" : \n");
+                    result.append(appShareLink);
+                    result.append(" \n");
+                    String shareBody = result.toString();
                     // "shayari" is only the clip label. Apps that paste see only shareBody.
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("shayari", shareBody));
                     Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show();
@@ -460,9 +451,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View v) {
                     sendDownloadCount(QuotesAdapter.this, item.id);
 
-                    // The value 0 is PackageManager.PERMISSION_GRANTED. From Android 10 the
-                    // MediaStore save needs no permission.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    // From Android 10 the MediaStore save needs no permission.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         // The watermark is made visible before drawing so that it appears in the
                         // saved image, and it is hidden again after saving. Moving either step
                         // would leave it out of the file or leave it on screen.
@@ -587,11 +577,6 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void liked(LikeButton likeButton) {
                     int id = item.id;
-                    String title = item.prname;
-                    String category = item.cname;
-                    String type = item.type;
-                    String detail = item.bgcolor;
-                    String image = item.image;
                     if (FavoriteActivity.database.favoriteDao().countById(id) != 1) {
                         imageViewHolder.favoriteButton.setLiked(true);
                         FavoriteActivity.database.favoriteDao().insert(item);
@@ -607,11 +592,6 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void unLiked(LikeButton likeButton) {
                     int id = item.id;
-                    String title = item.prname;
-                    String category = item.cname;
-                    String type = item.type;
-                    String detail = item.bgcolor;
-                    String image = item.image;
                     if (FavoriteActivity.database.favoriteDao().countById(id) != 1) {
                         imageViewHolder.favoriteButton.setLiked(true);
                         FavoriteActivity.database.favoriteDao().insert(item);
@@ -772,7 +752,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View view) {
                     // A fresh entry is built with all fields copied from the item. That copy, not
                     // the item itself, is inserted or deleted.
-                    FavoriteEntry person = new FavoriteEntry();
+                    FavoriteEntry entry = new FavoriteEntry();
                     FavoriteEntry shayari=item;
                     int id = shayari.id;
                     String title = shayari.prname;
@@ -782,18 +762,18 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     String image = shayari.image;
                     String text = shayari.text;
                     String author = shayari.author;
-                    person.id = id;
-                    person.image = image;
-                    person.prname = title;
-                    person.cname = category;
-                    person.type = type;
-                    person.bgcolor = detail;
-                    person.text = text;
-                    person.author = author;
+                    entry.id = id;
+                    entry.image = image;
+                    entry.prname = title;
+                    entry.cname = category;
+                    entry.type = type;
+                    entry.bgcolor = detail;
+                    entry.text = text;
+                    entry.author = author;
                     //if the story is not saved already add to favorite otherwise delete from favorite
                     if (FavoriteActivity.database.favoriteDao().countById(id) != 1) {
                         storyViewHolder.saveButton.setImageResource(R.drawable.ic_baseline_bookmark_24);
-                        FavoriteActivity.database.favoriteDao().insert(person);
+                        FavoriteActivity.database.favoriteDao().insert(entry);
                         Toast.makeText(context, R.string.strFavorite, Toast.LENGTH_SHORT).show();
                         StringRequest request = new StringRequest(Request.Method.POST, "https://quotes-api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeplus", new Response.Listener<String>() {
                             @Override
@@ -817,7 +797,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         queue().add(request);
                     } else {
                         storyViewHolder.saveButton.setImageResource(R.drawable.ic_baseline_bookmark_24_white);
-                        FavoriteActivity.database.favoriteDao().delete(person);
+                        FavoriteActivity.database.favoriteDao().delete(entry);
                         StringRequest request = new StringRequest(Request.Method.POST, "https://quotes-api.example/app/quotesinhindi/admin/ViewApi.php?apicall=storylikeminus", new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -1097,7 +1077,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 sendIntent.setType("image/*");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
                 StringBuilder result = new StringBuilder();
-                result.append((Object) textViewHolder.quoteText.getText());
+                result.append(textViewHolder.quoteText.getText());
                 result.append("\n\n");
                 result.append(context.getString(R.string.strAppLink));
                 result.append(" : \n");
@@ -1119,7 +1099,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 sendIntent.setType("image/*");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
                 StringBuilder result = new StringBuilder();
-                result.append((Object) textViewHolder.quoteText.getText());
+                result.append(textViewHolder.quoteText.getText());
                 result.append("\n\n");
                 result.append(context.getString(R.string.strAppLink));
                 result.append(" : \n");
