@@ -34,8 +34,8 @@ public final class AdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int adId = this.adId;
         // Sent before the target opens, so the view is recorded even if the launch below throws.
-        AdViewRequest topicRequest = new AdViewRequest(1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=adsview", new AdRequestSuccessListenerAlt(), new AdRequestErrorListenerAlt(), adId);
-        Volley.newRequestQueue(PopupAdManager.activity).add(topicRequest);
+        AdViewRequest viewRequest = new AdViewRequest(1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=adsview", new AdViewSuccessListener(), new AdViewErrorListener(), adId);
+        Volley.newRequestQueue(PopupAdManager.activity).add(viewRequest);
 
         // "app" treats data as a package name and tries the store app first, then the store web
         // page.

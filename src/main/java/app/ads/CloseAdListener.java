@@ -22,8 +22,8 @@ public final class CloseAdListener implements View.OnClickListener {
     public void onClick(View v) {
         int adId = this.adId;
         // Posts the ad id to the server; the result is not awaited before the dialog closes.
-        AdRequest topicRequest = new AdRequest(1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=adsclose", new AdRequestSuccessListener(), new AdRequestErrorListener(), adId);
-        Volley.newRequestQueue(PopupAdManager.activity).add(topicRequest);
+        AdCloseRequest closeRequest = new AdCloseRequest(1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=adsclose", new AdCloseSuccessListener(), new AdCloseErrorListener(), adId);
+        Volley.newRequestQueue(PopupAdManager.activity).add(closeRequest);
         // Closing pushes the next popup back by two days and one launch.
         PopupAdManager.addExtraDays(2);
         PopupAdManager.addExtraLaunches(1);

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * Shows the close-report error in a short toast on PopupAdManager.activity.
  */
-public final class AdRequestErrorListener implements Response.ErrorListener {
+public final class AdCloseErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Toast.makeText(PopupAdManager.activity, error.toString(), Toast.LENGTH_SHORT).show();

@@ -9,10 +9,10 @@ import com.android.volley.toolbox.StringRequest;
 /**
  * Posts the ad id, as form field "id", for the ad-close call.
  */
-public final class AdRequest extends StringRequest {
+public final class AdCloseRequest extends StringRequest {
     public final int adId;
 
-    public AdRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int adId) {
+    public AdCloseRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int adId) {
         super(method, url, listener, errorListener);
         this.adId = adId;
     }

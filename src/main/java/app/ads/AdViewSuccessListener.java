@@ -5,8 +5,8 @@ import com.android.volley.Response;
 /**
  * Success callback for the ad-view report; the reply is ignored.
  */
-public final class AdRequestSuccessListenerAlt implements Response.Listener<String> {
-    public AdRequestSuccessListenerAlt() {
+public final class AdViewSuccessListener implements Response.Listener<String> {
+    public AdViewSuccessListener() {
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.android.volley.Response;
 /**
  * Success callback for the ad-close report; the reply is ignored.
  */
-public final class AdRequestSuccessListener implements Response.Listener<String> {
-    public AdRequestSuccessListener() {
+public final class AdCloseSuccessListener implements Response.Listener<String> {
+    public AdCloseSuccessListener() {
     }
 
     @Override
