@@ -287,7 +287,7 @@ public class ImageSliderFragment extends DialogFragment {
 								LikeCountRequest likeCountRequest = new LikeCountRequest(ImageSliderFragment.this, Request.Method.POST,
 						  "https://backend.example/app/quotesinhindi/admin/CountApi.php?apicall=likeplus",
 											new DiscardResponseListener(ImageSliderFragment.this),
-											new ToastErrorListenerAlt(ImageSliderFragment.this),
+											new LikeCountErrorListener(ImageSliderFragment.this),
 									idlike);
 					requestQueue.add(likeCountRequest);
 
@@ -505,7 +505,7 @@ public class ImageSliderFragment extends DialogFragment {
 	 */
 	public static void countShare(ImageSliderFragment imageslid, int id) {
 		QuoteIdRequest quoteIdRequest = new QuoteIdRequest(imageslid, Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/CountApi.php?apicall=share", new DiscardStringListener(imageslid),
-				new ErrorToastListener2(imageslid), id);
+				new ShareCountErrorListener(imageslid), id);
 		imageslid.requestQueue.add(quoteIdRequest);
 		}
 		/**

@@ -7,11 +7,11 @@ import android.widget.Toast;
 /**
  * Shows any request error as a short toast with the error's own text.
  */
-public class ToastErrorListenerAlt implements Response.ErrorListener {
+public class LikeCountErrorListener implements Response.ErrorListener {
 
     public final ImageSliderFragment fragment;
 
-    public ToastErrorListenerAlt(ImageSliderFragment fragment) {
+    public LikeCountErrorListener(ImageSliderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 /**
  * Volley error listener that shows the error text in a short toast through the host's context.
  */
-public class ErrorListener implements Response.ErrorListener {
+public class PopularImageErrorToastListener implements Response.ErrorListener {
   public final PopularImageFragment host;
 
-  public ErrorListener(PopularImageFragment host) {
+  public PopularImageErrorToastListener(PopularImageFragment host) {
     this.host = host;
   }
   @Override

@@ -191,7 +191,7 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
                 final int id = image.id;
                 // The view request is sent on every tap, whether or not an ad then shows.
                 ImageIdRequest request = new ImageIdRequest(PopularImageFragment.this, 1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=quotesimageview",
-                        new SuccessListener(PopularImageFragment.this), new ErrorListener(PopularImageFragment.this), id);
+                        new SuccessListener(PopularImageFragment.this), new PopularImageErrorToastListener(PopularImageFragment.this), id);
                 requestQueue.add(request);
                 // Same scheme as paging with a threshold of 5: the sixth tap tries the ad, and its
                 // close listener opens the slideshow.

@@ -16,10 +16,10 @@ import com.bralarex.motivationalquotesinhindi.R;
  * Volley-style error callback bound to a PopularQuotesFragment; a failure that arrives after the
  * fragment was detached is ignored.
  */
-public class TodayVolleyErrorHandler implements Response.ErrorListener
+public class PopularQuotesErrorListener implements Response.ErrorListener
 {
 	public final PopularQuotesFragment fragment;
-	public TodayVolleyErrorHandler(PopularQuotesFragment fragment)
+	public PopularQuotesErrorListener(PopularQuotesFragment fragment)
 	{
 		this.fragment=fragment;
 	}

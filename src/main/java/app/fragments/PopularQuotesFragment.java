@@ -247,7 +247,7 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
         // refresh) are redrawn.
         adapter.notifyDataSetChanged();
         Request request = new JsonArrayRequest(url,
-                new PopularQuotesLoadListener(this), new TodayVolleyErrorHandler(this));
+                new PopularQuotesLoadListener(this), new PopularQuotesErrorListener(this));
 
 
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * Toasts the error's toString via the host activity.
  */
-public class ErrorToastListener2 implements Response.ErrorListener {
+public class ShareCountErrorListener implements Response.ErrorListener {
     public final ImageSliderFragment fragment;
 
 
@@ -21,7 +21,7 @@ public class ErrorToastListener2 implements Response.ErrorListener {
 
     }
 
-    public ErrorToastListener2(ImageSliderFragment fragment) {
+    public ShareCountErrorListener(ImageSliderFragment fragment) {
         this.fragment = fragment;
     }
 
