@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 /**
@@ -34,25 +35,24 @@ public final class AdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int adId = this.adId;
         // Sent before the target opens, so the view is recorded even if the launch below throws.
-        AdViewRequest viewRequest = new AdViewRequest(1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=adsview", new AdViewSuccessListener(), new AdViewErrorListener(), adId);
+        AdViewRequest viewRequest = new AdViewRequest(Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=adsview", new AdViewSuccessListener(), new AdViewErrorListener(), adId);
         Volley.newRequestQueue(PopupAdManager.activity).add(viewRequest);
 
         // "app" treats data as a package name and tries the store app first, then the store web
         // page.
         if (this.actionType.equals("app")) {
             Uri uri = Uri.parse(new StringBuilder("market://details?id=").append(data).toString());
-            Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-            // no history, new document, multiple task
-            goToMarket.addFlags(1073741824 | 134217728 | 524288);
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
                 PopupAdManager.activity.startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
                 // Reached only when no activity handles market: links.
-                PopupAdManager.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(data).toString())));
+                PopupAdManager.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(data).toString())));
             }
         } else if (this.actionType.equals("youtube")) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("vnd.youtube:").append(data).toString()));
-            Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://www.youtube.com/watch?v=").append(data).toString()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("vnd.youtube:").append(data).toString()));
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://www.youtube.com/watch?v=").append(data).toString()));
             try {
                 PopupAdManager.activity.startActivity(intent);
             } catch (ActivityNotFoundException ex) {
@@ -62,7 +62,7 @@ public final class AdClickListener implements View.OnClickListener {
             // Any other type treats data as a full URI, with no fallback. If nothing handles it,
             // the exception escapes and the dialog stays open.
             Uri uri = Uri.parse(data);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             PopupAdManager.activity.startActivity(intent);
         }
         // Both values must be integer strings; a NumberFormatException here leaves the dialog

@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Dialog;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 /**
@@ -22,7 +23,7 @@ public final class CloseAdListener implements View.OnClickListener {
     public void onClick(View v) {
         int adId = this.adId;
         // Posts the ad id to the server; the result is not awaited before the dialog closes.
-        AdCloseRequest closeRequest = new AdCloseRequest(1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=adsclose", new AdCloseSuccessListener(), new AdCloseErrorListener(), adId);
+        AdCloseRequest closeRequest = new AdCloseRequest(Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=adsclose", new AdCloseSuccessListener(), new AdCloseErrorListener(), adId);
         Volley.newRequestQueue(PopupAdManager.activity).add(closeRequest);
         // Closing pushes the next popup back by two days and one launch.
         PopupAdManager.addExtraDays(2);

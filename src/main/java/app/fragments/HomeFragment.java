@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
@@ -149,7 +150,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 // Last item fully visible and no page in flight: load the next page
                 if(!loading && recyclerView.getAdapter().getItemCount() != 0)
 
-                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() != -1)
+                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() != RecyclerView.NO_POSITION)
 
                         if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == (recyclerView.getAdapter().getItemCount() - 1)) {
                             // scrollAdCount runs 0..3, so every fourth reach of the end tries an
@@ -183,8 +184,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 final  Quotes image = quotes.get(position);
 
                 int quoteId = image.id;
-                // method 1 = POST
-                QuoteImageRequest quoteImageRequest = new QuoteImageRequest(HomeFragment.this, 1,
+                QuoteImageRequest quoteImageRequest = new QuoteImageRequest(HomeFragment.this, Request.Method.POST,
                         "https://quotes-api.example/app/quotesinhindi/admin/ViewApi.php?apicall=quotesimageview",
                         new IgnoreHomeResponse(HomeFragment.this), new HomeErrorToastListener(HomeFragment.this), quoteId);
                 requestQueue.add(quoteImageRequest);

@@ -281,7 +281,7 @@ public class ImageSliderFragment extends DialogFragment {
 					favoriteDb.favoriteDao().insert(currentFav);
 
 					// show message
-					Toast.makeText(getActivity(), R.string.strFavorite, 0).show();
+					Toast.makeText(getActivity(), R.string.strFavorite, Toast.LENGTH_SHORT).show();
 
 					int idlike = currentQuoteId;
 								LikeCountRequest likeCountRequest = new LikeCountRequest(ImageSliderFragment.this, Request.Method.POST,
@@ -496,7 +496,7 @@ public class ImageSliderFragment extends DialogFragment {
 					if ((isAdded())) {
 
             String text = getString(saved ? R.string.strDownload : R.string.strTryAgain);
-            Toast.makeText(getActivity(), text, 0).show();
+            Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
           }
 		    }
 		}

@@ -28,6 +28,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
@@ -75,7 +76,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        StringRequest jsonArrayRequest = new StringRequest(1, "https://backend.example/app/quotesinhindi/admin/Api.php?apicall=morecategory",
+        StringRequest jsonArrayRequest = new StringRequest(Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/Api.php?apicall=morecategory",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String o) {

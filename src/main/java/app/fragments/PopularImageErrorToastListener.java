@@ -16,8 +16,8 @@ public class PopularImageErrorToastListener implements Response.ErrorListener {
   }
   @Override
   public void onErrorResponse(VolleyError error) {
-    // A fragment that was left shows nothing. 0 is Toast.LENGTH_SHORT.
+    // A fragment that was left shows nothing.
     if (!host.isAdded()) return;
-    Toast.makeText(host.context, error.toString(), 0).show();
+    Toast.makeText(host.context, error.toString(), Toast.LENGTH_SHORT).show();
   }
 }

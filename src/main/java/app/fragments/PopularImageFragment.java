@@ -190,7 +190,7 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
                 Quotes image = images.get(position);
                 final int id = image.id;
                 // The view request is sent on every tap, whether or not an ad then shows.
-                ImageIdRequest request = new ImageIdRequest(PopularImageFragment.this, 1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=quotesimageview",
+                ImageIdRequest request = new ImageIdRequest(PopularImageFragment.this, Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=quotesimageview",
                         new SuccessListener(PopularImageFragment.this), new PopularImageErrorToastListener(PopularImageFragment.this), id);
                 requestQueue.add(request);
                 // Same scheme as paging with a threshold of 5: the sixth tap tries the ad, and its
@@ -248,7 +248,7 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
     public boolean isLastItemDisplaying(RecyclerView recyclerView) {
         if (recyclerView.getAdapter().getItemCount() != 0) {
             int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
-            if (lastVisibleItemPosition != -1 && lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1) {
+            if (lastVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1) {
                 return true;
             }
         }

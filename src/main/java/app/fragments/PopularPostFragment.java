@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -100,7 +101,7 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
         // go to VolleyErrorHandler.
         int id = postList.get(position).id;
         StoryViewRequest volleyRequest = new StoryViewRequest(this,
-                1,
+                Request.Method.POST,
                 "https://quotes.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview",
                 new PopularPostDiscardListener(this),
                 new VolleyErrorHandler(this),
@@ -261,12 +262,12 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
             }
         });
 
-        String permission = "android.permission.READ_EXTERNAL_STORAGE";
-        String permission2 = "android.permission.WRITE_EXTERNAL_STORAGE";
+        String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission2 = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
         // Runtime permission requests exist only from API 23. Request code 112 must match the
         // check in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.d("TAG", "@@@ IN IF Build.VERSION.SDK_INT >= 23");
             String[] PERMISSIONS = {permission, permission2};
             if (!hasPermissions(context, PERMISSIONS)) {
@@ -389,7 +390,7 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
 
     private static boolean hasPermissions(Context context, String... permissions) {
         // Below API 23, or with a null context, this reports granted.
-        if (Build.VERSION.SDK_INT >= 23 && context != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission)
                         != PackageManager.PERMISSION_GRANTED) {

@@ -23,7 +23,7 @@ public class ShareImageListener implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         String appLink = "https://play.google.com/store/apps/details?id="
                 + fragment.getActivity().getPackageName();
         intent.putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.strAppLink) + " : \n" + appLink + " \n");

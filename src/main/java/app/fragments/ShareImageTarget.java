@@ -27,11 +27,11 @@ public class ShareImageTarget implements Target {
   @Override
   public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
     // The image is shared together with the app link text, so both extras go on the same intent.
-    Intent shareIntent = new Intent("android.intent.action.SEND");
+    Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
     String PLAY_STORE_APP_URL = "https://play.google.com/store/apps/details?id=";
     String strAppLink = PLAY_STORE_APP_URL + fragment.getActivity().getPackageName();
-    shareIntent.putExtra("android.intent.extra.TEXT",fragment.getString(R.string.strAppLink) + " : \n" + strAppLink + " \n");
+    shareIntent.putExtra(Intent.EXTRA_TEXT,fragment.getString(R.string.strAppLink) + " : \n" + strAppLink + " \n");
 
     shareIntent.setType("image/*");
     // Restricting the package means the chooser lists only WhatsApp; if it is not installed, no

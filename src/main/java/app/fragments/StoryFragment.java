@@ -25,6 +25,7 @@ import app.quotes.model.QuoteSummary;
 import app.quotes.core.network.NetworkUtils;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
@@ -248,7 +249,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
     public boolean isLastItemDisplaying(RecyclerView recyclerView) {
         if (recyclerView.getAdapter().getItemCount() != 0) {
             int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
-            if (lastVisiblePosition != -1 && lastVisiblePosition == recyclerView.getAdapter().getItemCount() - 1)
+            if (lastVisiblePosition != RecyclerView.NO_POSITION && lastVisiblePosition == recyclerView.getAdapter().getItemCount() - 1)
                 return true;
         }
         return false;
@@ -277,11 +278,11 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
     @Override
     public void onItemClick(int position) {
 
-        // Hit view API (method 1 = POST)
+        // Hit view API
         int findId = stories.get(position).id;
         // Sends a view count for the clicked story id before navigation; its response is ignored
         // and errors only show a toast.
-        ItemIdRequest vollyStringRequest = new ItemIdRequest(StoryFragment.this, 1, "https://app-server.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview",new IgnoreStringResponse(StoryFragment.this),new ErrorToastListener(StoryFragment.this),findId);
+        ItemIdRequest vollyStringRequest = new ItemIdRequest(StoryFragment.this, Request.Method.POST, "https://app-server.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview",new IgnoreStringResponse(StoryFragment.this),new ErrorToastListener(StoryFragment.this),findId);
         RequestQueue requestQueue = this.requestQueue;
         requestQueue.add(vollyStringRequest);
 

@@ -222,13 +222,13 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * True only when the adapter is non-empty and the last visible item is its final position; -1
+     * True only when the adapter is non-empty and the last visible item is its final position; NO_POSITION
      * means nothing is visible.
      */
     public boolean isLastItemDisplaying(RecyclerView recyclerView) {
         if (recyclerView.getAdapter().getItemCount() != 0) {
             int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
-            if (lastVisiblePosition != -1 && lastVisiblePosition == recyclerView.getAdapter().getItemCount() - 1)
+            if (lastVisiblePosition != RecyclerView.NO_POSITION && lastVisiblePosition == recyclerView.getAdapter().getItemCount() - 1)
                 return true;
         }
         return false;

@@ -1,12 +1,14 @@
 package app.fragments;
 
+import android.widget.Toast;
+
 import app.util.ErrorUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Passes errors to ErrorUtils with code 0, using the fragment's context; a fragment that was left
+ * Passes errors to ErrorUtils as a short toast, using the fragment's context; a fragment that was left
  * shows nothing.
  */
 public class VolleyErrorHandler implements Response.ErrorListener {
@@ -17,7 +19,7 @@ public class VolleyErrorHandler implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         if (!fragment.isAdded()) return;
-        ErrorUtils.showError(volleyError, fragment.context, 0);
+        ErrorUtils.showError(volleyError, fragment.context, Toast.LENGTH_SHORT);
     }
 
     public VolleyErrorHandler(PopularPostFragment fragment) {
