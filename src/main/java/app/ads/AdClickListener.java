@@ -33,7 +33,6 @@ public final class AdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int adId = this.adId;
         // Sent before the target opens, so the view is recorded even if the launch below throws.
         AdViewRequest viewRequest = new AdViewRequest(Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=adsview", new AdViewSuccessListener(), new AdViewErrorListener(), adId);
         Volley.newRequestQueue(PopupAdManager.activity).add(viewRequest);
@@ -41,18 +40,18 @@ public final class AdClickListener implements View.OnClickListener {
         // "app" treats data as a package name and tries the store app first, then the store web
         // page.
         if (this.actionType.equals("app")) {
-            Uri uri = Uri.parse(new StringBuilder("market://details?id=").append(data).toString());
+            Uri uri = Uri.parse("market://details?id=" + data);
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
                 PopupAdManager.activity.startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
                 // Reached only when no activity handles market: links.
-                PopupAdManager.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(data).toString())));
+                PopupAdManager.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + data)));
             }
         } else if (this.actionType.equals("youtube")) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("vnd.youtube:").append(data).toString()));
-            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://www.youtube.com/watch?v=").append(data).toString()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + data));
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + data));
             try {
                 PopupAdManager.activity.startActivity(intent);
             } catch (ActivityNotFoundException ex) {

@@ -34,7 +34,7 @@ public class AdPrefs {
      * Each call adds to the stored extra launches; it does not replace them.
      */
     public static void addExtraLaunches(int launches) {
-        long longVal = prefs.getLong("extra_launches", 0) + ((long) launches);
+        long longVal = prefs.getLong("extra_launches", 0) + launches;
         prefsEditor.putLong("extra_launches", longVal);
         prefsEditor.commit();
     }

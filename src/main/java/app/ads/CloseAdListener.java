@@ -21,7 +21,6 @@ public final class CloseAdListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int adId = this.adId;
         // Posts the ad id to the server; the result is not awaited before the dialog closes.
         AdCloseRequest closeRequest = new AdCloseRequest(Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=adsclose", new AdCloseSuccessListener(), new AdCloseErrorListener(), adId);
         Volley.newRequestQueue(PopupAdManager.activity).add(closeRequest);

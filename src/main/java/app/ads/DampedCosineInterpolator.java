@@ -17,10 +17,7 @@ public class DampedCosineInterpolator implements Interpolator {
     // 1 - e^(-x / damping) * cos(frequency * x)
     @Override
     public float getInterpolation(float x) {
-        double damping = this.damping;
-        double pow = -1.0d * Math.pow(Math.E, ((double) (-x)) / damping);
-        double input = (double) x;
-        double frequency = this.frequency;
-        return (float) ((Math.cos(frequency * input) * pow) + 1.0d);
+        double pow = -1.0d * Math.pow(Math.E, -x / damping);
+        return (float) ((Math.cos(frequency * x) * pow) + 1.0d);
     }
 }

@@ -34,7 +34,7 @@ public class PopupAdManager {
     }
 
     public static void addExtraLaunches(int launches) {
-        long longVal = prefs.getLong("extra_launchesa", 0) + ((long) launches);
+        long longVal = prefs.getLong("extra_launchesa", 0) + launches;
         prefsEditor.putLong("extra_launchesa", longVal);
         prefsEditor.commit();
     }
@@ -63,20 +63,18 @@ public class PopupAdManager {
                 prefsEditor.putLong("date_firstlauncha", dateFirstLaunch);
             }
             // With extraLaunches 1, the popup needs at least two counted launches.
-            long newDays = 1 + extraLaunches;
-            long newDays1 = extraDays;
-            if (launchVal >= newDays) {
-                long newDays2 = (long) (((24 * 1000) * 60) * 60);
+            long minLaunches = 1 + extraLaunches;
+            if (launchVal >= minLaunches) {
+                long oneDay = ((24 * 1000) * 60) * 60;
                 // Needs one day plus the stored extra delay since the first launch; with extraDays
                 // at two days, that is 3 days after it.
-                if (System.currentTimeMillis() >= dateFirstLaunch + newDays2 + newDays1) {
+                if (System.currentTimeMillis() >= dateFirstLaunch + oneDay + extraDays) {
 
                     final Dialog dialog = new Dialog(PopupAdManager.activity);
                     dialog.setContentView(R.layout.custompopup);
                     ImageView txtclose = (ImageView) dialog.findViewById(R.id.txtclose);
                     ImageView adsClick = (ImageView) dialog.findViewById(R.id.adsClick);
-                    Activity context = PopupAdManager.activity;
-                    Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(adsClick);
+                    Glide.with(PopupAdManager.activity).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(adsClick);
                     txtclose.setOnClickListener(new CloseAdListener(adId, dialog));
                     adsClick.setOnClickListener(new AdClickListener(adId, actionType, data, extraDaysValue, extraLaunchesValue, dialog));
 

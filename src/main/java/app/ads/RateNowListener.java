@@ -20,7 +20,7 @@ public final class RateNowListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // AdPrefs.activity and packageName must be set before the click, or this line fails.
-        AdPrefs.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(AdPrefs.packageName).toString())));
+        AdPrefs.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AdPrefs.packageName)));
         // Rating now defers the next prompt by 90 days and one extra launch.
         AdPrefs.addExtraDays(90);
         AdPrefs.addExtraLaunches(1);

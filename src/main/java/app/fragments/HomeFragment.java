@@ -157,8 +157,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             // ad. If the ad is ready it is shown and the load waits for it to
                             // close. If not, a new ad is requested and the count stays at 3, so
                             // the next reach tries again.
-                            int i = scrollAdCount;
-                            if (i == 3) {
+                            if (scrollAdCount == 3) {
                                 if (interstitialAd.isLoaded()) {
                                     interstitialAd.show();
                                     scrollAdCount = 0;
@@ -168,7 +167,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                     interstitialAd.loadAd(adRequest);
                                 }
                             } else {
-                                scrollAdCount = i + 1;
+                                scrollAdCount = scrollAdCount + 1;
                             }
                             loadQuotes();
                         }
@@ -362,19 +361,16 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * different pages.
      */
     public final void loadQuotes() {
-        RequestQueue quotesRequestQueue = this.requestQueue;
-        int pageNumber = this.pageNumber;
-
         swipeRefresh.setRefreshing(true);
         String url = "https://quotes-api.example/app/quotesinhindi/admin/fetch_quotes_new.php?page=";
 
 
-        JsonArrayRequest myReq = new JsonArrayRequest(url + String.valueOf(pageNumber),
+        JsonArrayRequest myReq = new JsonArrayRequest(url + String.valueOf(this.pageNumber),
                 new QuotesResponseListener(this),
                 new PagingErrorListener(this));
         // retry policy of the request
         myReq.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1));
-        quotesRequestQueue.add(myReq);
+        this.requestQueue.add(myReq);
         this.loading = true;
 
         this.pageNumber++;

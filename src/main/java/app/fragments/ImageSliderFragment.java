@@ -192,7 +192,7 @@ public class ImageSliderFragment extends DialogFragment {
 		// Main-thread queries are required because showQuote and the favourite button query the
 		// DAO synchronously on the UI thread.
 		builder.allowMainThreadQueries();
-		favoriteDb = (FavoriteDatabase) builder.build();
+		favoriteDb = builder.build();
 
 		// initialize UI for buttons
 		whatsappButton = rootView.findViewById(R.id.favwhatsapp);
@@ -283,12 +283,11 @@ public class ImageSliderFragment extends DialogFragment {
 					// show message
 					Toast.makeText(getActivity(), R.string.strFavorite, Toast.LENGTH_SHORT).show();
 
-					int idlike = currentQuoteId;
 								LikeCountRequest likeCountRequest = new LikeCountRequest(ImageSliderFragment.this, Request.Method.POST,
 						  "https://backend.example/app/quotesinhindi/admin/CountApi.php?apicall=likeplus",
 											new DiscardResponseListener(ImageSliderFragment.this),
 											new LikeCountErrorListener(ImageSliderFragment.this),
-									idlike);
+									currentQuoteId);
 					requestQueue.add(likeCountRequest);
 
 				} else {
@@ -301,12 +300,11 @@ public class ImageSliderFragment extends DialogFragment {
 					// matching the stored row.
 					favoriteDb.favoriteDao().delete(currentFav);
 
-					int idlikeminus = currentQuoteId;
 											SlideshowIdRequest slideshowLikeMinusIdRequest = new SlideshowIdRequest(ImageSliderFragment.this, Request.Method.POST,
 							"https://backend.example/app/quotesinhindi/admin/CountApi.php?apicall=likeminus",
 												new IgnoreSlideshowStringResponse(ImageSliderFragment.this),
 												new ToastErrorListener(ImageSliderFragment.this),
-						  idlikeminus);
+						  currentQuoteId);
 					requestQueue.add(slideshowLikeMinusIdRequest);
 
 
@@ -325,13 +323,12 @@ public class ImageSliderFragment extends DialogFragment {
 
 			downloadButton.setOnClickListener(view -> {
 
-	      int iddownload = currentQuoteId;
 				// The download is counted on every tap, even if the file write later fails.
 				SlideIdRequest downloadSlideIdRequest = new SlideIdRequest(ImageSliderFragment.this, Request.Method.POST,
 					"https://backend.example/app/quotesinhindi/admin/CountApi.php?apicall=download",
 									new IgnoreSlideshowResponse(ImageSliderFragment.this),
 									new SlideshowErrorListener(ImageSliderFragment.this),
-					iddownload);
+					currentQuoteId);
 				requestQueue.add(downloadSlideIdRequest);
 
 				// show interstitial ad

@@ -76,10 +76,10 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/Api.php?apicall=morecategory",
+        StringRequest categoriesRequest = new StringRequest(Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/Api.php?apicall=morecategory",
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String o) {
+                    public void onResponse(String response) {
                         // The screen was left before the reply: there is nothing to show it in.
                         if (!isAdded()) {
                             return;
@@ -87,8 +87,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
                         // The response arrives as a string and is parsed here as a JSON array;
                         // each element needs integer "id" and string "name" and "type", or the
                         // whole parse stops in the catch.
-                        String response = (String) o;
-                        Log.i(LOG_TAG, response.toString());
+                        Log.i(LOG_TAG, response);
                         try {
                             JSONArray jsonarray = new JSONArray(response);
                             for (int i = 0; i < jsonarray.length(); i++) {
@@ -147,14 +146,14 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Swip
         });
         // Retry policy of 10000 ms timeout, one retry and a backoff multiplier of 1.0, so a
         // failing call can take about 20 seconds before the error listener runs.
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(10000,
+        categoriesRequest.setRetryPolicy(new DefaultRetryPolicy(10000,
                 1,
                 1.0F));
         // One queue for the fragment, made on the first load and used by every refresh.
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context);
         }
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(categoriesRequest);
     }
 
     @Override

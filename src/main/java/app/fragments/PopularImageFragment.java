@@ -75,10 +75,8 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
      * failed page is asked for again.
      */
     public final void loadPopularImages() {
-        RequestQueue requestQueue = this.requestQueue;
-        int page = nextPage;
         swipeRefresh.setRefreshing(true);
-        Request<JSONArray> request = new JsonArrayRequest("https://backend.example/app/quotesinhindi/admin/fetch_popular_image.php?page=" + page,
+        Request<JSONArray> request = new JsonArrayRequest("https://backend.example/app/quotesinhindi/admin/fetch_popular_image.php?page=" + nextPage,
                 new PopularImagesResponseListener(this), new PopularImagesErrorListener(this));
         // 50000 ms timeout with one retry, so a failing page can take about 100 seconds to report.
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));

@@ -16,9 +16,7 @@ public class PopularImagesResponseListener implements Response.Listener<JSONArra
     }
 
     @Override
-    public void onResponse(JSONArray o) {
-        // The request type here delivers a JSONArray, so the cast holds for these requests.
-        JSONArray response = (JSONArray) o;
+    public void onResponse(JSONArray response) {
         if (!fragment.isAdded()) {
             return;
         }

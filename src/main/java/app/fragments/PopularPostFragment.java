@@ -313,7 +313,6 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
         }
     }
     public final void loadNextPage() {
-        RequestQueue queue= requestQueue;
         // The page is sent as a query parameter. A refresh sets it back to 1, so pulling to
         // refresh reloads page 1.
         String url = "https://quotes.example/app/quotesinhindi/admin/fetch_popular_post.php?page=" + String.valueOf(nextPage);
@@ -324,7 +323,7 @@ public class PopularPostFragment extends Fragment implements StoryAdapter.OnStor
         // 10000 ms timeout, 1 retry, backoff multiplier 1.0.
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
-        queue.add(request);
+        requestQueue.add(request);
         loading = true;
         nextPage++;
     }

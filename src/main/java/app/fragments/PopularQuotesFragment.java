@@ -108,7 +108,7 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
         // "myfavdb".
         RoomDatabase.Builder<FavoriteDatabase> favoriteBuilder = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb");
         favoriteBuilder.allowMainThreadQueries();
-        FavoriteDatabase favoriteDatabase = (FavoriteDatabase)favoriteBuilder.build();
+        FavoriteDatabase favoriteDatabase = favoriteBuilder.build();
 
         noConnectionLayout = (LinearLayout) view.findViewById(R.id.lyt_no_connection);
 
@@ -238,7 +238,6 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
 
     public final void loadNextPage() {
 
-        RequestQueue queue = requestQueue;
         // A refresh sets the page number back to 1 and empties the list, so it reloads page 1.
         String url = "https://quotes.example/app/quotesinhindi/admin/fetch_popular_quotes.php?page=" + String.valueOf(page);
 
@@ -253,7 +252,7 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
 
-        queue.add(request);
+        requestQueue.add(request);
         loading = true;
         page++;
     }

@@ -17,9 +17,7 @@ public class QuotesResponseListener implements Response.Listener<JSONArray> {
     }
 
     @Override
-    public void onResponse(JSONArray o) {
-        // The response must be a JSONArray, or this cast throws.
-        JSONArray response = (JSONArray) o;
+    public void onResponse(JSONArray response) {
         Log.i(HomeFragment.TAG, response.toString());
         this.fragment.loading = false;
         if (!this.fragment.isAdded()) return;

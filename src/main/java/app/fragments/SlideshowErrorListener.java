@@ -18,7 +18,7 @@ public class SlideshowErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         if (!slideshow.isAdded()) return;
-        // Uses the slideshow's h() as the toast context, not a stored field.
+        // Uses the slideshow's activity as the toast context, not a stored field.
         Toast.makeText(slideshow.getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -258,18 +258,15 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
     public final void fetchNextPage()
     {
 
-        final RequestQueue queue = requestQueue;
-        final int currentPage = page;
         swipeRefresh.setRefreshing(true);
 
-        String url="https://app-server.example/app/quotesinhindi/admin/fetch_story_new.php?page=" + String.valueOf(currentPage);
+        String url="https://app-server.example/app/quotesinhindi/admin/fetch_story_new.php?page=" + String.valueOf(page);
 
-        RequestQueue queue1 = queue;
         StoryResponseListener responseListener = new StoryResponseListener(StoryFragment.this);
         StoryErrorListener errorListener = new StoryErrorListener(StoryFragment.this);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,responseListener,errorListener);
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-        queue1.add(jsonArrayRequest);
+        requestQueue.add(jsonArrayRequest);
         loading = true;
         page++;
 
@@ -279,12 +276,11 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
     public void onItemClick(int position) {
 
         // Hit view API
-        int findId = stories.get(position).id;
+        int storyId = stories.get(position).id;
         // Sends a view count for the clicked story id before navigation; its response is ignored
         // and errors only show a toast.
-        ItemIdRequest vollyStringRequest = new ItemIdRequest(StoryFragment.this, Request.Method.POST, "https://app-server.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview",new IgnoreStringResponse(StoryFragment.this),new ErrorToastListener(StoryFragment.this),findId);
-        RequestQueue requestQueue = this.requestQueue;
-        requestQueue.add(vollyStringRequest);
+        ItemIdRequest viewRequest = new ItemIdRequest(StoryFragment.this, Request.Method.POST, "https://app-server.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview",new IgnoreStringResponse(StoryFragment.this),new ErrorToastListener(StoryFragment.this),storyId);
+        requestQueue.add(viewRequest);
 
         // Third click onward shows the ad instead of opening the story; when the ad is not ready
         // the story opens and the counter stays at 2.

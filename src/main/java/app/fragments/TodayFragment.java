@@ -159,7 +159,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // Builder flag set before building the favorites database; the built instance is kept in a
         // static field shared by all instances and closed in onDestroyView.
         databaseBuilder.allowMainThreadQueries();
-        favoriteDatabase = (FavoriteDatabase) databaseBuilder.build();
+        favoriteDatabase = databaseBuilder.build();
 
         noConnectionLayout = view.findViewById(R.id.lyt_no_connection);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
@@ -251,7 +251,6 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     public final void fetchNextPage()
     {
-        final RequestQueue queue = requestQueue;
         // The page number is captured before incrementing, so page 1 is requested first and page
         // becomes 2 immediately, before any response; the error listener steps it back.
         final int currentPage = page;
@@ -264,7 +263,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,responseListener,errorHandler);
         // Timeout 10000 ms, one retry, backoff multiplier 1.0, so the retry also waits 10 seconds.
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-        queue.add(jsonArrayRequest);
+        requestQueue.add(jsonArrayRequest);
         loading = true;
         page++;
 
