@@ -300,9 +300,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // This result is unused; the next line looks the item up again.
         menu.findItem(R.id.action_notifications);
         final MenuItem notificationItem = menu.findItem(R.id.action_notifications);
-        MenuItem noti = menu.findItem(R.id.action_categories);
+        MenuItem categoriesItem = menu.findItem(R.id.action_categories);
         // The categories item is hidden on this screen.
-        noti.setVisible(false);
+        categoriesItem.setVisible(false);
         View actionView = notificationItem.getActionView();
         this.notifBadge = actionView.findViewById(R.id.notif_badge);
 

@@ -10,7 +10,7 @@ public class IgnoreSlideshowStringResponse implements Response.Listener<String> 
     /**
      * The fragment argument is not stored.
      */
-    public IgnoreSlideshowStringResponse(ImageSliderFragment contentDirectionFragment) {
+    public IgnoreSlideshowStringResponse(ImageSliderFragment fragment) {
     }
 
     @Override

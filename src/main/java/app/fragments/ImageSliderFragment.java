@@ -500,10 +500,10 @@ public class ImageSliderFragment extends DialogFragment {
 	/**
 	 * Reports a share of quote id to the count API; the reply is discarded.
 	 */
-	public static void countShare(ImageSliderFragment imageslid, int id) {
-		QuoteIdRequest quoteIdRequest = new QuoteIdRequest(imageslid, Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/CountApi.php?apicall=share", new DiscardStringListener(imageslid),
-				new ShareCountErrorListener(imageslid), id);
-		imageslid.requestQueue.add(quoteIdRequest);
+	public static void countShare(ImageSliderFragment fragment, int id) {
+		QuoteIdRequest quoteIdRequest = new QuoteIdRequest(fragment, Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/CountApi.php?apicall=share", new DiscardStringListener(fragment),
+				new ShareCountErrorListener(fragment), id);
+		fragment.requestQueue.add(quoteIdRequest);
 		}
 		/**
 		 * Writes the bitmap to the app's external Pictures directory and returns a FileProvider

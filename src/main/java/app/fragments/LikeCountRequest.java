@@ -13,8 +13,8 @@ import java.util.Map;
 public class LikeCountRequest extends StringRequest {
   public final int quoteId;
 
-  public LikeCountRequest(ImageSliderFragment host, int post, String url, Response.Listener<String> successListener, Response.ErrorListener errorListener, int quoteId) {
-    super(post,url,successListener,errorListener);
+  public LikeCountRequest(ImageSliderFragment host, int method, String url, Response.Listener<String> successListener, Response.ErrorListener errorListener, int quoteId) {
+    super(method,url,successListener,errorListener);
     this.quoteId = quoteId;
   }
 

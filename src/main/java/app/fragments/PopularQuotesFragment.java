@@ -211,15 +211,15 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
     }
 
     // False only when the list has items and its last item is fully in view.
-    private boolean canScrollDown(RecyclerView recyclerView1) {
-        if (recyclerView1.getAdapter().getItemCount() == 0) {
+    private boolean canScrollDown(RecyclerView recyclerView) {
+        if (recyclerView.getAdapter().getItemCount() == 0) {
             return true;
         } else {
             LinearLayoutManager linearLayoutManager =
-                    (LinearLayoutManager)recyclerView1.getLayoutManager();
+                    (LinearLayoutManager)recyclerView.getLayoutManager();
             int position = linearLayoutManager.findLastCompletelyVisibleItemPosition();
             return !(position != RecyclerView.NO_POSITION &&
-                    position == recyclerView1.getAdapter().getItemCount() - 1);
+                    position == recyclerView.getAdapter().getItemCount() - 1);
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
 public class QuoteImageRequest extends StringRequest {
 
     public final int quoteId;
-    public QuoteImageRequest(HomeFragment ctx, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int quoteId) {
+    public QuoteImageRequest(HomeFragment fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int quoteId) {
         super(method, url, listener, errorListener);
         this.quoteId = quoteId;
     }

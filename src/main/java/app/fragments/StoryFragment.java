@@ -64,7 +64,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
      * Two interstitials so the scroll and click counters each have their own ad; both are first
      * loaded with the same request.
      */
-    public InterstitialAd interstitialAd,interstitialAd2;
+    public InterstitialAd interstitialAd,secondInterstitialAd;
 
     public int scrollCount = 0;
     public int storyClickCount = 0;
@@ -107,9 +107,9 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
         interstitialAd =new InterstitialAd(context);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.loadAd(adRequest);
-        interstitialAd2 =new InterstitialAd(context);
-        interstitialAd2.setAdUnitId(getString(R.string.interstitial_full_screen));
-        interstitialAd2.loadAd(adRequest);
+        secondInterstitialAd =new InterstitialAd(context);
+        secondInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        secondInterstitialAd.loadAd(adRequest);
 
         noConnectionLayout = view.findViewById(R.id.lyt_no_connection);
         emptyView = view.findViewById(R.id.empty_view);
@@ -286,15 +286,15 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
         // the story opens and the counter stays at 2.
         if(storyClickCount == 2){
 
-            if(interstitialAd2.isLoaded()){
-                interstitialAd2.show();
+            if(secondInterstitialAd.isLoaded()){
+                secondInterstitialAd.show();
                 storyClickCount = 0;
 
             }
             else {
                 AdRequest.Builder adRequest1 = new AdRequest.Builder();
                 AdRequest adRequest = adRequest1.build();
-                interstitialAd2.loadAd(adRequest);
+                secondInterstitialAd.loadAd(adRequest);
                 Intent intent = new Intent(context, StoryViewActivity.class);
                 QuoteSummary st = stories.get(position);
                 // The extras keys do not match the fields they carry; StoryViewActivity must read
