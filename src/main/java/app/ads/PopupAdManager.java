@@ -45,7 +45,6 @@ public class PopupAdManager {
      */
     public static void showPopupAd(Activity activityn, final int adId, final String actionType, final String extraDaysValue, final String extraLaunchesValue, String imageUrl, String data) {
         activity = activityn;
-        activityn.getPackageName();
         prefs = PopupAdManager.activity.getSharedPreferences("popupads", Context.MODE_PRIVATE);
         // When the never flag is set, nothing is counted and nothing is committed.
         if (!prefs.getBoolean("dontshowagaina", false)) {

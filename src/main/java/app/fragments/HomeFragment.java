@@ -262,7 +262,6 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        // TRANSIT_FRAGMENT_OPEN
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         ImageSliderFragment fragment = new ImageSliderFragment();
@@ -297,8 +296,6 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.main_menu, menu);
-        // This result is unused; the next line looks the item up again.
-        menu.findItem(R.id.action_notifications);
         final MenuItem notificationItem = menu.findItem(R.id.action_notifications);
         MenuItem categoriesItem = menu.findItem(R.id.action_categories);
         // The categories item is hidden on this screen.

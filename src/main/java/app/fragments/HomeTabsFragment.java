@@ -94,9 +94,6 @@ public class HomeTabsFragment extends Fragment {
         // Tab order follows the order of addFrag calls, and titles line up with fragments by
         // index.
         TabsPagerAdapter adapter = new TabsPagerAdapter(getChildFragmentManager());
-        if (adapter.getCount() > 1) {
-            adapter.getCount();
-        }
         adapter.addFrag(new PopularImageFragment(), "IMAGE");
 
         adapter.addFrag(new PopularQuotesFragment(), "QUOTES");
