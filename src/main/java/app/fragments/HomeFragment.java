@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
@@ -149,15 +150,14 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 // Last item fully visible and no page in flight: load the next page
                 if(!loading && recyclerView.getAdapter().getItemCount() != 0)
 
-                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() != -1)
+                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() != RecyclerView.NO_POSITION)
 
                         if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == (recyclerView.getAdapter().getItemCount() - 1)) {
                             // scrollAdCount runs 0..3, so every fourth reach of the end tries an
                             // ad. If the ad is ready it is shown and the load waits for it to
                             // close. If not, a new ad is requested and the count stays at 3, so
                             // the next reach tries again.
-                            int i = scrollAdCount;
-                            if (i == 3) {
+                            if (scrollAdCount == 3) {
                                 if (interstitialAd.isLoaded()) {
                                     interstitialAd.show();
                                     scrollAdCount = 0;
@@ -167,7 +167,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                     interstitialAd.loadAd(adRequest);
                                 }
                             } else {
-                                scrollAdCount = i + 1;
+                                scrollAdCount = scrollAdCount + 1;
                             }
                             loadQuotes();
                         }
@@ -183,8 +183,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 final  Quotes image = quotes.get(position);
 
                 int quoteId = image.id;
-                // method 1 = POST
-                QuoteImageRequest quoteImageRequest = new QuoteImageRequest(HomeFragment.this, 1,
+                QuoteImageRequest quoteImageRequest = new QuoteImageRequest(HomeFragment.this, Request.Method.POST,
                         "https://quotes-api.example/app/quotesinhindi/admin/ViewApi.php?apicall=quotesimageview",
                         new IgnoreHomeResponse(HomeFragment.this), new HomeErrorToastListener(HomeFragment.this), quoteId);
                 requestQueue.add(quoteImageRequest);
@@ -263,7 +262,6 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        // TRANSIT_FRAGMENT_OPEN
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         ImageSliderFragment fragment = new ImageSliderFragment();
@@ -298,12 +296,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.main_menu, menu);
-        // This result is unused; the next line looks the item up again.
-        menu.findItem(R.id.action_notifications);
         final MenuItem notificationItem = menu.findItem(R.id.action_notifications);
-        MenuItem noti = menu.findItem(R.id.action_categories);
+        MenuItem categoriesItem = menu.findItem(R.id.action_categories);
         // The categories item is hidden on this screen.
-        noti.setVisible(false);
+        categoriesItem.setVisible(false);
         View actionView = notificationItem.getActionView();
         this.notifBadge = actionView.findViewById(R.id.notif_badge);
 
@@ -362,19 +358,16 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * different pages.
      */
     public final void loadQuotes() {
-        RequestQueue quotesRequestQueue = this.requestQueue;
-        int pageNumber = this.pageNumber;
-
         swipeRefresh.setRefreshing(true);
         String url = "https://quotes-api.example/app/quotesinhindi/admin/fetch_quotes_new.php?page=";
 
 
-        JsonArrayRequest myReq = new JsonArrayRequest(url + String.valueOf(pageNumber),
+        JsonArrayRequest myReq = new JsonArrayRequest(url + String.valueOf(this.pageNumber),
                 new QuotesResponseListener(this),
                 new PagingErrorListener(this));
         // retry policy of the request
         myReq.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1));
-        quotesRequestQueue.add(myReq);
+        this.requestQueue.add(myReq);
         this.loading = true;
 
         this.pageNumber++;

@@ -75,10 +75,8 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
      * failed page is asked for again.
      */
     public final void loadPopularImages() {
-        RequestQueue requestQueue = this.requestQueue;
-        int page = nextPage;
         swipeRefresh.setRefreshing(true);
-        Request<JSONArray> request = new JsonArrayRequest("https://backend.example/app/quotesinhindi/admin/fetch_popular_image.php?page=" + page,
+        Request<JSONArray> request = new JsonArrayRequest("https://backend.example/app/quotesinhindi/admin/fetch_popular_image.php?page=" + nextPage,
                 new PopularImagesResponseListener(this), new PopularImagesErrorListener(this));
         // 50000 ms timeout with one retry, so a failing page can take about 100 seconds to report.
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
@@ -190,8 +188,8 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
                 Quotes image = images.get(position);
                 final int id = image.id;
                 // The view request is sent on every tap, whether or not an ad then shows.
-                ImageIdRequest request = new ImageIdRequest(PopularImageFragment.this, 1, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=quotesimageview",
-                        new SuccessListener(PopularImageFragment.this), new ErrorListener(PopularImageFragment.this), id);
+                ImageIdRequest request = new ImageIdRequest(PopularImageFragment.this, Request.Method.POST, "https://backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=quotesimageview",
+                        new SuccessListener(PopularImageFragment.this), new PopularImageErrorToastListener(PopularImageFragment.this), id);
                 requestQueue.add(request);
                 // Same scheme as paging with a threshold of 5: the sixth tap tries the ad, and its
                 // close listener opens the slideshow.
@@ -248,7 +246,7 @@ public class PopularImageFragment extends Fragment implements SwipeRefreshLayout
     public boolean isLastItemDisplaying(RecyclerView recyclerView) {
         if (recyclerView.getAdapter().getItemCount() != 0) {
             int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
-            if (lastVisibleItemPosition != -1 && lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1) {
+            if (lastVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1) {
                 return true;
             }
         }

@@ -108,7 +108,7 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
         // "myfavdb".
         RoomDatabase.Builder<FavoriteDatabase> favoriteBuilder = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb");
         favoriteBuilder.allowMainThreadQueries();
-        FavoriteDatabase favoriteDatabase = (FavoriteDatabase)favoriteBuilder.build();
+        FavoriteDatabase favoriteDatabase = favoriteBuilder.build();
 
         noConnectionLayout = (LinearLayout) view.findViewById(R.id.lyt_no_connection);
 
@@ -211,15 +211,15 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
     }
 
     // False only when the list has items and its last item is fully in view.
-    private boolean canScrollDown(RecyclerView recyclerView1) {
-        if (recyclerView1.getAdapter().getItemCount() == 0) {
+    private boolean canScrollDown(RecyclerView recyclerView) {
+        if (recyclerView.getAdapter().getItemCount() == 0) {
             return true;
         } else {
             LinearLayoutManager linearLayoutManager =
-                    (LinearLayoutManager)recyclerView1.getLayoutManager();
+                    (LinearLayoutManager)recyclerView.getLayoutManager();
             int position = linearLayoutManager.findLastCompletelyVisibleItemPosition();
             return !(position != RecyclerView.NO_POSITION &&
-                    position == recyclerView1.getAdapter().getItemCount() - 1);
+                    position == recyclerView.getAdapter().getItemCount() - 1);
         }
     }
 
@@ -238,7 +238,6 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
 
     public final void loadNextPage() {
 
-        RequestQueue queue = requestQueue;
         // A refresh sets the page number back to 1 and empties the list, so it reloads page 1.
         String url = "https://quotes.example/app/quotesinhindi/admin/fetch_popular_quotes.php?page=" + String.valueOf(page);
 
@@ -247,13 +246,13 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
         // refresh) are redrawn.
         adapter.notifyDataSetChanged();
         Request request = new JsonArrayRequest(url,
-                new PopularQuotesLoadListener(this), new TodayVolleyErrorHandler(this));
+                new PopularQuotesLoadListener(this), new PopularQuotesErrorListener(this));
 
 
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
 
-        queue.add(request);
+        requestQueue.add(request);
         loading = true;
         page++;
     }

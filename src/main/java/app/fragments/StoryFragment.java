@@ -25,6 +25,7 @@ import app.quotes.model.StoryEntry;
 import app.quotes.core.network.NetworkUtils;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
@@ -63,7 +64,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
      * Two interstitials so the scroll and click counters each have their own ad; both are first
      * loaded with the same request.
      */
-    public InterstitialAd interstitialAd,interstitialAd2;
+    public InterstitialAd interstitialAd,secondInterstitialAd;
 
     public int scrollCount = 0;
     public int storyClickCount = 0;
@@ -106,9 +107,9 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
         interstitialAd =new InterstitialAd(context);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.loadAd(adRequest);
-        interstitialAd2 =new InterstitialAd(context);
-        interstitialAd2.setAdUnitId(getString(R.string.interstitial_full_screen));
-        interstitialAd2.loadAd(adRequest);
+        secondInterstitialAd =new InterstitialAd(context);
+        secondInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        secondInterstitialAd.loadAd(adRequest);
 
         noConnectionLayout = view.findViewById(R.id.lyt_no_connection);
         emptyView = view.findViewById(R.id.empty_view);
@@ -248,7 +249,7 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
     public boolean isLastItemDisplaying(RecyclerView recyclerView) {
         if (recyclerView.getAdapter().getItemCount() != 0) {
             int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
-            if (lastVisiblePosition != -1 && lastVisiblePosition == recyclerView.getAdapter().getItemCount() - 1)
+            if (lastVisiblePosition != RecyclerView.NO_POSITION && lastVisiblePosition == recyclerView.getAdapter().getItemCount() - 1)
                 return true;
         }
         return false;
@@ -257,18 +258,15 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
     public final void fetchNextPage()
     {
 
-        final RequestQueue queue = requestQueue;
-        final int currentPage = page;
         swipeRefresh.setRefreshing(true);
 
-        String url="https://app-server.example/app/quotesinhindi/admin/fetch_story_new.php?page=" + String.valueOf(currentPage);
+        String url="https://app-server.example/app/quotesinhindi/admin/fetch_story_new.php?page=" + String.valueOf(page);
 
-        RequestQueue queue1 = queue;
         StoryResponseListener responseListener = new StoryResponseListener(StoryFragment.this);
         StoryErrorListener errorListener = new StoryErrorListener(StoryFragment.this);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,responseListener,errorListener);
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-        queue1.add(jsonArrayRequest);
+        requestQueue.add(jsonArrayRequest);
         loading = true;
         page++;
 
@@ -277,27 +275,26 @@ public class StoryFragment extends Fragment implements StoryAdapter.OnStoryActio
     @Override
     public void onItemClick(int position) {
 
-        // Hit view API (method 1 = POST)
-        int findId = stories.get(position).id;
+        // Hit view API
+        int storyId = stories.get(position).id;
         // Sends a view count for the clicked story id before navigation; its response is ignored
         // and errors only show a toast.
-        ItemIdRequest vollyStringRequest = new ItemIdRequest(StoryFragment.this, 1, "https://app-server.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview",new IgnoreStringResponse(StoryFragment.this),new ErrorToastListener(StoryFragment.this),findId);
-        RequestQueue requestQueue = this.requestQueue;
-        requestQueue.add(vollyStringRequest);
+        ItemIdRequest viewRequest = new ItemIdRequest(StoryFragment.this, Request.Method.POST, "https://app-server.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyview",new IgnoreStringResponse(StoryFragment.this),new ErrorToastListener(StoryFragment.this),storyId);
+        requestQueue.add(viewRequest);
 
         // Third click onward shows the ad instead of opening the story; when the ad is not ready
         // the story opens and the counter stays at 2.
         if(storyClickCount == 2){
 
-            if(interstitialAd2.isLoaded()){
-                interstitialAd2.show();
+            if(secondInterstitialAd.isLoaded()){
+                secondInterstitialAd.show();
                 storyClickCount = 0;
 
             }
             else {
                 AdRequest.Builder adRequest1 = new AdRequest.Builder();
                 AdRequest adRequest = adRequest1.build();
-                interstitialAd2.loadAd(adRequest);
+                secondInterstitialAd.loadAd(adRequest);
                 Intent intent = new Intent(context, StoryViewActivity.class);
                 StoryEntry st = stories.get(position);
                 // The extras keys do not match the fields they carry; StoryViewActivity must read

@@ -8,16 +8,16 @@ import com.android.volley.VolleyError;
 /**
  * Volley error listener that shows the error text in a short toast through the host's context.
  */
-public class ErrorListener implements Response.ErrorListener {
+public class PopularImageErrorToastListener implements Response.ErrorListener {
   public final PopularImageFragment host;
 
-  public ErrorListener(PopularImageFragment host) {
+  public PopularImageErrorToastListener(PopularImageFragment host) {
     this.host = host;
   }
   @Override
   public void onErrorResponse(VolleyError error) {
-    // A fragment that was left shows nothing. 0 is Toast.LENGTH_SHORT.
+    // A fragment that was left shows nothing.
     if (!host.isAdded()) return;
-    Toast.makeText(host.context, error.toString(), 0).show();
+    Toast.makeText(host.context, error.toString(), Toast.LENGTH_SHORT).show();
   }
 }
