@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.quotes.list.QuotesAdapter3;
+import app.quotes.list.TextQuotesAdapter;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -54,7 +54,7 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
 
     public RequestQueue requestQueue;
     public List<QuoteFull> quotes;
-    public QuotesAdapter3 adapter;
+    public TextQuotesAdapter adapter;
     public RecyclerView recyclerView;
     public InterstitialAd interstitialAd;
     public SwipeRefreshLayout swipeRefresh;
@@ -91,7 +91,7 @@ public class PopularQuotesFragment extends Fragment implements SwipeRefreshLayou
 
         quotes = new ArrayList<>();
         requestQueue = Volley.newRequestQueue(context);
-        adapter = new QuotesAdapter3(context, quotes);
+        adapter = new TextQuotesAdapter(context, quotes);
         recyclerView.setAdapter(adapter);
 
 

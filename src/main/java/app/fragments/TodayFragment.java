@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.quotes.list.QuotesAdapter3;
+import app.quotes.list.TextQuotesAdapter;
 import app.quotes.model.QuoteFull;
 import app.quotes.core.network.NetworkUtils;
 
@@ -54,7 +54,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public SwipeRefreshLayout swipeRefresh;
     public FloatingActionButton fabHome;
     public List<QuoteFull> quotes;
-    public QuotesAdapter3 quoteAdapter;
+    public TextQuotesAdapter quoteAdapter;
     public Context context;
     public RecyclerView recyclerView;
     public static FavoriteDatabase favoriteDatabase;
@@ -106,7 +106,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         recyclerView.setLayoutManager(mLayoutManager);
         quotes = new ArrayList<>();
         requestQueue = Volley.newRequestQueue(context);
-        quoteAdapter = new QuotesAdapter3(context, quotes);
+        quoteAdapter = new TextQuotesAdapter(context, quotes);
         recyclerView.setAdapter(quoteAdapter);
 
         fabHome.setOnClickListener(new View.OnClickListener()

@@ -6,13 +6,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Shows errors from the QuotesAdapter2 requests, using the host's context.
+ * Shows errors from the MoreQuotesAdapter requests, using the host's context.
  */
 public class CategoryErrorToastListener implements Response.ErrorListener {
 
-    public final QuotesAdapter2 host;
+    public final MoreQuotesAdapter host;
 
-    public CategoryErrorToastListener(QuotesAdapter2 host) {
+    public CategoryErrorToastListener(MoreQuotesAdapter host) {
         this.host = host;
     }
 

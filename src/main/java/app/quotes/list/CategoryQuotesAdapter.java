@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Same as QuotesAdapter3, except that it reads the favourites database from
+ * Same as TextQuotesAdapter, except that it reads the favourites database from
  * CategoriesQuotesViewActivity and marks the download button after a save.
  */
 public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAdapter.QuotesViewHolder> implements ActivityCompat.OnRequestPermissionsResultCallback {

@@ -3,11 +3,11 @@ package app.quotes.list;
 import com.android.volley.Response;
 
 /**
- * Success listener for QuotesAdapter2; responses are discarded.
+ * Success listener for MoreQuotesAdapter; responses are discarded.
  */
 public class CategoryResponseIgnorer implements Response.Listener<String> {
 
-    public CategoryResponseIgnorer(QuotesAdapter2 host) {
+    public CategoryResponseIgnorer(MoreQuotesAdapter host) {
     }
 
     @Override

@@ -14,7 +14,7 @@ public class CountRequest3 extends StringRequest {
 
     public final int id;
 
-    public CountRequest3(QuotesAdapter2 mContext, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int id) {
+    public CountRequest3(MoreQuotesAdapter mContext, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int id) {
         super(method, url, listener, errorListener);
         this.id = id;
     }

@@ -10,10 +10,10 @@ import app.quotes.model.QuoteFull;
 public class CounterThreeClickListener implements View.OnClickListener {
 
     public final QuoteFull item;
-    public final QuotesAdapter3.QuotesViewHolder callback;
-    public final QuotesAdapter3 host;
+    public final TextQuotesAdapter.QuotesViewHolder callback;
+    public final TextQuotesAdapter host;
 
-    public CounterThreeClickListener(QuotesAdapter3 host, QuoteFull item, QuotesAdapter3.QuotesViewHolder callback) {
+    public CounterThreeClickListener(TextQuotesAdapter host, QuoteFull item, TextQuotesAdapter.QuotesViewHolder callback) {
         this.host = host;
         this.item = item;
         this.callback = callback;
@@ -21,7 +21,7 @@ public class CounterThreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QuotesAdapter3.sendCopyCount(host, item.id);
+        TextQuotesAdapter.sendCopyCount(host, item.id);
         // Every few clicks show the interstitial if it is loaded, otherwise load one
         if(host.selectedIndex == 3) {
             if(host.interstitialAdFirst.isLoaded()) {
@@ -40,6 +40,6 @@ public class CounterThreeClickListener implements View.OnClickListener {
         } else {
             host.selectedIndex += 1;
         }
-        QuotesAdapter3.copyQuote(host, item, callback);
+        TextQuotesAdapter.copyQuote(host, item, callback);
     }
 }

@@ -11,10 +11,10 @@ import app.quotes.model.QuoteFull;
 public class CounterTwoClickListener implements View.OnClickListener {
 
     public final QuoteFull item;
-    public final QuotesAdapter3.QuotesViewHolder callback;
-    public final QuotesAdapter3 host;
+    public final TextQuotesAdapter.QuotesViewHolder callback;
+    public final TextQuotesAdapter host;
 
-    public CounterTwoClickListener(QuotesAdapter3 host, QuoteFull item, QuotesAdapter3.QuotesViewHolder callback) {
+    public CounterTwoClickListener(TextQuotesAdapter host, QuoteFull item, TextQuotesAdapter.QuotesViewHolder callback) {
         this.host  = host;
         this.item = item;
         this.callback = callback;
@@ -22,7 +22,7 @@ public class CounterTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QuotesAdapter3.sendDownloadCount(host, item.id);
+        TextQuotesAdapter.sendDownloadCount(host, item.id);
         // Every few clicks show the interstitial if it is loaded, otherwise load one
         if(host.lastPosition == 2) {
             if(host.interstitialAdSecond.isLoaded()) {
@@ -38,6 +38,6 @@ public class CounterTwoClickListener implements View.OnClickListener {
             host.lastPosition += 1;
         }
         // This is reached on every click except the one where an ad is actually shown.
-        QuotesAdapter3.downloadQuote(host, item, callback);
+        TextQuotesAdapter.downloadQuote(host, item, callback);
     }
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Dialog button that only dismisses; the adapter passed in is unused.
  */
 public class DismissDialogListener implements DialogInterface.OnClickListener {
-    public DismissDialogListener(QuotesAdapter2 owner) {
+    public DismissDialogListener(MoreQuotesAdapter owner) {
         super();
     }
 

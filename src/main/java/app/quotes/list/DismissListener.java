@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Dialog button handler that only dismisses. The adapter argument is accepted but not kept.
  */
 public class DismissListener implements DialogInterface.OnClickListener {
-    public DismissListener(QuotesAdapter3 adapter) {
+    public DismissListener(TextQuotesAdapter adapter) {
     }
 
     @Override

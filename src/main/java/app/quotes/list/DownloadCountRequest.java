@@ -9,7 +9,7 @@ import java.util.Map;
 public class DownloadCountRequest extends com.android.volley.toolbox.StringRequest {
     public final int id;
 
-    public DownloadCountRequest(QuotesAdapter3 newAdapter, int method, String str, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, int id) {
+    public DownloadCountRequest(TextQuotesAdapter newAdapter, int method, String str, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, int id) {
         super(method, str, listener, errorListener);
         this.id = id;
     }

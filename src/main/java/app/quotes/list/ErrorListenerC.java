@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
  */
 public class ErrorListenerC implements Response.ErrorListener {
 
-    public final QuotesAdapter2 owner;
+    public final MoreQuotesAdapter owner;
 
-    public ErrorListenerC(QuotesAdapter2 owner) {
+    public ErrorListenerC(MoreQuotesAdapter owner) {
         this.owner = owner;
     }
 

@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
  */
 public class ErrorListenerD implements Response.ErrorListener {
 
-    public final QuotesAdapter3 owner;
+    public final TextQuotesAdapter owner;
 
-    public ErrorListenerD(QuotesAdapter3 owner) {
+    public ErrorListenerD(TextQuotesAdapter owner) {
         this.owner = owner;
     }
 

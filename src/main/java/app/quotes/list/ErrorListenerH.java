@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
  */
 public class ErrorListenerH implements Response.ErrorListener {
 
-    public final QuotesAdapter2 owner;
+    public final MoreQuotesAdapter owner;
 
-    public ErrorListenerH(QuotesAdapter2 owner) {
+    public ErrorListenerH(MoreQuotesAdapter owner) {
         this.owner = owner;
     }
 

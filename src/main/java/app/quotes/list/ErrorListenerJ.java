@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
  */
 public class ErrorListenerJ implements Response.ErrorListener {
 
-    public final QuotesAdapter3 owner;
+    public final TextQuotesAdapter owner;
 
-    public ErrorListenerJ(QuotesAdapter3 owner) {
+    public ErrorListenerJ(TextQuotesAdapter owner) {
         this.owner = owner;
     }
 

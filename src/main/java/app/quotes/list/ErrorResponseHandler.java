@@ -9,9 +9,9 @@ import app.util.ErrorUtils;
  * Forwards request errors to the shared error helper, using the owner's context.
  */
 public class ErrorResponseHandler implements Response.ErrorListener {
-    public final QuotesAdapter3 owner;
+    public final TextQuotesAdapter owner;
 
-    public ErrorResponseHandler(QuotesAdapter3 idle) {
+    public ErrorResponseHandler(TextQuotesAdapter idle) {
         this.owner = idle;
     }
 

@@ -10,9 +10,9 @@ import app.util.ErrorUtils;
  */
 public class ErrorToastListener implements Response.ErrorListener {
 
-    public final QuotesAdapter3 host;
+    public final TextQuotesAdapter host;
 
-    public ErrorToastListener(QuotesAdapter3 host) {
+    public ErrorToastListener(TextQuotesAdapter host) {
         this.host = host;
     }
 

@@ -14,7 +14,7 @@ public class FavoriteIdRequestA extends StringRequest {
 
     public final int storyId;
 
-    public FavoriteIdRequestA(QuotesAdapter2 adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
+    public FavoriteIdRequestA(MoreQuotesAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
         super(method, url, listener, errorListener);
         this.storyId = storyId;
     }

@@ -14,7 +14,7 @@ public class FavoriteIdRequestB extends StringRequest {
 
     public final int storyId;
 
-    public FavoriteIdRequestB(QuotesAdapter3 adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
+    public FavoriteIdRequestB(TextQuotesAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
         super(method, url, listener, errorListener);
         this.storyId = storyId;
     }

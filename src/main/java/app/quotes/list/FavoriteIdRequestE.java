@@ -14,7 +14,7 @@ public class FavoriteIdRequestE extends StringRequest {
 
     public final int storyId;
 
-    public FavoriteIdRequestE(QuotesAdapter2 adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
+    public FavoriteIdRequestE(MoreQuotesAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
         super(method, url, listener, errorListener);
         this.storyId = storyId;
     }

@@ -14,7 +14,7 @@ public class FavoriteIdRequestG extends StringRequest {
 
     public final int storyId;
 
-    public FavoriteIdRequestG(QuotesAdapter3 adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
+    public FavoriteIdRequestG(TextQuotesAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
         super(method, url, listener, errorListener);
         this.storyId = storyId;
     }

@@ -14,7 +14,7 @@ public class FavoriteIdRequestJ extends StringRequest {
 
     public final int storyId;
 
-    public FavoriteIdRequestJ(QuotesAdapter2 adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
+    public FavoriteIdRequestJ(MoreQuotesAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
         super(method, url, listener, errorListener);
         this.storyId = storyId;
     }

@@ -12,7 +12,7 @@ import java.util.Map;
 public class IdParamRequest extends StringRequest {
     public final int id;
 
-    public IdParamRequest(QuotesAdapter3 host, int method, String url, Response.Listener<String> stringResponseListener, Response.ErrorListener errorListener, int id) {
+    public IdParamRequest(TextQuotesAdapter host, int method, String url, Response.Listener<String> stringResponseListener, Response.ErrorListener errorListener, int id) {
         // The host argument is not used; only the id is stored.
         super(method, url, stringResponseListener, errorListener);
         this.id = id;

@@ -6,7 +6,7 @@ import com.android.volley.Response;
  * Response body is ignored; the adapter argument is not kept.
  */
 public class IgnoringResponseListener implements Response.Listener<String> {
-    public IgnoringResponseListener(QuotesAdapter2 adapter) {
+    public IgnoringResponseListener(MoreQuotesAdapter adapter) {
     }
 
     // The response is ignored

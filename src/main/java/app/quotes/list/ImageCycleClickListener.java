@@ -5,8 +5,8 @@ import android.view.View;
 import com.bralarex.motivationalquotesinhindi.R;
 
 public class ImageCycleClickListener implements View.OnClickListener {
-    public final QuotesAdapter3 owner;
-    public final QuotesAdapter3.QuotesViewHolder holder;
+    public final TextQuotesAdapter owner;
+    public final TextQuotesAdapter.QuotesViewHolder holder;
 
     @Override
     public void onClick(View view) {
@@ -32,7 +32,7 @@ public class ImageCycleClickListener implements View.OnClickListener {
         }
     }
 
-    public ImageCycleClickListener(QuotesAdapter3 owner, QuotesAdapter3.QuotesViewHolder holder) {
+    public ImageCycleClickListener(TextQuotesAdapter owner, TextQuotesAdapter.QuotesViewHolder holder) {
         super();
         this.owner = owner;
         this.holder = holder;

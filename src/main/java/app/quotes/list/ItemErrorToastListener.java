@@ -6,13 +6,13 @@ import com.android.volley.VolleyError;
 import app.util.ErrorUtils;
 
 /**
- * Shows errors from the QuotesAdapter3 requests, using the host's context.
+ * Shows errors from the TextQuotesAdapter requests, using the host's context.
  */
 public class ItemErrorToastListener implements Response.ErrorListener {
 
-    public final QuotesAdapter3 host;
+    public final TextQuotesAdapter host;
 
-    public ItemErrorToastListener(QuotesAdapter3 host) {
+    public ItemErrorToastListener(TextQuotesAdapter host) {
         this.host = host;
     }
 

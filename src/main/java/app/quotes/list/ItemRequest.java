@@ -13,7 +13,7 @@ public class ItemRequest extends StringRequest {
 
     public final int quoteId;
 
-    public ItemRequest(QuotesAdapter2 owner, int id, String url, Response.Listener listener,
+    public ItemRequest(MoreQuotesAdapter owner, int id, String url, Response.Listener listener,
                        Response.ErrorListener errorListener, int quoteId) {
         super(id, url, listener, errorListener);
         this.quoteId = quoteId;

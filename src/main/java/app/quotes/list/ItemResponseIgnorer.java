@@ -3,11 +3,11 @@ package app.quotes.list;
 import com.android.volley.Response;
 
 /**
- * Success listener for QuotesAdapter3; responses are discarded.
+ * Success listener for TextQuotesAdapter; responses are discarded.
  */
 public class ItemResponseIgnorer implements Response.Listener {
 
-    public ItemResponseIgnorer(QuotesAdapter3 host) {
+    public ItemResponseIgnorer(TextQuotesAdapter host) {
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error handler for QuotesAdapter2 requests.
+ * Error handler for MoreQuotesAdapter requests.
  */
 public class MainErrorListener implements Response.ErrorListener {
-    public final QuotesAdapter2 owner;
+    public final MoreQuotesAdapter owner;
 
     @Override
     public void onErrorResponse(VolleyError err) {
@@ -17,7 +17,7 @@ public class MainErrorListener implements Response.ErrorListener {
         Toast.makeText(owner.context, err.toString(), Toast.LENGTH_SHORT).show();
     }
 
-    public MainErrorListener(QuotesAdapter2 owner) {
+    public MainErrorListener(MoreQuotesAdapter owner) {
         super();
         this.owner = owner;
     }

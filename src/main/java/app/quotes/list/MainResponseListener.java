@@ -3,7 +3,7 @@ package app.quotes.list;
 import com.android.volley.Response;
 
 public class MainResponseListener implements Response.Listener {
-    public MainResponseListener(QuotesAdapter2 owner) {
+    public MainResponseListener(MoreQuotesAdapter owner) {
         super();
     }
 

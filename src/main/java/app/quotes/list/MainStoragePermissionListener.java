@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import androidx.core.app.ActivityCompat;
 
 /**
- * Dialog button that asks for write-storage permission for QuotesAdapter2.
+ * Dialog button that asks for write-storage permission for MoreQuotesAdapter.
  */
 public class MainStoragePermissionListener implements DialogInterface.OnClickListener {
-    public final QuotesAdapter2 owner;
+    public final MoreQuotesAdapter owner;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -17,7 +17,7 @@ public class MainStoragePermissionListener implements DialogInterface.OnClickLis
         ActivityCompat.requestPermissions((Activity) owner.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, owner.permissionRequestCode);
     }
 
-    public MainStoragePermissionListener(QuotesAdapter2 owner) {
+    public MainStoragePermissionListener(MoreQuotesAdapter owner) {
         super();
         this.owner = owner;
     }

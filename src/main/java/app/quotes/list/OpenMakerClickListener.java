@@ -11,7 +11,7 @@ import app.quotes.model.QuoteFull;
  * Opens the quote maker screen for this row's quote.
  */
 public class OpenMakerClickListener implements View.OnClickListener {
-    public final QuotesAdapter3 owner;
+    public final TextQuotesAdapter owner;
     public final QuoteFull quote;
 
     @Override
@@ -22,7 +22,7 @@ public class OpenMakerClickListener implements View.OnClickListener {
         owner.context.startActivity(composer);
     }
 
-    public OpenMakerClickListener(QuotesAdapter3 owner, QuoteFull quote) {
+    public OpenMakerClickListener(TextQuotesAdapter owner, QuoteFull quote) {
         super();
         this.owner = owner;
         this.quote = quote;

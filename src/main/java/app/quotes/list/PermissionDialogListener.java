@@ -11,9 +11,9 @@ import androidx.core.app.ActivityCompat;
  * Activity.
  */
 public class PermissionDialogListener implements DialogInterface.OnClickListener {
-    public final QuotesAdapter3 host;
+    public final TextQuotesAdapter host;
 
-    public PermissionDialogListener(QuotesAdapter3 adapter) {
+    public PermissionDialogListener(TextQuotesAdapter adapter) {
         host = adapter;
     }
 

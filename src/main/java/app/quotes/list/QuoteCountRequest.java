@@ -9,7 +9,7 @@ import java.util.Map;
 public class QuoteCountRequest extends com.android.volley.toolbox.StringRequest {
     public final int quoteId;
 
-    public QuoteCountRequest(QuotesAdapter3 adapter, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, int quoteId) {
+    public QuoteCountRequest(TextQuotesAdapter adapter, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, int quoteId) {
         super(method, url, listener, errorListener);
         this.quoteId = quoteId;
     }

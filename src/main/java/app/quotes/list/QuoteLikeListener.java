@@ -10,9 +10,9 @@ import com.like.OnLikeListener;
  * Like button callbacks that toggle a quote in the favorites database.
  */
 public class QuoteLikeListener implements OnLikeListener {
-    public final QuotesAdapter3 owner;
+    public final TextQuotesAdapter owner;
     public final QuoteFull quote;
-    public final QuotesAdapter3.QuotesViewHolder holder;
+    public final TextQuotesAdapter.QuotesViewHolder holder;
 
     @Override
     public void liked(LikeButton likeButton) {
@@ -26,17 +26,17 @@ public class QuoteLikeListener implements OnLikeListener {
         entry.author = quote.imageUrl;
         // A stored count of exactly 1 means the quote is already a favorite. Any other count,
         // including 0, leads to an insert.
-        int num = QuotesAdapter3.favoriteDatabase.favoriteDao().countById(entry.id);
+        int num = TextQuotesAdapter.favoriteDatabase.favoriteDao().countById(entry.id);
         if(num != 1) {
             // Adding marks the button liked, stores the entry and reports a like.
             holder.favoriteButton.setLiked(true);
-            QuotesAdapter3.favoriteDatabase.favoriteDao().insert(entry);
-            QuotesAdapter3.sendLikeCount(owner, quote.id);
+            TextQuotesAdapter.favoriteDatabase.favoriteDao().insert(entry);
+            TextQuotesAdapter.sendLikeCount(owner, quote.id);
         } else {
             // Removal deletes the stored entry, unmarks the button and reports an unlike.
-            QuotesAdapter3.favoriteDatabase.favoriteDao().delete(entry);
+            TextQuotesAdapter.favoriteDatabase.favoriteDao().delete(entry);
             holder.favoriteButton.setLiked(false);
-            QuotesAdapter3.sendUnlikeCount(owner, quote.id);
+            TextQuotesAdapter.sendUnlikeCount(owner, quote.id);
         }
     }
 
@@ -50,19 +50,19 @@ public class QuoteLikeListener implements OnLikeListener {
         entry.bgcolor = quote.source;
         entry.text = quote.author;
         entry.author = quote.imageUrl;
-        int num = QuotesAdapter3.favoriteDatabase.favoriteDao().countById(entry.id);
+        int num = TextQuotesAdapter.favoriteDatabase.favoriteDao().countById(entry.id);
         if(num != 1) {
             holder.favoriteButton.setLiked(true);
-            QuotesAdapter3.favoriteDatabase.favoriteDao().insert(entry);
-            QuotesAdapter3.sendLikeCount(owner, quote.id);
+            TextQuotesAdapter.favoriteDatabase.favoriteDao().insert(entry);
+            TextQuotesAdapter.sendLikeCount(owner, quote.id);
         } else {
-            QuotesAdapter3.favoriteDatabase.favoriteDao().delete(entry);
+            TextQuotesAdapter.favoriteDatabase.favoriteDao().delete(entry);
             holder.favoriteButton.setLiked(false);
-            QuotesAdapter3.sendUnlikeCount(owner, quote.id);
+            TextQuotesAdapter.sendUnlikeCount(owner, quote.id);
         }
     }
 
-    public QuoteLikeListener(QuotesAdapter3 owner, QuoteFull quote, QuotesAdapter3.QuotesViewHolder holder) {
+    public QuoteLikeListener(TextQuotesAdapter owner, QuoteFull quote, TextQuotesAdapter.QuotesViewHolder holder) {
         super();
         this.owner = owner;
         this.quote = quote;

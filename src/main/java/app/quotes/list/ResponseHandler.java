@@ -5,7 +5,7 @@ package app.quotes.list;
  */
 public class ResponseHandler implements com.android.volley.Response.Listener<String> {
 
-    public ResponseHandler(QuotesAdapter3 adapter) {
+    public ResponseHandler(TextQuotesAdapter adapter) {
     }
 
     @Override

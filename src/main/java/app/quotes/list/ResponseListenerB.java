@@ -7,7 +7,7 @@ import com.android.volley.Response;
  */
 public class ResponseListenerB implements Response.Listener<String> {
 
-    public ResponseListenerB(QuotesAdapter2 adapter) {
+    public ResponseListenerB(MoreQuotesAdapter adapter) {
     }
 
     @Override

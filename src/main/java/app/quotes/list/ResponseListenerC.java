@@ -7,7 +7,7 @@ import com.android.volley.Response;
  */
 public class ResponseListenerC implements Response.Listener<String> {
 
-    public ResponseListenerC(QuotesAdapter3 adapter) {
+    public ResponseListenerC(TextQuotesAdapter adapter) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.android.volley.Response;
  */
 public class ResponseListenerG implements Response.Listener<String> {
 
-    public ResponseListenerG(QuotesAdapter2 adapter) {
+    public ResponseListenerG(MoreQuotesAdapter adapter) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.android.volley.Response;
  */
 public class ResponseListenerI implements Response.Listener<String> {
 
-    public ResponseListenerI(QuotesAdapter3 adapter) {
+    public ResponseListenerI(TextQuotesAdapter adapter) {
     }
 
     @Override

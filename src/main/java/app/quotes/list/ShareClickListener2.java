@@ -12,9 +12,9 @@ import app.quotes.model.QuoteFull;
  * Click handler that logs a share and then shows the image/text share menu.
  */
 public class ShareClickListener2 implements View.OnClickListener {
-    public final QuotesAdapter3 owner;
+    public final TextQuotesAdapter owner;
     public final QuoteFull quote;
-    public final QuotesAdapter3.QuotesViewHolder holder;
+    public final TextQuotesAdapter.QuotesViewHolder holder;
 
     @Override
     public void onClick(View view) {
@@ -33,7 +33,7 @@ public class ShareClickListener2 implements View.OnClickListener {
         popup.show();
     }
 
-    public ShareClickListener2(QuotesAdapter3 owner, QuoteFull quote, QuotesAdapter3.QuotesViewHolder holder) {
+    public ShareClickListener2(TextQuotesAdapter owner, QuoteFull quote, TextQuotesAdapter.QuotesViewHolder holder) {
         super();
         this.owner = owner;
         this.quote = quote;

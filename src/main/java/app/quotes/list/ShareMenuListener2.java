@@ -24,9 +24,9 @@ import java.io.IOException;
  * Popup menu handler that shares a quote card as a PNG image or as text.
  */
 public class ShareMenuListener2 implements PopupMenu.OnMenuItemClickListener {
-    public final QuotesAdapter3 owner;
+    public final TextQuotesAdapter owner;
     public final QuoteFull quote;
-    public final QuotesAdapter3.QuotesViewHolder holder;
+    public final TextQuotesAdapter.QuotesViewHolder holder;
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
@@ -90,7 +90,7 @@ public class ShareMenuListener2 implements PopupMenu.OnMenuItemClickListener {
         return true;
     }
 
-    public ShareMenuListener2(QuotesAdapter3 owner, QuoteFull quote, QuotesAdapter3.QuotesViewHolder holder) {
+    public ShareMenuListener2(TextQuotesAdapter owner, QuoteFull quote, TextQuotesAdapter.QuotesViewHolder holder) {
         super();
         this.owner = owner;
         this.quote = quote;

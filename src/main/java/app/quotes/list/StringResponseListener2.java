@@ -6,7 +6,7 @@ import com.android.volley.Response;
  * Success handler that ignores the server reply; only the request's side effect matters.
  */
 public class StringResponseListener2 implements Response.Listener<String> {
-    public StringResponseListener2(QuotesAdapter3 idle) {
+    public StringResponseListener2(TextQuotesAdapter idle) {
 
     }
 

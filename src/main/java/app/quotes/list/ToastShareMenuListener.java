@@ -22,12 +22,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Share menu for QuotesAdapter2 rows that also shows a toast for each choice.
+ * Share menu for MoreQuotesAdapter rows that also shows a toast for each choice.
  */
 public class ToastShareMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final QuotesAdapter2 owner;
+    public final MoreQuotesAdapter owner;
     public final QuoteDetail quote;
-    public final QuotesAdapter2.QuoteViewHolder holder;
+    public final MoreQuotesAdapter.QuoteViewHolder holder;
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
@@ -97,7 +97,7 @@ public class ToastShareMenuListener implements PopupMenu.OnMenuItemClickListener
         return true;
     }
 
-    public ToastShareMenuListener(QuotesAdapter2 owner, QuoteDetail quote, QuotesAdapter2.QuoteViewHolder holder) {
+    public ToastShareMenuListener(MoreQuotesAdapter owner, QuoteDetail quote, MoreQuotesAdapter.QuoteViewHolder holder) {
         super();
         this.owner = owner;
         this.quote = quote;

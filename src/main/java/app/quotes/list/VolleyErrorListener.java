@@ -9,9 +9,9 @@ import com.android.volley.VolleyError;
  * Shows Volley's error text as a short toast using the adapter's context.
  */
 public class VolleyErrorListener implements Response.ErrorListener {
-    public final QuotesAdapter2 quotesAdapter;
+    public final MoreQuotesAdapter quotesAdapter;
 
-    public VolleyErrorListener(QuotesAdapter2 adapter) {
+    public VolleyErrorListener(MoreQuotesAdapter adapter) {
         quotesAdapter = adapter;
     }
 

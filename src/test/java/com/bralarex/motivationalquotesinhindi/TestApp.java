@@ -40,8 +40,8 @@ public class TestApp extends App {
         NotificationActivity.notificationDatabase = null;
         StoryViewActivity.favoriteDatabase = null;
         app.quotes.list.QuotesAdapter.favoriteDatabase = null;
-        app.quotes.list.QuotesAdapter2.database = null;
-        app.quotes.list.QuotesAdapter3.favoriteDatabase = null;
+        app.quotes.list.MoreQuotesAdapter.database = null;
+        app.quotes.list.TextQuotesAdapter.favoriteDatabase = null;
         app.quotes.list.StoryAdapter.database = null;
         com.bralarex.motivationalquotesinhindi.ui.FavoriteActivity.database = null;
         com.bralarex.motivationalquotesinhindi.ui.CategoriesQuotesViewActivity.database = null;

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.fragments.TodayFragment;
 import app.quotes.FavoriteEntry;
-import app.quotes.list.QuotesAdapter3;
+import app.quotes.list.TextQuotesAdapter;
 import app.quotes.model.QuoteFull;
 
 import com.bralarex.motivationalquotesinhindi.favorites.FavoriteDatabase;
@@ -74,10 +74,10 @@ public class TodayTest {
     public void todayPagesOnScrollRefreshesGoesToTopAndOpensCategories() {
         TodayFragment today = openTodayLoaded();
         assertEquals(24, today.quotes.get(0).id);
-        FavoriteDatabase database = QuotesAdapter3.favoriteDatabase;
+        FavoriteDatabase database = TextQuotesAdapter.favoriteDatabase;
         today.recyclerView.scrollToPosition(9);
         AppRun.until("the second page", () -> today.quotes.size() == 12 && !today.swipeRefresh.isRefreshing());
-        assertSame("the rows bound while scrolling share one database", database, QuotesAdapter3.favoriteDatabase);
+        assertSame("the rows bound while scrolling share one database", database, TextQuotesAdapter.favoriteDatabase);
 
         today.fabHome.performClick();
         AppRun.until("the top", () -> ((LinearLayoutManager) today.recyclerView.getLayoutManager())
@@ -118,7 +118,7 @@ public class TodayTest {
 
         row(today, R.id.favoriteBtn).performClick();
         assertTrue(((LikeButton) row(today, R.id.favoriteBtn)).isLiked());
-        List<FavoriteEntry> stored = QuotesAdapter3.favoriteDatabase.favoriteDao().getFavoriteData();
+        List<FavoriteEntry> stored = TextQuotesAdapter.favoriteDatabase.favoriteDao().getFavoriteData();
         assertEquals(1, stored.size());
         assertEquals("Har galti kuch na kuch sikhati hai.", stored.get(0).text);
         assertEquals("#29B6F6", stored.get(0).bgcolor);
@@ -172,7 +172,7 @@ public class TodayTest {
         row(today, R.id.favoriteBtn).performClick();
         row(today, R.id.favoriteBtn).performClick();
         assertFalse(((LikeButton) row(today, R.id.favoriteBtn)).isLiked());
-        assertEquals(0, QuotesAdapter3.favoriteDatabase.favoriteDao().countById(id));
+        assertEquals(0, TextQuotesAdapter.favoriteDatabase.favoriteDao().countById(id));
         AppRun.until("the unlike count", () -> counter("likeminus", id) == unlikes + 1);
     }
 
@@ -189,7 +189,7 @@ public class TodayTest {
     public void aRowOfAnotherTypeBoundToAHolderThatShowedAQuoteIsHidden() {
         TodayFragment today = openTodayLoaded();
         today.quotes.set(1, new QuoteFull(99, "Other", "Not a text quote", "", "#000000", "Life", "image", "Author"));
-        QuotesAdapter3.QuotesViewHolder holder = (QuotesAdapter3.QuotesViewHolder) today.recyclerView.findViewHolderForAdapterPosition(0);
+        TextQuotesAdapter.QuotesViewHolder holder = (TextQuotesAdapter.QuotesViewHolder) today.recyclerView.findViewHolderForAdapterPosition(0);
         today.quoteAdapter.onBindViewHolder(holder, 1);
         assertEquals(View.GONE, holder.itemView.getVisibility());
         today.quoteAdapter.onBindViewHolder(holder, 0);

@@ -22,7 +22,7 @@ import androidx.core.app.NavUtils;
 
 import app.ads.DimenUtils;
 import app.quotes.core.network.NetworkUtils;
-import app.quotes.list.QuotesAdapter2;
+import app.quotes.list.MoreQuotesAdapter;
 import app.quotes.model.QuoteDetail;
 
 
@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the quotes of one category, whose id and title arrive as intent extras. It shares its flow
- * with QuoteAuthorActivity but uses QuotesAdapter2 and a different endpoint.
+ * with QuoteAuthorActivity but uses MoreQuotesAdapter and a different endpoint.
  */
 public class QuoteMainActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -62,7 +62,7 @@ public class QuoteMainActivity extends AppCompatActivity implements SwipeRefresh
 
     public LinearLayout noConnectionLayout;
     public RecyclerView recyclerView;
-    public QuotesAdapter2 adapter;
+    public MoreQuotesAdapter adapter;
     public ArrayList<QuoteDetail> quotes;
 
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -211,7 +211,7 @@ public class QuoteMainActivity extends AppCompatActivity implements SwipeRefresh
                         recyclerView.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
                     }
-                    adapter = new QuotesAdapter2(QuoteMainActivity.this, quotes);
+                    adapter = new MoreQuotesAdapter(QuoteMainActivity.this, quotes);
                     recyclerView.setAdapter(adapter);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -24,7 +24,7 @@ import app.imageview.QuotesCategoryErrorListener;
 import app.imageview.QuotesCategoryRequest;
 import app.imageview.QuotesCategoryResponseListener;
 import app.quotes.core.network.NetworkUtils;
-import app.quotes.list.CategoryAdapter2;
+import app.quotes.list.QuotesCategoryAdapter;
 import app.quotes.model.QuoteMeta;
 
 import com.android.volley.AuthFailureError;
@@ -58,9 +58,9 @@ import org.json.JSONObject;
  * category screen, except on taps where the interstitial is shown instead.
  */
 public class QuotesCategoryActivity extends AppCompatActivity
-        implements CategoryAdapter2.CategoryClickListener,SwipeRefreshLayout.OnRefreshListener   {
+        implements QuotesCategoryAdapter.CategoryClickListener,SwipeRefreshLayout.OnRefreshListener   {
     public RecyclerView categoryRecycler;
-    public CategoryAdapter2 categoriesAdapter;
+    public QuotesCategoryAdapter categoriesAdapter;
     public List<QuoteMeta> categories;
     public Toolbar toolbar;
     public ActionBar actionBar;
@@ -210,7 +210,7 @@ public class QuotesCategoryActivity extends AppCompatActivity
                     }
                     // A new adapter is attached on each successful parse. The listener must be set
                     // on it, or taps never reach onCategorySelected.
-                    categoriesAdapter = new CategoryAdapter2(QuotesCategoryActivity.this, categories);
+                    categoriesAdapter = new QuotesCategoryAdapter(QuotesCategoryActivity.this, categories);
                     categoryRecycler.setAdapter(categoriesAdapter);
                     categoriesAdapter.listener = QuotesCategoryActivity.this;
 

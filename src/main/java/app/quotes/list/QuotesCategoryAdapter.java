@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 /**
  * Category grid; a tap reports the holder's current position to the optional listener.
  */
-public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.CategoryViewHolder> {
+public class QuotesCategoryAdapter extends RecyclerView.Adapter<QuotesCategoryAdapter.CategoryViewHolder> {
 
     public Context context;
     /**
@@ -36,7 +36,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
         void onCategorySelected(int position);
     }
 
-    public CategoryAdapter2(Context context, List<QuoteMeta> items) {
+    public QuotesCategoryAdapter(Context context, List<QuoteMeta> items) {
         this.context = context;
         this.items = items;
 

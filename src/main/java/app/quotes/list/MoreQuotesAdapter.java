@@ -61,7 +61,7 @@ import java.util.Objects;
  * show a quote card with save, copy, share, maker, background and favourite actions. It also
  * receives permission results for the request it issues itself.
  */
-public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ActivityCompat.OnRequestPermissionsResultCallback {
+public class MoreQuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ActivityCompat.OnRequestPermissionsResultCallback {
     public Context context;
     public List<QuoteDetail> quotes;
     public static FavoriteDatabase database;
@@ -88,7 +88,7 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int backgroundIndex = 0;
 
 
-    public QuotesAdapter2(Context context, List<QuoteDetail> quotes) {
+    public MoreQuotesAdapter(Context context, List<QuoteDetail> quotes) {
         this.context = context;
         this.quotes = quotes;
     }
@@ -436,11 +436,11 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (database.favoriteDao().countById(id) != 1) {
                         quoteViewHolder.favButton.setLiked(true);
                         database.favoriteDao().insert(favoriteEntry);
-                        sendLikeIncrement(QuotesAdapter2.this, quote.id);
+                        sendLikeIncrement(MoreQuotesAdapter.this, quote.id);
                     } else {
                         database.favoriteDao().delete(favoriteEntry);
                         quoteViewHolder.favButton.setLiked(false);
-                        sendLikeDecrement(QuotesAdapter2.this, quote.id);
+                        sendLikeDecrement(MoreQuotesAdapter.this, quote.id);
                     }
                 }
 
@@ -460,11 +460,11 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (database.favoriteDao().countById(id) != 1) {
                         quoteViewHolder.favButton.setLiked(true);
                         database.favoriteDao().insert(favoriteEntry);
-                        sendLikeIncrement(QuotesAdapter2.this, quote.id);
+                        sendLikeIncrement(MoreQuotesAdapter.this, quote.id);
                     } else {
                         database.favoriteDao().delete(favoriteEntry);
                         quoteViewHolder.favButton.setLiked(false);
-                        sendLikeDecrement(QuotesAdapter2.this, quote.id);
+                        sendLikeDecrement(MoreQuotesAdapter.this, quote.id);
                     }
                 }
             });
@@ -484,13 +484,13 @@ public class QuotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Static so that listener code can pass the adapter in explicitly.
      */
-    public static void sendLikeIncrement(QuotesAdapter2 adapter, final int quoteId) {
+    public static void sendLikeIncrement(MoreQuotesAdapter adapter, final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=likeplusmore";
         ItemRequest stringRequest = new ItemRequest(adapter, Request.Method.POST, URL, new IgnoringResponseListener(adapter), new VolleyErrorListener(adapter), quoteId);
         adapter.queue().add(stringRequest);
     }
 
-    public static void sendLikeDecrement(QuotesAdapter2 adapter, final int quoteId) {
+    public static void sendLikeDecrement(MoreQuotesAdapter adapter, final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=likeminusmore";
         FavoriteIdRequestE stringRequest = new FavoriteIdRequestE(adapter, Request.Method.POST, URL, new ResponseListenerB(adapter), new ErrorListenerC(adapter), quoteId);
 

@@ -56,7 +56,7 @@ import java.util.Objects;
  * Shows text quotes from a list of QuoteFull. Only rows whose tags equal quoteType get their views
  * and listeners set; other rows are hidden.
  */
-public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesViewHolder> implements ActivityCompat.OnRequestPermissionsResultCallback
+public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.QuotesViewHolder> implements ActivityCompat.OnRequestPermissionsResultCallback
 {
     public List<QuoteFull> quotes;
     public Context context;
@@ -86,7 +86,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
      * The context must be an Activity when a download needs permission, because downloadQuote
      * casts it to Activity.
      */
-    public QuotesAdapter3(Context context, List<QuoteFull> quotes)
+    public TextQuotesAdapter(Context context, List<QuoteFull> quotes)
     {
         this.context = context;
         this.quotes = quotes;
@@ -207,15 +207,15 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
      * The clipboard text is the shown text, a blank line, the app-link label with " : " and a
      * newline, then appLinkUrl. The quote argument is not used.
      */
-    public static void copyQuote(QuotesAdapter3 adapter, QuoteFull quote, QuotesViewHolder holder)
+    public static void copyQuote(TextQuotesAdapter adapter, QuoteFull quote, QuotesViewHolder holder)
     {
-        ClipboardManager clipboard = (ClipboardManager)((QuotesAdapter3) adapter).context.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager)((TextQuotesAdapter) adapter).context.getSystemService("clipboard");
         String str = "";
         str = str + holder.quoteText.getText() + "\n\n";
-        str = str + ((QuotesAdapter3) adapter).context.getResources().getString(R.string.strAppLink) + " : \n";
-        str = str + ((QuotesAdapter3) adapter).appLinkUrl + " \n";
+        str = str + ((TextQuotesAdapter) adapter).context.getResources().getString(R.string.strAppLink) + " : \n";
+        str = str + ((TextQuotesAdapter) adapter).appLinkUrl + " \n";
         clipboard.setPrimaryClip(ClipData.newPlainText("shayari", str));
-        Toast.makeText(((QuotesAdapter3) adapter).context, "Copied", Toast.LENGTH_SHORT).show();
+        Toast.makeText(((TextQuotesAdapter) adapter).context, "Copied", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -223,7 +223,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
      * drawing, so the watermark goes into the image and the icon does not. Only before Android 10
      * does the save need the write permission.
      */
-    public static void downloadQuote(QuotesAdapter3 adapter, QuoteFull quote, QuotesViewHolder holder)
+    public static void downloadQuote(TextQuotesAdapter adapter, QuoteFull quote, QuotesViewHolder holder)
     {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(adapter.context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
@@ -320,7 +320,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
         {
             // The result arrives in onRequestPermissionsResult under permissionRequestCode.
             // Nothing is saved then, so the user has to tap download again.
-            ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{ android.Manifest.permission.WRITE_EXTERNAL_STORAGE},((QuotesAdapter3) adapter).permissionRequestCode);
+            ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{ android.Manifest.permission.WRITE_EXTERNAL_STORAGE},((TextQuotesAdapter) adapter).permissionRequestCode);
         }
     }
 
@@ -328,7 +328,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
      * Each counter call is method 1 to a fixed endpoint, with the quote id as a form parameter;
      * only the apicall query value differs.
      */
-    public static void sendCopyCount(QuotesAdapter3 adapter, int quoteId)
+    public static void sendCopyCount(TextQuotesAdapter adapter, int quoteId)
     {
         String url = "https://counter.example/admin/CountApi.php?apicall=copy";
 
@@ -339,7 +339,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
         adapter.queue().add(idParamRequest);
     }
 
-    public static void sendLikeCount(QuotesAdapter3 adapter, int quoteId)
+    public static void sendLikeCount(TextQuotesAdapter adapter, int quoteId)
     {
         String url = "https://counter.example/admin/CountApi.php?apicall=likeplus";
 
@@ -350,7 +350,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
         adapter.queue().add(idParamRequest);
     }
 
-    public static void sendUnlikeCount(QuotesAdapter3 adapter, int quoteId)
+    public static void sendUnlikeCount(TextQuotesAdapter adapter, int quoteId)
     {
         String url = "https://counter.example/admin/CountApi.php?apicall=likeminus";
 
@@ -361,7 +361,7 @@ public class QuotesAdapter3 extends RecyclerView.Adapter<QuotesAdapter3.QuotesVi
         adapter.queue().add(idParamRequest);
     }
 
-    public static void sendDownloadCount(QuotesAdapter3 adapter, int quoteId)
+    public static void sendDownloadCount(TextQuotesAdapter adapter, int quoteId)
     {
         String url = "https://counter.example/admin/CountApi.php?apicall=download";
 
