@@ -392,7 +392,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // Like count post request (method 1 is POST)
     public static void sendLikeRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=likeplusauthor";
-        CountRequestAlt request = new CountRequestAlt(adapter, 1, url, new ResponseListenerJ(adapter), new AdapterErrorListener(adapter), quoteId);
+        AuthorLikeCountRequest request = new AuthorLikeCountRequest(adapter, 1, url, new AuthorLikeCountListener(adapter), new AdapterErrorListener(adapter), quoteId);
         // Method 1 is POST; the request goes on the adapter's queue, made from its context on the
         // first request.
         adapter.queue().add(request);
@@ -401,21 +401,21 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // Unlike count post request
     public static void sendUnlikeRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=likeminusauthor";
-        FavoriteIdRequestD request = new FavoriteIdRequestD(adapter, 1, url, new ResponseListenerF(adapter), new ErrorListenerG(adapter), quoteId);
+        AuthorUnlikeCountRequest request = new AuthorUnlikeCountRequest(adapter, 1, url, new AuthorUnlikeCountListener(adapter), new AuthorUnlikeErrorListener(adapter), quoteId);
         adapter.queue().add(request);
     }
 
     // Share count post request
     private static void sendShareRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=shareauthor";
-        FavoriteIdRequestH request = new FavoriteIdRequestH(adapter, 1, url, new ResponseListenerA(adapter), new ErrorListenerB(adapter), quoteId);
+        AuthorShareCountRequest request = new AuthorShareCountRequest(adapter, 1, url, new AuthorShareCountListener(adapter), new AuthorShareErrorListener(adapter), quoteId);
         adapter.queue().add(request);
     }
 
     // Copy count post request
     private static void sendShareCopyRequest(QuotesAdapter adapter, int quoteId) {
         String url1 = "https://counter.example/app/admin/CountApi.php?apicall=copyauthor";
-        ShareStoryVolleyRequest request1 = new ShareStoryVolleyRequest(adapter, 1, url1, new NoOpStringResponseListener(adapter), new ErrorToastForHost(adapter), quoteId);
+        AuthorCopyCountRequest request1 = new AuthorCopyCountRequest(adapter, 1, url1, new NoOpStringResponseListener(adapter), new ErrorToastForHost(adapter), quoteId);
         adapter.queue().add(request1);
 
     }
@@ -423,7 +423,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // download count post request
     private void sendDownloadRequest(int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=downloadauthor";
-        CountRequest2 request = new CountRequest2(this, 1, url, new StringResponseListener(this), new ToastErrorListener2(this), quoteId);
+        AuthorDownloadCountRequest request = new AuthorDownloadCountRequest(this, 1, url, new StringResponseListener(this), new AuthorDownloadErrorListener(this), quoteId);
 
         queue().add(request);
     }

@@ -7,13 +7,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * POST request for the QuotesAdapter share count that sends the id as the "id" field.
+ * POST request for the QuotesAdapter copy count that sends the id as the "id" field.
  */
-public class ShareStoryVolleyRequest extends StringRequest {
+public class AuthorCopyCountRequest extends StringRequest {
 
     public final int id;
 
-    public ShareStoryVolleyRequest(QuotesAdapter host, int method, String url, Response.Listener<String> stringResponseListener, Response.ErrorListener errorListener, int id) {
+    public AuthorCopyCountRequest(QuotesAdapter host, int method, String url, Response.Listener<String> stringResponseListener, Response.ErrorListener errorListener, int id) {
         // The host is accepted but not stored; only the id is sent.
         super(method, url, stringResponseListener, errorListener);
         this.id = id;

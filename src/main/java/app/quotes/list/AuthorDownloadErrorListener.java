@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * Network error handler that toasts the failure.
  */
-public class ToastErrorListener2 implements Response.ErrorListener {
+public class AuthorDownloadErrorListener implements Response.ErrorListener {
     public final QuotesAdapter owner;
 
     @Override
@@ -17,7 +17,7 @@ public class ToastErrorListener2 implements Response.ErrorListener {
         Toast.makeText(owner.context, err.toString(), Toast.LENGTH_SHORT).show();
     }
 
-    public ToastErrorListener2(QuotesAdapter owner) {
+    public AuthorDownloadErrorListener(QuotesAdapter owner) {
         super();
         this.owner = owner;
     }

@@ -7,12 +7,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Same "id" form field as CountRequest, but built for QuotesAdapter.
+ * Volley request whose POST form body is a single "id" field holding the quote id as decimal text;
+ * the adapter argument is not stored.
  */
-public class CountRequestAlt extends StringRequest {
+public class AuthorShareCountRequest extends StringRequest {
+
     public final int quoteId;
 
-    public CountRequestAlt(QuotesAdapter adapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int quoteId) {
+    public AuthorShareCountRequest(QuotesAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int quoteId) {
         super(method, url, listener, errorListener);
         this.quoteId = quoteId;
     }

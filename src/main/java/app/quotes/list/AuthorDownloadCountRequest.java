@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * String request that posts a quote id for QuotesAdapter.
  */
-public class CountRequest2 extends StringRequest {
+public class AuthorDownloadCountRequest extends StringRequest {
 
     public final int quoteId;
 
-    public CountRequest2(QuotesAdapter owner, int id, String url, Response.Listener listener, Response.ErrorListener errorListener, int quoteId) {
+    public AuthorDownloadCountRequest(QuotesAdapter owner, int id, String url, Response.Listener listener, Response.ErrorListener errorListener, int quoteId) {
         super(id, url, listener, errorListener);
         this.quoteId = quoteId;
     }

@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * Shows any Volley failure as a short toast with the adapter's context.
  */
-public class ErrorListenerB implements Response.ErrorListener {
+public class AuthorShareErrorListener implements Response.ErrorListener {
 
     public final QuotesAdapter owner;
 
-    public ErrorListenerB(QuotesAdapter owner) {
+    public AuthorShareErrorListener(QuotesAdapter owner) {
         this.owner = owner;
     }
 

@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * Shows any Volley failure as a short toast with the adapter's context.
  */
-public class ErrorListenerG implements Response.ErrorListener {
+public class AuthorUnlikeErrorListener implements Response.ErrorListener {
 
     public final QuotesAdapter owner;
 
-    public ErrorListenerG(QuotesAdapter owner) {
+    public AuthorUnlikeErrorListener(QuotesAdapter owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import com.android.volley.Response;
 /**
  * Ignores the server reply; success needs no further client action.
  */
-public class ResponseListenerF implements Response.Listener<String> {
+public class AuthorUnlikeCountListener implements Response.Listener<String> {
 
-    public ResponseListenerF(QuotesAdapter adapter) {
+    public AuthorUnlikeCountListener(QuotesAdapter adapter) {
     }
 
     @Override

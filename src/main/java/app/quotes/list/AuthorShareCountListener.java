@@ -5,9 +5,9 @@ import com.android.volley.Response;
 /**
  * Ignores the server reply; success needs no further client action.
  */
-public class ResponseListenerA implements Response.Listener<String> {
+public class AuthorShareCountListener implements Response.Listener<String> {
 
-    public ResponseListenerA(QuotesAdapter adapter) {
+    public AuthorShareCountListener(QuotesAdapter adapter) {
     }
 
     @Override
