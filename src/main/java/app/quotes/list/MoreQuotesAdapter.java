@@ -477,7 +477,7 @@ public class MoreQuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void sendCopyCount(final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=copymore";
-        FavoriteIdRequestA stringRequest = new FavoriteIdRequestA(this, Request.Method.POST, URL, new CategoryResponseIgnorer(this), new CategoryErrorToastListener(this), quoteId);
+        MoreCopyCountRequest stringRequest = new MoreCopyCountRequest(this, Request.Method.POST, URL, new CategoryResponseIgnorer(this), new CategoryErrorToastListener(this), quoteId);
 
         queue().add(stringRequest);
     }
@@ -492,20 +492,20 @@ public class MoreQuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public static void sendLikeDecrement(MoreQuotesAdapter adapter, final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=likeminusmore";
-        FavoriteIdRequestE stringRequest = new FavoriteIdRequestE(adapter, Request.Method.POST, URL, new ResponseListenerB(adapter), new ErrorListenerC(adapter), quoteId);
+        MoreUnlikeCountRequest stringRequest = new MoreUnlikeCountRequest(adapter, Request.Method.POST, URL, new MoreUnlikeCountListener(adapter), new MoreUnlikeErrorListener(adapter), quoteId);
 
         adapter.queue().add(stringRequest);
     }
     private void sendDownloadCount(final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=downloadmore";
-        CountRequest3 stringRequest = new CountRequest3(this, Request.Method.POST, URL, new MainResponseListener(this), new MainErrorListener(this), quoteId);
+        MoreDownloadCountRequest stringRequest = new MoreDownloadCountRequest(this, Request.Method.POST, URL, new MainResponseListener(this), new MainErrorListener(this), quoteId);
 
         queue().add(stringRequest);
     }
 
     private void sendShareCount(final int quoteID) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=sharemore";
-        FavoriteIdRequestJ stringRequest = new FavoriteIdRequestJ(this, Request.Method.POST, URL, new ResponseListenerG(this), new ErrorListenerH(this), quoteID);
+        MoreShareCountRequest stringRequest = new MoreShareCountRequest(this, Request.Method.POST, URL, new MoreShareCountListener(this), new MoreShareErrorListener(this), quoteID);
 
         queue().add(stringRequest);
     }

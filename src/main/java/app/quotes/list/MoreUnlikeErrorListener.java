@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * Shows any Volley failure as a short toast with the adapter's context.
  */
-public class ErrorListenerH implements Response.ErrorListener {
+public class MoreUnlikeErrorListener implements Response.ErrorListener {
 
     public final MoreQuotesAdapter owner;
 
-    public ErrorListenerH(MoreQuotesAdapter owner) {
+    public MoreUnlikeErrorListener(MoreQuotesAdapter owner) {
         this.owner = owner;
     }
 

@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * Shows any Volley failure as a short toast with the adapter's context.
  */
-public class ErrorListenerC implements Response.ErrorListener {
+public class MoreShareErrorListener implements Response.ErrorListener {
 
     public final MoreQuotesAdapter owner;
 
-    public ErrorListenerC(MoreQuotesAdapter owner) {
+    public MoreShareErrorListener(MoreQuotesAdapter owner) {
         this.owner = owner;
     }
 

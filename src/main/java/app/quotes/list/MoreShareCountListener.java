@@ -5,9 +5,9 @@ import com.android.volley.Response;
 /**
  * Ignores the server reply; success needs no further client action.
  */
-public class ResponseListenerB implements Response.Listener<String> {
+public class MoreShareCountListener implements Response.Listener<String> {
 
-    public ResponseListenerB(MoreQuotesAdapter adapter) {
+    public MoreShareCountListener(MoreQuotesAdapter adapter) {
     }
 
     @Override

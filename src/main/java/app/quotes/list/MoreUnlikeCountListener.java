@@ -5,9 +5,9 @@ import com.android.volley.Response;
 /**
  * Ignores the server reply; success needs no further client action.
  */
-public class ResponseListenerG implements Response.Listener<String> {
+public class MoreUnlikeCountListener implements Response.Listener<String> {
 
-    public ResponseListenerG(MoreQuotesAdapter adapter) {
+    public MoreUnlikeCountListener(MoreQuotesAdapter adapter) {
     }
 
     @Override

@@ -9,12 +9,12 @@ import com.android.volley.toolbox.StringRequest;
 /**
  * Request that sends a single "id" form parameter along with the given method and URL.
  */
-public class CountRequest3 extends StringRequest {
+public class MoreDownloadCountRequest extends StringRequest {
 
 
     public final int id;
 
-    public CountRequest3(MoreQuotesAdapter mContext, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int id) {
+    public MoreDownloadCountRequest(MoreQuotesAdapter mContext, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int id) {
         super(method, url, listener, errorListener);
         this.id = id;
     }

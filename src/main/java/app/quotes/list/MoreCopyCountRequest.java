@@ -1,0 +1,28 @@
+package app.quotes.list;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Volley request whose POST form body is a single "id" field holding the quote id as decimal text;
+ * the adapter argument is not stored.
+ */
+public class MoreCopyCountRequest extends StringRequest {
+
+    public final int quoteId;
+
+    public MoreCopyCountRequest(MoreQuotesAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int quoteId) {
+        super(method, url, listener, errorListener);
+        this.quoteId = quoteId;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", String.valueOf(quoteId));
+        return params;
+    }
+}
