@@ -7,22 +7,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Volley request whose POST form body is a single "id" field holding the quote id as decimal text;
+ * Volley request whose POST form body is a single "id" field holding the story id as decimal text;
  * the adapter argument is not stored.
  */
 public class MoreUnlikeCountRequest extends StringRequest {
 
-    public final int quoteId;
+    public final int storyId;
 
-    public MoreUnlikeCountRequest(MoreQuotesAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int quoteId) {
+    public MoreUnlikeCountRequest(MoreQuotesAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
         super(method, url, listener, errorListener);
-        this.quoteId = quoteId;
+        this.storyId = storyId;
     }
 
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("id", String.valueOf(quoteId));
+        params.put("id", String.valueOf(storyId));
         return params;
     }
 }
