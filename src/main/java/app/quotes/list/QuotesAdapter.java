@@ -392,7 +392,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // Like count post request (method 1 is POST)
     public static void sendLikeRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=likeplusauthor";
-        AuthorLikeCountRequest request = new AuthorLikeCountRequest(adapter, 1, url, new AuthorLikeCountListener(adapter), new AdapterErrorListener(adapter), quoteId);
+        AuthorLikeCountRequest request = new AuthorLikeCountRequest(adapter, 1, url, new ResponseListenerJ(adapter), new AdapterErrorListener(adapter), quoteId);
         // Method 1 is POST; the request goes on the adapter's queue, made from its context on the
         // first request.
         adapter.queue().add(request);
