@@ -178,7 +178,7 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
             holder.textBackground.setOnClickListener(new ImageCycleClickListener(this, holder));
 
             //SHARE BUTTON CLICK
-            holder.shareButton.setOnClickListener(new ShareClickListener2(this, quote, holder));
+            holder.shareButton.setOnClickListener(new QuoteShareClickListener(this, quote, holder));
 
             //FAVORITE BUTTON CLICK
             FavoriteDao favoriteDao = favoriteDatabase.favoriteDao();
@@ -196,7 +196,7 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
             holder.favoriteButton.setOnLikeListener(new QuoteLikeListener(this, quote, holder));
 
             //COPY BUTTON CLICK
-            holder.copyButton.setOnClickListener(new CounterThreeClickListener(this, quote, holder));
+            holder.copyButton.setOnClickListener(new QuoteCopyClickListener(this, quote, holder));
 
             //DOWNLOAD BUTTON CLICK
             holder.downloadButton.setOnClickListener(new CounterTwoClickListener(this, quote, holder));

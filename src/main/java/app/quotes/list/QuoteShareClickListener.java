@@ -11,7 +11,7 @@ import app.quotes.model.QuoteFull;
 /**
  * Click handler that logs a share and then shows the image/text share menu.
  */
-public class ShareClickListener2 implements View.OnClickListener {
+public class QuoteShareClickListener implements View.OnClickListener {
     public final TextQuotesAdapter owner;
     public final QuoteFull quote;
     public final TextQuotesAdapter.QuotesViewHolder holder;
@@ -28,12 +28,12 @@ public class ShareClickListener2 implements View.OnClickListener {
 
         // The menu is anchored to this row's share button.
         PopupMenu popup = new PopupMenu(owner.context, holder.shareButton);
-        popup.setOnMenuItemClickListener(new ShareMenuListener2(owner, quote, holder));
+        popup.setOnMenuItemClickListener(new QuoteShareMenuListener(owner, quote, holder));
         popup.inflate(R.menu.menu_item);
         popup.show();
     }
 
-    public ShareClickListener2(TextQuotesAdapter owner, QuoteFull quote, TextQuotesAdapter.QuotesViewHolder holder) {
+    public QuoteShareClickListener(TextQuotesAdapter owner, QuoteFull quote, TextQuotesAdapter.QuotesViewHolder holder) {
         super();
         this.owner = owner;
         this.quote = quote;

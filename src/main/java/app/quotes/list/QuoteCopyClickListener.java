@@ -7,13 +7,13 @@ import app.quotes.model.QuoteFull;
 /**
  * Copy button handler that counts copies and shows an interstitial every few clicks.
  */
-public class CounterThreeClickListener implements View.OnClickListener {
+public class QuoteCopyClickListener implements View.OnClickListener {
 
     public final QuoteFull item;
     public final TextQuotesAdapter.QuotesViewHolder callback;
     public final TextQuotesAdapter host;
 
-    public CounterThreeClickListener(TextQuotesAdapter host, QuoteFull item, TextQuotesAdapter.QuotesViewHolder callback) {
+    public QuoteCopyClickListener(TextQuotesAdapter host, QuoteFull item, TextQuotesAdapter.QuotesViewHolder callback) {
         this.host = host;
         this.item = item;
         this.callback = callback;

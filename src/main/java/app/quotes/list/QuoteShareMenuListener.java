@@ -23,7 +23,7 @@ import java.io.IOException;
 /**
  * Popup menu handler that shares a quote card as a PNG image or as text.
  */
-public class ShareMenuListener2 implements PopupMenu.OnMenuItemClickListener {
+public class QuoteShareMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final TextQuotesAdapter owner;
     public final QuoteFull quote;
     public final TextQuotesAdapter.QuotesViewHolder holder;
@@ -90,7 +90,7 @@ public class ShareMenuListener2 implements PopupMenu.OnMenuItemClickListener {
         return true;
     }
 
-    public ShareMenuListener2(TextQuotesAdapter owner, QuoteFull quote, TextQuotesAdapter.QuotesViewHolder holder) {
+    public QuoteShareMenuListener(TextQuotesAdapter owner, QuoteFull quote, TextQuotesAdapter.QuotesViewHolder holder) {
         super();
         this.owner = owner;
         this.quote = quote;
