@@ -97,7 +97,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
       this.interstitialAdFirst = new InterstitialAd(this.context);
       this.interstitialAdFirst.setAdUnitId(this.context.getString(R.string.interstitial_full_screen));
       this.interstitialAdFirst.loadAd(adRequest);
-      this.interstitialAdFirst.setAdListener(new FavoriteSyncTaskB(this, quote, holder));
+      this.interstitialAdFirst.setAdListener(new CategoryCopyAdListener(this, quote, holder));
       this.interstitialAdSecond = new InterstitialAd(this.context);
       this.interstitialAdSecond.setAdUnitId(this.context.getString(R.string.interstitial_full_screen));
       this.interstitialAdSecond.loadAd(adRequest);
@@ -129,9 +129,9 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
          }
 
          holder.favoriteButton.setOnLikeListener(new CategoryLikeListener(this, quote, holder));
-         holder.copyButton.setOnClickListener(new CounterFiveClickListener(this, quote, holder));
+         holder.copyButton.setOnClickListener(new CategoryCopyClickListener(this, quote, holder));
          holder.shareButton.setOnClickListener(new ShareMenuClickListener(this, quote, holder));
-         holder.downloadButton.setOnClickListener(new CounterTwoAltClickListener(this, quote, holder));
+         holder.downloadButton.setOnClickListener(new CategoryDownloadClickListener(this, quote, holder));
       }
 
    }
@@ -244,7 +244,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
 
    public static void sendUnlikeCount(CategoryQuotesAdapter adapter, int quoteId) {
       FavoriteIdRequestI request = new FavoriteIdRequestI(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeminus",
-            new ResponseListenerE(adapter), new ErrorListenerA(adapter), quoteId);
+            new ResponseListenerE(adapter), new CategoryUnlikeErrorListener(adapter), quoteId);
       adapter.queue().add(request);
    }
 

@@ -25,8 +25,8 @@ public class ShareMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Report the share to the server
-        ShareAuthorRequest request = new ShareAuthorRequest(host, 1, "https://api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
-                new ResponseListenerK(host), new ErrorListenerF(host), item.id);
+        CategoryShareCountRequest request = new CategoryShareCountRequest(host, 1, "https://api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
+                new ResponseListenerK(host), new CategoryShareErrorListener(host), item.id);
         host.queue().add(request);
 
         // Show popup menu

@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * Shows any Volley failure as a short toast, using the owning adapter's context.
  */
-public class ErrorListenerA implements Response.ErrorListener {
+public class CategoryUnlikeErrorListener implements Response.ErrorListener {
 
     public final CategoryQuotesAdapter owner;
 
-    public ErrorListenerA(CategoryQuotesAdapter owner) {
+    public CategoryUnlikeErrorListener(CategoryQuotesAdapter owner) {
         this.owner = owner;
     }
 

@@ -9,13 +9,13 @@ import app.quotes.model.QuoteFull;
 /**
  * Download handler for category lists, with the same three-click ad rhythm as the list version.
  */
-public class CounterTwoAltClickListener implements View.OnClickListener {
+public class CategoryDownloadClickListener implements View.OnClickListener {
 
     public final QuoteFull item;
     public final CategoryQuotesAdapter.QuotesViewHolder callback;
     public final CategoryQuotesAdapter host;
 
-    public CounterTwoAltClickListener(CategoryQuotesAdapter host, QuoteFull item, CategoryQuotesAdapter.QuotesViewHolder callback) {
+    public CategoryDownloadClickListener(CategoryQuotesAdapter host, QuoteFull item, CategoryQuotesAdapter.QuotesViewHolder callback) {
         this.host = host;
         this.item = item;
         this.callback = callback;

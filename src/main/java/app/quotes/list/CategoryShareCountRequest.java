@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * POST request for the CategoryQuotesAdapter share count that sends the id as the "id" field.
  */
-public class ShareAuthorRequest extends StringRequest {
+public class CategoryShareCountRequest extends StringRequest {
     public final int id;
 
-    public ShareAuthorRequest(CategoryQuotesAdapter host, int method, String url, Response.Listener<String> stringResponseListener, Response.ErrorListener errorListener, int id) {
+    public CategoryShareCountRequest(CategoryQuotesAdapter host, int method, String url, Response.Listener<String> stringResponseListener, Response.ErrorListener errorListener, int id) {
         // The host parameter is not used; only the id is stored.
         super(method, url, stringResponseListener, errorListener);
         this.id = id;

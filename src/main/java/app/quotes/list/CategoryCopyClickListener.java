@@ -9,13 +9,13 @@ import app.quotes.model.QuoteFull;
 /**
  * Copy handler for the category list; same pattern as the list adapter, but with a threshold of 5.
  */
-public class CounterFiveClickListener implements View.OnClickListener {
+public class CategoryCopyClickListener implements View.OnClickListener {
 
     public final QuoteFull item;
     public final CategoryQuotesAdapter.QuotesViewHolder callback;
     public final CategoryQuotesAdapter host;
 
-    public CounterFiveClickListener(CategoryQuotesAdapter host, QuoteFull item, CategoryQuotesAdapter.QuotesViewHolder callback) {
+    public CategoryCopyClickListener(CategoryQuotesAdapter host, QuoteFull item, CategoryQuotesAdapter.QuotesViewHolder callback) {
         this.host = host;
         this.item = item;
         this.callback = callback;

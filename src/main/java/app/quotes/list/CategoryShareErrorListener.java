@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * Shows any Volley failure as a short toast, using the owning adapter's context.
  */
-public class ErrorListenerF implements Response.ErrorListener {
+public class CategoryShareErrorListener implements Response.ErrorListener {
 
     public final CategoryQuotesAdapter owner;
 
-    public ErrorListenerF(CategoryQuotesAdapter owner) {
+    public CategoryShareErrorListener(CategoryQuotesAdapter owner) {
         this.owner = owner;
     }
 
