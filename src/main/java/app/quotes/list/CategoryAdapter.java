@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -134,7 +135,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ErrorUtils.showError(error, CategoryAdapter.this.context, 0);
+                ErrorUtils.showError(error, CategoryAdapter.this.context, Toast.LENGTH_SHORT);
             }
         }) {
             //修改发往服务器的请求参数

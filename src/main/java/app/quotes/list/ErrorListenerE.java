@@ -18,7 +18,6 @@ public class ErrorListenerE implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // The literal 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(owner.context, error.toString(), 0).show();
+        Toast.makeText(owner.context, error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

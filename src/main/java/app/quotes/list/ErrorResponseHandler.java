@@ -1,5 +1,7 @@
 package app.quotes.list;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,6 +19,6 @@ public class ErrorResponseHandler implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError quotesAdapter2) {
-        ErrorUtils.showError(quotesAdapter2, owner.context, 0);
+        ErrorUtils.showError(quotesAdapter2, owner.context, Toast.LENGTH_SHORT);
     }
 }

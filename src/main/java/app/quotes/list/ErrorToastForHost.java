@@ -1,5 +1,7 @@
 package app.quotes.list;
 
+import android.widget.Toast;
+
 import app.util.ErrorUtils;
 
 import com.android.volley.Response;
@@ -18,6 +20,6 @@ public class ErrorToastForHost implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ErrorUtils.showError(error, this.host.context, 0);
+        ErrorUtils.showError(error, this.host.context, Toast.LENGTH_SHORT);
     }
 }

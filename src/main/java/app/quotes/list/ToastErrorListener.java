@@ -1,5 +1,7 @@
 package app.quotes.list;
 
+import android.widget.Toast;
+
 import app.util.ErrorUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -17,6 +19,6 @@ public class ToastErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ErrorUtils.showError(error, this.host.context, 0);
+        ErrorUtils.showError(error, this.host.context, Toast.LENGTH_SHORT);
     }
 }
