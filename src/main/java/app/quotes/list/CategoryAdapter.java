@@ -15,6 +15,7 @@ import app.quotes.model.QuoteBrief;
 
 import app.util.ErrorUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -126,8 +127,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * shown as a toast.
      */
     public final void reportCategoryView(int id) {
-        // Method 1 is a POST, so the id goes in the form body built in j.
-        StringRequest jsonArrayRequest = new StringRequest(1,
+        // A POST, so the id goes in the form body built in getParams.
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://quotes-backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=morecatview", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -149,7 +150,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         };
 
         // Adds the request to the request queue built from this context.
-        Volley.newRequestQueue(context).add(jsonArrayRequest);
+        Volley.newRequestQueue(context).add(request);
     }
 
 

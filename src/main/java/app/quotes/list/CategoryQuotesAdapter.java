@@ -28,6 +28,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
@@ -231,19 +232,19 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
    }
 
    public static void sendCopyCount(CategoryQuotesAdapter adapter, int quoteId) {
-      CountRequest request = new CountRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=copy",
+      CountRequest request = new CountRequest(adapter, Request.Method.POST, "https://counter.example/admin/CountApi.php?apicall=copy",
             new EmptyResponseIgnorer(adapter), new HostErrorListener(adapter), quoteId);
       adapter.queue().add(request);
    }
 
    public static void sendLikeCount(CategoryQuotesAdapter adapter, int quoteId) {
-      FavoriteIdRequestC request = new FavoriteIdRequestC(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeplus",
+      FavoriteIdRequestC request = new FavoriteIdRequestC(adapter, Request.Method.POST, "https://counter.example/admin/CountApi.php?apicall=likeplus",
             new NoOpResponseListener(adapter), new ToastErrorListener(adapter), quoteId);
       adapter.queue().add(request);
    }
 
    public static void sendUnlikeCount(CategoryQuotesAdapter adapter, int quoteId) {
-      FavoriteIdRequestI request = new FavoriteIdRequestI(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeminus",
+      FavoriteIdRequestI request = new FavoriteIdRequestI(adapter, Request.Method.POST, "https://counter.example/admin/CountApi.php?apicall=likeminus",
             new ResponseListenerE(adapter), new CategoryUnlikeErrorListener(adapter), quoteId);
       adapter.queue().add(request);
    }
@@ -251,7 +252,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
    public static void sendDownloadCount(CategoryQuotesAdapter adapter, int quoteId) {
       // Uses the shared CountResponseListener and CountErrorListener rather than category-specific
       // ones.
-      QuoteByIdRequest request = new QuoteByIdRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=download",
+      QuoteByIdRequest request = new QuoteByIdRequest(adapter, Request.Method.POST, "https://counter.example/admin/CountApi.php?apicall=download",
             new CountResponseListener(adapter), new CountErrorListener(adapter), quoteId);
       adapter.queue().add(request);
    }

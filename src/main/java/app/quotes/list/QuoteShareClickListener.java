@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
+import com.android.volley.Request;
 import com.bralarex.motivationalquotesinhindi.R;
 
 import app.quotes.model.QuoteFull;
@@ -21,7 +22,7 @@ public class QuoteShareClickListener implements View.OnClickListener {
         // The share is counted on the server before the menu opens, even if the user then cancels.
         int quoteId = quote.id;
         // Report the share to the server before showing the share options
-        FavoriteIdRequestB request = new FavoriteIdRequestB(owner, 1,
+        FavoriteIdRequestB request = new FavoriteIdRequestB(owner, Request.Method.POST,
                 "https://quotes-api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
                 new ResponseListenerI(owner), new ErrorListenerJ(owner), quoteId);
         owner.queue().add(request);

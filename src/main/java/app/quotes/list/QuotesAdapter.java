@@ -37,6 +37,7 @@ import app.quotes.FavoriteDaoImpl;
 import app.quotes.FavoriteEntry;
 import app.quotes.model.QuoteDetail;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -389,11 +390,11 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    // Like count post request (method 1 is POST)
+    // Like count post request
     public static void sendLikeRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=likeplusauthor";
-        AuthorLikeCountRequest request = new AuthorLikeCountRequest(adapter, 1, url, new ResponseListenerJ(adapter), new AdapterErrorListener(adapter), quoteId);
-        // Method 1 is POST; the request goes on the adapter's queue, made from its context on the
+        AuthorLikeCountRequest request = new AuthorLikeCountRequest(adapter, Request.Method.POST, url, new ResponseListenerJ(adapter), new AdapterErrorListener(adapter), quoteId);
+        // The request goes on the adapter's queue, made from its context on the
         // first request.
         adapter.queue().add(request);
     }
@@ -401,21 +402,21 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // Unlike count post request
     public static void sendUnlikeRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=likeminusauthor";
-        AuthorUnlikeCountRequest request = new AuthorUnlikeCountRequest(adapter, 1, url, new AuthorUnlikeCountListener(adapter), new AuthorUnlikeErrorListener(adapter), quoteId);
+        AuthorUnlikeCountRequest request = new AuthorUnlikeCountRequest(adapter, Request.Method.POST, url, new AuthorUnlikeCountListener(adapter), new AuthorUnlikeErrorListener(adapter), quoteId);
         adapter.queue().add(request);
     }
 
     // Share count post request
     private static void sendShareRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=shareauthor";
-        AuthorShareCountRequest request = new AuthorShareCountRequest(adapter, 1, url, new AuthorShareCountListener(adapter), new AuthorShareErrorListener(adapter), quoteId);
+        AuthorShareCountRequest request = new AuthorShareCountRequest(adapter, Request.Method.POST, url, new AuthorShareCountListener(adapter), new AuthorShareErrorListener(adapter), quoteId);
         adapter.queue().add(request);
     }
 
     // Copy count post request
     private static void sendShareCopyRequest(QuotesAdapter adapter, int quoteId) {
         String url1 = "https://counter.example/app/admin/CountApi.php?apicall=copyauthor";
-        AuthorCopyCountRequest request1 = new AuthorCopyCountRequest(adapter, 1, url1, new NoOpStringResponseListener(adapter), new ErrorToastForHost(adapter), quoteId);
+        AuthorCopyCountRequest request1 = new AuthorCopyCountRequest(adapter, Request.Method.POST, url1, new NoOpStringResponseListener(adapter), new ErrorToastForHost(adapter), quoteId);
         adapter.queue().add(request1);
 
     }
@@ -423,7 +424,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // download count post request
     private void sendDownloadRequest(int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=downloadauthor";
-        AuthorDownloadCountRequest request = new AuthorDownloadCountRequest(this, 1, url, new StringResponseListener(this), new AuthorDownloadErrorListener(this), quoteId);
+        AuthorDownloadCountRequest request = new AuthorDownloadCountRequest(this, Request.Method.POST, url, new StringResponseListener(this), new AuthorDownloadErrorListener(this), quoteId);
 
         queue().add(request);
     }

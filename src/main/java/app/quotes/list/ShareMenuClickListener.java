@@ -2,6 +2,7 @@ package app.quotes.list;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.bralarex.motivationalquotesinhindi.R;
 
 import app.quotes.model.QuoteFull;
@@ -25,7 +26,7 @@ public class ShareMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Report the share to the server
-        CategoryShareCountRequest request = new CategoryShareCountRequest(host, 1, "https://api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
+        CategoryShareCountRequest request = new CategoryShareCountRequest(host, Request.Method.POST, "https://api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
                 new ResponseListenerK(host), new CategoryShareErrorListener(host), item.id);
         host.queue().add(request);
 

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
@@ -325,14 +326,14 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
     }
 
     /**
-     * Each counter call is method 1 to a fixed endpoint, with the quote id as a form parameter;
+     * Each counter call is a POST to a fixed endpoint, with the quote id as a form parameter;
      * only the apicall query value differs.
      */
     public static void sendCopyCount(TextQuotesAdapter adapter, int quoteId)
     {
         String url = "https://counter.example/admin/CountApi.php?apicall=copy";
 
-        IdParamRequest idParamRequest = new IdParamRequest(adapter, 1, url,
+        IdParamRequest idParamRequest = new IdParamRequest(adapter, Request.Method.POST, url,
                 new ItemResponseIgnorer(adapter),
                 new ItemErrorToastListener(adapter), quoteId);
 
@@ -343,7 +344,7 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
     {
         String url = "https://counter.example/admin/CountApi.php?apicall=likeplus";
 
-        QuoteCountRequest idParamRequest = new QuoteCountRequest(adapter, 1, url,
+        QuoteCountRequest idParamRequest = new QuoteCountRequest(adapter, Request.Method.POST, url,
                 new ResponseHandler(adapter),
                 new ErrorToastListener(adapter), quoteId);
 
@@ -354,7 +355,7 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
     {
         String url = "https://counter.example/admin/CountApi.php?apicall=likeminus";
 
-        FavoriteIdRequestG idParamRequest = new FavoriteIdRequestG(adapter, 1, url,
+        FavoriteIdRequestG idParamRequest = new FavoriteIdRequestG(adapter, Request.Method.POST, url,
                 new StringResponseListener2(adapter),
                 new ErrorResponseHandler(adapter), quoteId);
 
@@ -365,7 +366,7 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
     {
         String url = "https://counter.example/admin/CountApi.php?apicall=download";
 
-        DownloadCountRequest idParamRequest = new DownloadCountRequest(adapter, 1, url,
+        DownloadCountRequest idParamRequest = new DownloadCountRequest(adapter, Request.Method.POST, url,
                 new ResponseListenerC(adapter),
                 new ErrorListenerD(adapter), quoteId);
 
