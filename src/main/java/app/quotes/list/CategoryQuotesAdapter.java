@@ -1,5 +1,6 @@
 package app.quotes.list;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -7,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -105,13 +107,12 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
       this.interstitialAdSecond.setAdListener(new CategoryReloadTask(this, quote, holder));
       // quote.tags must not be null. Rows of other types are hidden, so a recycled holder shows no
       // earlier quote.
-      holder.itemView.setVisibility(quote.tags.equals(this.quoteType) ? 0 : 8);
+      holder.itemView.setVisibility(quote.tags.equals(this.quoteType) ? View.VISIBLE : View.GONE);
       if (quote.tags.equals(this.quoteType)) {
-         // Visibility numbers: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
-         holder.textBackground.setVisibility(0);
-         holder.parentLayout.setVisibility(0);
-         holder.quoteImage.setVisibility(8);
-         holder.copyButton.setVisibility(0);
+         holder.textBackground.setVisibility(View.VISIBLE);
+         holder.parentLayout.setVisibility(View.VISIBLE);
+         holder.quoteImage.setVisibility(View.GONE);
+         holder.copyButton.setVisibility(View.VISIBLE);
          holder.quoteText.setText(quote.author);
          // A recycled row shows the unsaved download icon again.
          holder.downloadButton.setImageResource(android.R.drawable.ic_menu_save);
@@ -141,7 +142,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
     * Copies the text, a blank line, the link label and appLinkUrl. The quote argument is not used.
     */
    public static void copyQuote(CategoryQuotesAdapter adapter, QuoteFull quote, CategoryQuotesAdapter.QuotesViewHolder holder) {
-      ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService("clipboard");
+      ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
       StringBuilder text = new StringBuilder();
       text.append(holder.quoteText.getText());
       text.append("\n\n");
@@ -152,21 +153,21 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
    }
 
    public static void downloadQuote(CategoryQuotesAdapter adapter, QuoteFull quote, CategoryQuotesAdapter.QuotesViewHolder holder) {
-      // 0 is PERMISSION_GRANTED; from Android 10 no permission is needed. The context must be an
+      // From Android 10 no permission is needed. The context must be an
       // Activity for the branches below.
-      if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-         holder.watermarkImage.setVisibility(0);
-         holder.quoteMakerImage.setVisibility(4);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(adapter.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+         holder.watermarkImage.setVisibility(View.VISIBLE);
+         holder.quoteMakerImage.setVisibility(View.INVISIBLE);
          // render the quote card into a bitmap
          Bitmap bitmap = Bitmap.createBitmap(holder.textBackground.getWidth(), holder.textBackground.getHeight(), Bitmap.Config.ARGB_8888);
          Canvas canvas = new Canvas(bitmap);
          holder.textBackground.draw(canvas);
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = adapter.context.getContentResolver();
             ContentValues values = new ContentValues();
-            values.put("_display_name", System.currentTimeMillis() + ".jpg");
-            values.put("mime_type", "image/jpeg");
-            values.put("relative_path", Environment.DIRECTORY_PICTURES);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
             // A null insert result makes requireNonNull throw NullPointerException, which counts
             // as a failed save.
             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -201,7 +202,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
                Toast.makeText(adapter.context, "Saved", Toast.LENGTH_SHORT).show();
                holder.downloadButton.setImageResource(R.drawable.ic_menu_check);
                // The scan runs only after a successful close.
-               Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+               Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                scanIntent.setData(Uri.fromFile(imageFile));
                adapter.context.sendBroadcast(scanIntent);
             } catch (FileNotFoundException e) {
@@ -214,9 +215,9 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
          }
 
          // Both branches restore the watermark and maker icon afterwards.
-         holder.watermarkImage.setVisibility(4);
-         holder.quoteMakerImage.setVisibility(0);
-      } else if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+         holder.watermarkImage.setVisibility(View.INVISIBLE);
+         holder.quoteMakerImage.setVisibility(View.VISIBLE);
+      } else if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) adapter.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
          AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
          builder.setTitle("Permission needed");
          builder.setMessage("This permission is needed");
@@ -226,7 +227,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
          dialog.show();
       } else {
          // Nothing is saved after permission is granted; the user has to tap again.
-         ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, adapter.permissionRequestCode);
+         ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, adapter.permissionRequestCode);
       }
 
    }
@@ -263,7 +264,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
          Context context;
          String message;
          // An empty grantResults counts as denied.
-         if (grantResults.length > 0 && grantResults[0] == 0) {
+         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             context = this.context;
             message = "Permission ok";
          } else {

@@ -1,5 +1,6 @@
 package app.quotes.list;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -14,7 +15,7 @@ public class MainStoragePermissionListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Casts the adapter context to Activity; any other context fails here.
-        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, owner.permissionRequestCode);
+        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, owner.permissionRequestCode);
     }
 
     public MainStoragePermissionListener(MoreQuotesAdapter owner) {

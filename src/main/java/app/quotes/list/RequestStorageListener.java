@@ -1,5 +1,6 @@
 package app.quotes.list;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -14,7 +15,7 @@ public class RequestStorageListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Requires the owner context to be an Activity, or the cast throws.
-        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, owner.REQUEST_CODE_PERMISSIONS);
+        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, owner.REQUEST_CODE_PERMISSIONS);
     }
 
     public RequestStorageListener(QuotesAdapter owner) {

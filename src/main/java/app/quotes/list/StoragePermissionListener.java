@@ -1,5 +1,6 @@
 package app.quotes.list;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -15,7 +16,7 @@ public class StoragePermissionListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // The dialog's owner context is cast to Activity, so this only works when the adapter was
         // built with an Activity.
-        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, owner.permissionRequestCode);
+        ActivityCompat.requestPermissions((Activity) owner.context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, owner.permissionRequestCode);
     }
 
     public StoragePermissionListener(CategoryQuotesAdapter owner) {

@@ -210,7 +210,7 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
      */
     public static void copyQuote(TextQuotesAdapter adapter, QuoteFull quote, QuotesViewHolder holder)
     {
-        ClipboardManager clipboard = (ClipboardManager)((TextQuotesAdapter) adapter).context.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager)((TextQuotesAdapter) adapter).context.getSystemService(Context.CLIPBOARD_SERVICE);
         String str = "";
         str = str + holder.quoteText.getText() + "\n\n";
         str = str + ((TextQuotesAdapter) adapter).context.getResources().getString(R.string.strAppLink) + " : \n";
