@@ -37,10 +37,10 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
 
         public BookViewHolder(View itemView) {
             super(itemView);
-            bookImage = (ImageView) itemView.findViewById(R.id.bookimage);
-            hindiName = (TextView) itemView.findViewById(R.id.hindiname);
-            englishName = (TextView) itemView.findViewById(R.id.englishname);
-            parentLayout = (LinearLayout) itemView.findViewById(R.id.lyt_parent);
+            bookImage = itemView.findViewById(R.id.bookimage);
+            hindiName = itemView.findViewById(R.id.hindiname);
+            englishName = itemView.findViewById(R.id.englishname);
+            parentLayout = itemView.findViewById(R.id.lyt_parent);
         }
     }
 

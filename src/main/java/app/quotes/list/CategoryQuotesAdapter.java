@@ -291,16 +291,16 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
 
       public QuotesViewHolder(View itemView) {
          super(itemView);
-         this.quoteText = (TextView)itemView.findViewById(R.id.shayariText);
-         this.quoteImage = (ImageView)itemView.findViewById(R.id.shayariImage);
-         this.textBackground = (RelativeLayout)itemView.findViewById(R.id.textBg);
-         this.downloadButton = (ImageButton)itemView.findViewById(R.id.downBtn);
-         this.copyButton = (ImageButton)itemView.findViewById(R.id.copyBtn);
-         this.favoriteButton = (LikeButton)itemView.findViewById(R.id.favoriteBtn);
-         this.shareButton = (ImageButton)itemView.findViewById(R.id.shareToAll);
-         this.watermarkImage = (ImageView)itemView.findViewById(R.id.tv_quotes_watermark);
-         this.quoteMakerImage = (ImageView)itemView.findViewById(R.id.quote_maker);
-         this.parentLayout = (SquareRelativeLayout)itemView.findViewById(R.id.layout_quotes_parent_view2);
+         this.quoteText = itemView.findViewById(R.id.shayariText);
+         this.quoteImage = itemView.findViewById(R.id.shayariImage);
+         this.textBackground = itemView.findViewById(R.id.textBg);
+         this.downloadButton = itemView.findViewById(R.id.downBtn);
+         this.copyButton = itemView.findViewById(R.id.copyBtn);
+         this.favoriteButton = itemView.findViewById(R.id.favoriteBtn);
+         this.shareButton = itemView.findViewById(R.id.shareToAll);
+         this.watermarkImage = itemView.findViewById(R.id.tv_quotes_watermark);
+         this.quoteMakerImage = itemView.findViewById(R.id.quote_maker);
+         this.parentLayout = itemView.findViewById(R.id.layout_quotes_parent_view2);
       }
    }
 }

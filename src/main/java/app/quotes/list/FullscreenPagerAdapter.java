@@ -43,7 +43,7 @@ public class FullscreenPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View v = inflater.inflate(R.layout.image_fullscreen_preview, container, false);
-        ImageView view = (ImageView)v.findViewById(R.id.image_preview);
+        ImageView view = v.findViewById(R.id.image_preview);
         // The image is loaded from the file path, so a file deleted after the list was built fails
         // here, not at construction.
         com.bumptech.glide.Glide.with(context).load(files.get(position).getPath()).into(view);

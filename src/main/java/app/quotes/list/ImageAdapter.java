@@ -55,7 +55,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
          */
         public ImageViewHolder(final View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            image = itemView.findViewById(R.id.image);
             parentLayout = itemView.findViewById(R.id.lyt_parent);
             parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import app.quotes.FavoriteDaoImpl;
 import app.quotes.FavoriteEntry;
 import app.quotes.model.QuoteDetail;
 
@@ -123,7 +122,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             RoomDatabase.Builder<FavoriteDatabase> dbBuilder = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb");
             // Allow queries on the main thread
             dbBuilder.allowMainThreadQueries();
-            favoriteDatabase = (FavoriteDatabase) dbBuilder.build();
+            favoriteDatabase = dbBuilder.build();
         }
         // This check must agree with getItemViewType, otherwise the cast below fails with
         // ClassCastException.
@@ -152,7 +151,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
             // Exactly one stored favourite marks the quote as liked; a count of zero or above one
             // shows it unliked.
-            int favCount = ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).countById(quote.id);
+            int favCount = favoriteDatabase.favoriteDao().countById(quote.id);
             if (favCount == 1) {
                 holder2.likeButton.setLiked(true);
             } else {
@@ -348,14 +347,14 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     favoriteEntry.type = storyId;
                     favoriteEntry.bgcolor = "#000000";
                     favoriteEntry.text = authorName2;
-                    int favCount2 = ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).countById(quoteId2);
+                    int favCount2 = favoriteDatabase.favoriteDao().countById(quoteId2);
                     // Any count other than 1, including duplicates, leads to another insert.
                     if (favCount2 != 1) {
                         holder2.likeButton.setLiked(true);
-                        ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).insert(favoriteEntry);
+                        favoriteDatabase.favoriteDao().insert(favoriteEntry);
                         sendLikeRequest(QuotesAdapter.this, quote.id);
                     } else {
-                        ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).delete(favoriteEntry);
+                        favoriteDatabase.favoriteDao().delete(favoriteEntry);
                         holder2.likeButton.setLiked(false);
                         sendUnlikeRequest(QuotesAdapter.this, quote.id);
                     }
@@ -374,13 +373,13 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     favoriteEntry.type = storyId;
                     favoriteEntry.bgcolor = "#000000";
                     favoriteEntry.text = authorName2;
-                    int favCount2 = ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).countById(quoteId2);
+                    int favCount2 = favoriteDatabase.favoriteDao().countById(quoteId2);
                     if (favCount2 != 1) {
                         holder2.likeButton.setLiked(true);
-                        ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).insert(favoriteEntry);
+                        favoriteDatabase.favoriteDao().insert(favoriteEntry);
                         sendLikeRequest(QuotesAdapter.this, quote.id);
                     } else {
-                        ((FavoriteDaoImpl) favoriteDatabase.favoriteDao()).delete(favoriteEntry);
+                        favoriteDatabase.favoriteDao().delete(favoriteEntry);
                         holder2.likeButton.setLiked(false);
                         sendUnlikeRequest(QuotesAdapter.this, quote.id);
                     }

@@ -55,9 +55,9 @@ public class QuotesCategoryAdapter extends RecyclerView.Adapter<QuotesCategoryAd
 
         public CategoryViewHolder(final View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            rippleLayout = (MaterialRippleLayout) itemView.findViewById(R.id.lyt_parent);
-            titleText = (TextView) itemView.findViewById(R.id.cattext);
+            image = itemView.findViewById(R.id.image);
+            rippleLayout = itemView.findViewById(R.id.lyt_parent);
+            titleText = itemView.findViewById(R.id.cattext);
             // The listener is attached once per holder instead of per bind, so the position is
             // read at tap time.
             rippleLayout.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class QuotesCategoryAdapter extends RecyclerView.Adapter<QuotesCategoryAd
             final CategoryViewHolder vh = (CategoryViewHolder) holder;
             vh.titleText.setText(item.text);
             // image_2 is shown while the image loads.
-            Glide.with(context).load(item.author).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.image_2).into((ImageView) vh.image);
+            Glide.with(context).load(item.author).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.image_2).into(vh.image);
         }
     }
 

@@ -105,9 +105,9 @@ public class StoryAdapter extends RecyclerView.Adapter {
             shareButton = itemView.findViewById(R.id.iv_share);
             saveButton = itemView.findViewById(R.id.iv_save);
             parentLayout = itemView.findViewById(R.id.lyt_parent);
-            categoryText = (TextView) itemView.findViewById(R.id.storyCategory);
-            dateText = (TextView) itemView.findViewById(R.id.storyDate);
-            titleText = (TextView) itemView.findViewById(R.id.storyTitle);
+            categoryText = itemView.findViewById(R.id.storyCategory);
+            dateText = itemView.findViewById(R.id.storyDate);
+            titleText = itemView.findViewById(R.id.storyTitle);
             // The position is read at click time, not at bind time, so clicks stay correct after
             // items move. Clicks are ignored when no listener is set or the row is being removed.
             parentLayout.setOnClickListener(new View.OnClickListener() {

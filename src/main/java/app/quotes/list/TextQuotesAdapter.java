@@ -142,7 +142,7 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
         {
             RoomDatabase.Builder<FavoriteDatabase> databaseBuilder = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb");
             databaseBuilder.allowMainThreadQueries();
-            favoriteDatabase = (FavoriteDatabase) databaseBuilder.build();
+            favoriteDatabase = databaseBuilder.build();
         }
 
         //INITIALIZE INTERSTITIAL ADS
@@ -210,13 +210,13 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
      */
     public static void copyQuote(TextQuotesAdapter adapter, QuoteFull quote, QuotesViewHolder holder)
     {
-        ClipboardManager clipboard = (ClipboardManager)((TextQuotesAdapter) adapter).context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager)adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
         String str = "";
         str = str + holder.quoteText.getText() + "\n\n";
-        str = str + ((TextQuotesAdapter) adapter).context.getResources().getString(R.string.strAppLink) + " : \n";
-        str = str + ((TextQuotesAdapter) adapter).appLinkUrl + " \n";
+        str = str + adapter.context.getResources().getString(R.string.strAppLink) + " : \n";
+        str = str + adapter.appLinkUrl + " \n";
         clipboard.setPrimaryClip(ClipData.newPlainText("shayari", str));
-        Toast.makeText(((TextQuotesAdapter) adapter).context, "Copied", Toast.LENGTH_SHORT).show();
+        Toast.makeText(adapter.context, "Copied", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -321,7 +321,7 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
         {
             // The result arrives in onRequestPermissionsResult under permissionRequestCode.
             // Nothing is saved then, so the user has to tap download again.
-            ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{ android.Manifest.permission.WRITE_EXTERNAL_STORAGE},((TextQuotesAdapter) adapter).permissionRequestCode);
+            ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{ android.Manifest.permission.WRITE_EXTERNAL_STORAGE},adapter.permissionRequestCode);
         }
     }
 
