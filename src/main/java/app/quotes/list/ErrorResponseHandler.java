@@ -13,12 +13,12 @@ import app.util.ErrorUtils;
 public class ErrorResponseHandler implements Response.ErrorListener {
     public final TextQuotesAdapter owner;
 
-    public ErrorResponseHandler(TextQuotesAdapter idle) {
-        this.owner = idle;
+    public ErrorResponseHandler(TextQuotesAdapter owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onErrorResponse(VolleyError quotesAdapter2) {
-        ErrorUtils.showError(quotesAdapter2, owner.context, Toast.LENGTH_SHORT);
+    public void onErrorResponse(VolleyError error) {
+        ErrorUtils.showError(error, owner.context, Toast.LENGTH_SHORT);
     }
 }

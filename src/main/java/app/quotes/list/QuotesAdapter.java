@@ -134,14 +134,14 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .placeholder(R.drawable.image_2)
                     .into(imageHolder.imageView);
         } else {
-            QuoteViewHolder holder2 = (QuoteViewHolder) holder;
-            holder2.quoteText.setText(quote.source);
+            QuoteViewHolder quoteHolder = (QuoteViewHolder) holder;
+            quoteHolder.quoteText.setText(quote.source);
             // A recycled card starts again with the layout's background and an unsaved label.
-            holder2.backgroundLayout.setBackgroundResource(R.color.deep_orange_500);
-            holder2.saveText.setText(R.string.download);
-            holder2.saveIcon.setImageResource(android.R.drawable.ic_menu_save);
+            quoteHolder.backgroundLayout.setBackgroundResource(R.color.deep_orange_500);
+            quoteHolder.saveText.setText(R.string.download);
+            quoteHolder.saveIcon.setImageResource(android.R.drawable.ic_menu_save);
 
-            holder2.makerImage.setOnClickListener(new View.OnClickListener() {
+            quoteHolder.makerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, QuotesMakerActivity.class);
@@ -153,12 +153,12 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // shows it unliked.
             int favCount = favoriteDatabase.favoriteDao().countById(quote.id);
             if (favCount == 1) {
-                holder2.likeButton.setLiked(true);
+                quoteHolder.likeButton.setLiked(true);
             } else {
-                holder2.likeButton.setLiked(false);
+                quoteHolder.likeButton.setLiked(false);
             }
 
-            holder2.saveButton.setOnClickListener(new View.OnClickListener() {
+            quoteHolder.saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The download counter is sent before the permission check, so it counts taps,
@@ -169,13 +169,13 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // The watermark is shown and the maker icon hidden only while the layout
                         // is drawn into the bitmap, then restored below, so saved images carry the
                         // watermark but not the icon.
-                        holder2.watermarkImage.setVisibility(View.VISIBLE);
-                        holder2.makerImage.setVisibility(View.INVISIBLE);
+                        quoteHolder.watermarkImage.setVisibility(View.VISIBLE);
+                        quoteHolder.makerImage.setVisibility(View.INVISIBLE);
                         // Uses the laid-out size; a view not yet measured has width or height 0
                         // and createBitmap throws.
-                        Bitmap bitmap = Bitmap.createBitmap(holder2.backgroundLayout.getWidth(), holder2.backgroundLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                        Bitmap bitmap = Bitmap.createBitmap(quoteHolder.backgroundLayout.getWidth(), quoteHolder.backgroundLayout.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(bitmap);
-                        holder2.backgroundLayout.draw(canvas);
+                        quoteHolder.backgroundLayout.draw(canvas);
                         File folder = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ContentResolver resolver = context.getContentResolver();
@@ -195,8 +195,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 fos.flush();
                                 fos.close();
                                 Toast.makeText(context, "File Saved", Toast.LENGTH_SHORT).show();
-                                holder2.saveText.setText("Saved");
-                                holder2.saveIcon.setImageResource(R.drawable.ic_menu_check);
+                                quoteHolder.saveText.setText("Saved");
+                                quoteHolder.saveIcon.setImageResource(R.drawable.ic_menu_check);
                             } catch (FileNotFoundException | NullPointerException e) {
                                 e.printStackTrace();
                                 Toast.makeText(context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
@@ -222,8 +222,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 outputStream.close();
                                 Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
 
-                                holder2.saveText.setText("Saved");
-                                holder2.saveIcon.setImageResource(R.drawable.ic_menu_check);
+                                quoteHolder.saveText.setText("Saved");
+                                quoteHolder.saveIcon.setImageResource(R.drawable.ic_menu_check);
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(Uri.fromFile(outFile));
                                 context.sendBroadcast(intent);
@@ -235,8 +235,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 Toast.makeText(context, R.string.strNotSaved, Toast.LENGTH_SHORT).show();
                             }
                         }
-                        holder2.watermarkImage.setVisibility(View.INVISIBLE);
-                        holder2.makerImage.setVisibility(View.VISIBLE);
+                        quoteHolder.watermarkImage.setVisibility(View.INVISIBLE);
+                        quoteHolder.makerImage.setVisibility(View.VISIBLE);
                     } else {
                         // The rationale dialog appears only when the system says to explain the
                         // request; otherwise permission is requested directly. Both paths cast
@@ -272,7 +272,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
 
-            holder2.copyButton.setOnClickListener(new View.OnClickListener() {
+            quoteHolder.copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     sendShareCopyRequest(QuotesAdapter.this, quote.id);
@@ -290,18 +290,18 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
 
-            holder2.shareButton.setOnClickListener(new View.OnClickListener() {
+            quoteHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     sendShareRequest(QuotesAdapter.this, quote.id);
-                    PopupMenu popup = new PopupMenu(context, holder2.shareButton);
-                    popup.setOnMenuItemClickListener(new ShareMenuListener(QuotesAdapter.this, quote, holder2));
+                    PopupMenu popup = new PopupMenu(context, quoteHolder.shareButton);
+                    popup.setOnMenuItemClickListener(new ShareMenuListener(QuotesAdapter.this, quote, quoteHolder));
                     popup.inflate(R.menu.menu_item);
                     popup.show();
                 }
             });
 
-            holder2.backgroundLayout.setOnClickListener(new View.OnClickListener() {
+            quoteHolder.backgroundLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Set the background resource for the layout
@@ -318,7 +318,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     backgroundImages[9] = R.drawable.img10;
                     // Cycles img1 to img10 and wraps to 0 after the tenth; for example the
                     // eleventh tap shows img1 again.
-                    holder2.backgroundLayout.setBackgroundResource(backgroundImages[currentIndex]);
+                    quoteHolder.backgroundLayout.setBackgroundResource(backgroundImages[currentIndex]);
 
                     // Increment the index for the next image
                     currentIndex++;
@@ -333,29 +333,29 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Both callbacks run the same toggle: stored state, not the button's own state,
             // decides whether to insert or delete, so like and unlike both flip the favourite.
-            holder2.likeButton.setOnLikeListener(new OnLikeListener() {
+            quoteHolder.likeButton.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {
                     FavoriteEntry favoriteEntry = new FavoriteEntry();
-                    int quoteId2 = quote.id;
-                    String simpleText = quote.text;
-                    String storyId = quote.author;
-                    String authorName2 = quote.source;
-                    favoriteEntry.id = quoteId2;
+                    int id = quote.id;
+                    String quoteText = quote.text;
+                    String quoteAuthor = quote.author;
+                    String source = quote.source;
+                    favoriteEntry.id = id;
                     // The favourite stores the quote's aid in cname, its type in type and its text in text.
-                    favoriteEntry.cname = simpleText;
-                    favoriteEntry.type = storyId;
+                    favoriteEntry.cname = quoteText;
+                    favoriteEntry.type = quoteAuthor;
                     favoriteEntry.bgcolor = "#000000";
-                    favoriteEntry.text = authorName2;
-                    int favCount2 = favoriteDatabase.favoriteDao().countById(quoteId2);
+                    favoriteEntry.text = source;
+                    int count = favoriteDatabase.favoriteDao().countById(id);
                     // Any count other than 1, including duplicates, leads to another insert.
-                    if (favCount2 != 1) {
-                        holder2.likeButton.setLiked(true);
+                    if (count != 1) {
+                        quoteHolder.likeButton.setLiked(true);
                         favoriteDatabase.favoriteDao().insert(favoriteEntry);
                         sendLikeRequest(QuotesAdapter.this, quote.id);
                     } else {
                         favoriteDatabase.favoriteDao().delete(favoriteEntry);
-                        holder2.likeButton.setLiked(false);
+                        quoteHolder.likeButton.setLiked(false);
                         sendUnlikeRequest(QuotesAdapter.this, quote.id);
                     }
 
@@ -364,23 +364,23 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void unLiked(LikeButton likeButton) {
                     FavoriteEntry favoriteEntry = new FavoriteEntry();
-                    int quoteId2 = quote.id;
-                    String simpleText = quote.text;
-                    String storyId = quote.author;
-                    String authorName2 = quote.source;
-                    favoriteEntry.id = quoteId2;
-                    favoriteEntry.cname = simpleText;
-                    favoriteEntry.type = storyId;
+                    int id = quote.id;
+                    String quoteText = quote.text;
+                    String quoteAuthor = quote.author;
+                    String source = quote.source;
+                    favoriteEntry.id = id;
+                    favoriteEntry.cname = quoteText;
+                    favoriteEntry.type = quoteAuthor;
                     favoriteEntry.bgcolor = "#000000";
-                    favoriteEntry.text = authorName2;
-                    int favCount2 = favoriteDatabase.favoriteDao().countById(quoteId2);
-                    if (favCount2 != 1) {
-                        holder2.likeButton.setLiked(true);
+                    favoriteEntry.text = source;
+                    int count = favoriteDatabase.favoriteDao().countById(id);
+                    if (count != 1) {
+                        quoteHolder.likeButton.setLiked(true);
                         favoriteDatabase.favoriteDao().insert(favoriteEntry);
                         sendLikeRequest(QuotesAdapter.this, quote.id);
                     } else {
                         favoriteDatabase.favoriteDao().delete(favoriteEntry);
-                        holder2.likeButton.setLiked(false);
+                        quoteHolder.likeButton.setLiked(false);
                         sendUnlikeRequest(QuotesAdapter.this, quote.id);
                     }
                 }
@@ -414,9 +414,9 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     // Copy count post request
     private static void sendShareCopyRequest(QuotesAdapter adapter, int quoteId) {
-        String url1 = "https://counter.example/app/admin/CountApi.php?apicall=copyauthor";
-        AuthorCopyCountRequest request1 = new AuthorCopyCountRequest(adapter, Request.Method.POST, url1, new NoOpStringResponseListener(adapter), new ErrorToastForHost(adapter), quoteId);
-        adapter.queue().add(request1);
+        String url = "https://counter.example/app/admin/CountApi.php?apicall=copyauthor";
+        AuthorCopyCountRequest request = new AuthorCopyCountRequest(adapter, Request.Method.POST, url, new NoOpStringResponseListener(adapter), new ErrorToastForHost(adapter), quoteId);
+        adapter.queue().add(request);
 
     }
 

@@ -30,8 +30,8 @@ public class StoreLinkClickListener implements View.OnClickListener {
             this.outerAdapter.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Context context = this.outerAdapter.context;
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.quote.source));
-            context.startActivity(intent2);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.quote.source));
+            context.startActivity(webIntent);
         }
     }
 }

@@ -6,12 +6,12 @@ import com.android.volley.Response;
  * Success handler that ignores the server reply; only the request's side effect matters.
  */
 public class StringResponseListener2 implements Response.Listener<String> {
-    public StringResponseListener2(TextQuotesAdapter idle) {
+    public StringResponseListener2(TextQuotesAdapter adapter) {
 
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
 
     }
 }

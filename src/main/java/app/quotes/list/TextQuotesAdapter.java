@@ -280,9 +280,9 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
                 // Millisecond timestamp as name, e.g. 1700000000000.jpg; two saves in the same
                 // millisecond would share a name.
                 String fileName = String.format("%d.jpg", System.currentTimeMillis());
-                File file1 = new File(storageFile, fileName);
+                File imageFile = new File(storageFile, fileName);
 
-                try (OutputStream fos = new FileOutputStream(file1))
+                try (OutputStream fos = new FileOutputStream(imageFile))
                 {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
@@ -292,7 +292,7 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
                     // The scan broadcast is sent only after the stream is closed, so the gallery
                     // indexes a complete file.
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    mediaScanIntent.setData(Uri.fromFile(file1));
+                    mediaScanIntent.setData(Uri.fromFile(imageFile));
                     adapter.context.sendBroadcast(mediaScanIntent);
                 } catch (FileNotFoundException e)
                 {
@@ -333,44 +333,44 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
     {
         String url = "https://counter.example/admin/CountApi.php?apicall=copy";
 
-        IdParamRequest idParamRequest = new IdParamRequest(adapter, Request.Method.POST, url,
+        IdParamRequest request = new IdParamRequest(adapter, Request.Method.POST, url,
                 new ItemResponseIgnorer(adapter),
                 new ItemErrorToastListener(adapter), quoteId);
 
-        adapter.queue().add(idParamRequest);
+        adapter.queue().add(request);
     }
 
     public static void sendLikeCount(TextQuotesAdapter adapter, int quoteId)
     {
         String url = "https://counter.example/admin/CountApi.php?apicall=likeplus";
 
-        QuoteCountRequest idParamRequest = new QuoteCountRequest(adapter, Request.Method.POST, url,
+        QuoteCountRequest request = new QuoteCountRequest(adapter, Request.Method.POST, url,
                 new ResponseHandler(adapter),
                 new ErrorToastListener(adapter), quoteId);
 
-        adapter.queue().add(idParamRequest);
+        adapter.queue().add(request);
     }
 
     public static void sendUnlikeCount(TextQuotesAdapter adapter, int quoteId)
     {
         String url = "https://counter.example/admin/CountApi.php?apicall=likeminus";
 
-        FavoriteIdRequestG idParamRequest = new FavoriteIdRequestG(adapter, Request.Method.POST, url,
+        FavoriteIdRequestG request = new FavoriteIdRequestG(adapter, Request.Method.POST, url,
                 new StringResponseListener2(adapter),
                 new ErrorResponseHandler(adapter), quoteId);
 
-        adapter.queue().add(idParamRequest);
+        adapter.queue().add(request);
     }
 
     public static void sendDownloadCount(TextQuotesAdapter adapter, int quoteId)
     {
         String url = "https://counter.example/admin/CountApi.php?apicall=download";
 
-        DownloadCountRequest idParamRequest = new DownloadCountRequest(adapter, Request.Method.POST, url,
+        DownloadCountRequest request = new DownloadCountRequest(adapter, Request.Method.POST, url,
                 new ResponseListenerC(adapter),
                 new ErrorListenerD(adapter), quoteId);
 
-        adapter.queue().add(idParamRequest);
+        adapter.queue().add(request);
     }
 
     @Override

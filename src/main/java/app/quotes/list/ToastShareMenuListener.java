@@ -37,9 +37,9 @@ public class ToastShareMenuListener implements PopupMenu.OnMenuItemClickListener
                 holder.makerButton.setVisibility(View.INVISIBLE);
                 // The watermark is shown and the maker button hidden first, so the snapshot
                 // carries the watermark and not the button.
-                Bitmap b = Bitmap.createBitmap(holder.background.getWidth(), holder.background.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas1 = new Canvas(b);
-                holder.background.draw(canvas1);
+                Bitmap bitmap = Bitmap.createBitmap(holder.background.getWidth(), holder.background.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                holder.background.draw(canvas);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("*/*");
                 Uri bmpUri = null;
@@ -49,7 +49,7 @@ public class ToastShareMenuListener implements PopupMenu.OnMenuItemClickListener
                     File file = new File(owner.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                             "share_image_" + System.currentTimeMillis() + ".png");
                     FileOutputStream out = new FileOutputStream(file);
-                    b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
                     // The authority must match the declared FileProvider, or this throws.
                     bmpUri = FileProvider.getUriForFile(owner.context, "com.bralarex.motivationalquotesinhindi.provider", file);
