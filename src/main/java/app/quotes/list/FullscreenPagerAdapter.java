@@ -80,7 +80,7 @@ public class FullscreenPagerAdapter extends PagerAdapter {
     public int getItemPosition(Object object) {
         // Forces every page to be rebuilt on each data change, at the cost of reloading all
         // visible images.
-        return -2;
+        return POSITION_NONE;
     }
 
 }

@@ -52,7 +52,7 @@ public class ShareImageTarget implements Target {
         shareText.append(" ---\n\n");
         // Html.fromHtml strips the markup; the cut may fall inside a tag, leaving part of it in
         // the text.
-        shareText.append((Object) Html.fromHtml(shareContent + "..."));
+        shareText.append(Html.fromHtml(shareContent + "..."));
         shareText.append("\n\n");
         shareText.append(this.host.context.getString(R.string.strAppComplete));
         shareText.append(" : \n");

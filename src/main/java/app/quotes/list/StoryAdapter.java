@@ -61,7 +61,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
         // The database is built on the first bind and kept, and main-thread queries are allowed so
         // the favourite lookup below can run synchronously.
         if (database == null) database = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb").allowMainThreadQueries().build();
-        final int categoryId = story.id;
+        final int storyId = story.id;
 
         // Always false here, because the cast above would already have thrown on any other holder
         // type.
@@ -73,7 +73,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
 
             // The filled bookmark icon is shown only when exactly one favourite row exists under
             // this story's id. Stories share the favourites table with quotes, keyed by id.
-            if (database.favoriteDao().countById(categoryId) == 1) {
+            if (database.favoriteDao().countById(storyId) == 1) {
                 storyViewHolder.saveButton.setImageResource(R.drawable.ic_baseline_bookmark_24);
             } else {
                 storyViewHolder.saveButton.setImageResource(R.drawable.ic_baseline_bookmark_24_white);
