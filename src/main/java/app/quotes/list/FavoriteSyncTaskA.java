@@ -9,18 +9,18 @@ import com.google.android.gms.ads.AdListener;
  */
 public class FavoriteSyncTaskA extends AdListener {
     public final TextQuotesAdapter owner;
-    public final QuoteFull storyData;
-    public final TextQuotesAdapter.QuotesViewHolder listener;
+    public final QuoteFull quote;
+    public final TextQuotesAdapter.QuotesViewHolder holder;
 
-    public FavoriteSyncTaskA(TextQuotesAdapter owner, QuoteFull storyData, TextQuotesAdapter.QuotesViewHolder listener) {
+    public FavoriteSyncTaskA(TextQuotesAdapter owner, QuoteFull quote, TextQuotesAdapter.QuotesViewHolder holder) {
         this.owner = owner;
-        this.storyData = storyData;
-        this.listener = listener;
+        this.quote = quote;
+        this.holder = holder;
     }
 
     @Override
     public void onAdClosed() {
-        TextQuotesAdapter.sendCopyCount(owner, storyData.id);
-        TextQuotesAdapter.copyQuote(owner, storyData, listener);
+        TextQuotesAdapter.sendCopyCount(owner, quote.id);
+        TextQuotesAdapter.copyQuote(owner, quote, holder);
     }
 }

@@ -34,11 +34,10 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
-        ImageViewHolder viewHolder = (ImageViewHolder) holder;
         // Each string is parsed as a URI and set on the ImageView directly, so loading happens on
         // the calling thread with no placeholder.
         Uri item = Uri.parse(quotes.get(position));
-        viewHolder.image.setImageURI(item);
+        holder.image.setImageURI(item);
     }
 
     @Override

@@ -36,9 +36,9 @@ public class ItemShareMenuListener implements PopupMenu.OnMenuItemClickListener 
                 holder.quoteMakerImage.setVisibility(View.INVISIBLE);
                 // The snapshot is taken while the watermark is visible and the maker button is
                 // hidden.
-                Bitmap b = Bitmap.createBitmap(holder.textBackground.getWidth(), holder.textBackground.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas1 = new Canvas(b);
-                holder.textBackground.draw(canvas1);
+                Bitmap bitmap = Bitmap.createBitmap(holder.textBackground.getWidth(), holder.textBackground.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                holder.textBackground.draw(canvas);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("*/*");
                 Uri bmpUri = null;
@@ -48,7 +48,7 @@ public class ItemShareMenuListener implements PopupMenu.OnMenuItemClickListener 
                     File file = new File(owner.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                             "share_image_" + System.currentTimeMillis() + ".png");
                     FileOutputStream out = new FileOutputStream(file);
-                    b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
                     // The authority must match the declared FileProvider.
                     bmpUri = FileProvider.getUriForFile(owner.context, "com.bralarex.motivationalquotesinhindi.provider", file);

@@ -37,9 +37,9 @@ public class QuoteShareMenuListener implements PopupMenu.OnMenuItemClickListener
                 // The watermark is shown and the maker button hidden before this snapshot, so the
                 // shared image carries the watermark and not the button. A background with zero
                 // width or height makes createBitmap throw.
-                Bitmap b = Bitmap.createBitmap(holder.textBackground.getWidth(), holder.textBackground.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas1 = new Canvas(b);
-                holder.textBackground.draw(canvas1);
+                Bitmap bitmap = Bitmap.createBitmap(holder.textBackground.getWidth(), holder.textBackground.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                holder.textBackground.draw(canvas);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("*/*");
                 Uri bmpUri = null;
@@ -50,7 +50,7 @@ public class QuoteShareMenuListener implements PopupMenu.OnMenuItemClickListener
                     File file = new File(owner.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                             "share_image_" + System.currentTimeMillis() + ".png");
                     FileOutputStream out = new FileOutputStream(file);
-                    b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
                     // The authority must match the FileProvider declared for the app, or
                     // getUriForFile throws.

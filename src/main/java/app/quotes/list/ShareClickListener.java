@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.quotes.model.QuoteSummary;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -14,17 +15,17 @@ public class ShareClickListener implements View.OnClickListener {
 
     public final StoryAdapter host;
     public final QuoteSummary item;
-    public final StoryAdapter.StoryViewHolder listener;
+    public final StoryAdapter.StoryViewHolder holder;
 
-    public ShareClickListener(StoryAdapter host, QuoteSummary item, StoryAdapter.StoryViewHolder listener) {
+    public ShareClickListener(StoryAdapter host, QuoteSummary item, StoryAdapter.StoryViewHolder holder) {
         this.host = host;
         this.item = item;
-        this.listener = listener;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
-        ShareStoryRequest shareRequest = new ShareStoryRequest(this.host, 1,
+        ShareStoryRequest shareRequest = new ShareStoryRequest(this.host, Request.Method.POST,
                 "https://quotes-backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=storyshare",
                 new IgnoringStringListener(this.host), new ShareErrorListener(this.host), this.item.id);
         // The count is sent whether or not the image loads or the share finishes.
