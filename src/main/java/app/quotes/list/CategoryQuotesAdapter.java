@@ -239,13 +239,13 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
    }
 
    public static void sendLikeCount(CategoryQuotesAdapter adapter, int quoteId) {
-      FavoriteIdRequestC request = new FavoriteIdRequestC(adapter, Request.Method.POST, "https://counter.example/admin/CountApi.php?apicall=likeplus",
+      CategoryLikeCountRequest request = new CategoryLikeCountRequest(adapter, Request.Method.POST, "https://counter.example/admin/CountApi.php?apicall=likeplus",
             new NoOpResponseListener(adapter), new ToastErrorListener(adapter), quoteId);
       adapter.queue().add(request);
    }
 
    public static void sendUnlikeCount(CategoryQuotesAdapter adapter, int quoteId) {
-      FavoriteIdRequestI request = new FavoriteIdRequestI(adapter, Request.Method.POST, "https://counter.example/admin/CountApi.php?apicall=likeminus",
+      CategoryUnlikeCountRequest request = new CategoryUnlikeCountRequest(adapter, Request.Method.POST, "https://counter.example/admin/CountApi.php?apicall=likeminus",
             new ResponseListenerE(adapter), new CategoryUnlikeErrorListener(adapter), quoteId);
       adapter.queue().add(request);
    }

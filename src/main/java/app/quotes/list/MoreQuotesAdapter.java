@@ -505,7 +505,7 @@ public class MoreQuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void sendShareCount(final int quoteID) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=sharemore";
-        FavoriteIdRequestJ stringRequest = new FavoriteIdRequestJ(this, Request.Method.POST, URL, new MoreShareCountListener(this), new MoreShareErrorListener(this), quoteID);
+        MoreShareCountRequest stringRequest = new MoreShareCountRequest(this, Request.Method.POST, URL, new MoreShareCountListener(this), new MoreShareErrorListener(this), quoteID);
 
         queue().add(stringRequest);
     }

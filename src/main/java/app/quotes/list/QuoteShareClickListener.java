@@ -22,7 +22,7 @@ public class QuoteShareClickListener implements View.OnClickListener {
         // The share is counted on the server before the menu opens, even if the user then cancels.
         int quoteId = quote.id;
         // Report the share to the server before showing the share options
-        FavoriteIdRequestB request = new FavoriteIdRequestB(owner, Request.Method.POST,
+        QuoteShareCountRequest request = new QuoteShareCountRequest(owner, Request.Method.POST,
                 "https://quotes-api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
                 new ResponseListenerI(owner), new ErrorListenerJ(owner), quoteId);
         owner.queue().add(request);

@@ -355,7 +355,7 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
     {
         String url = "https://counter.example/admin/CountApi.php?apicall=likeminus";
 
-        FavoriteIdRequestG request = new FavoriteIdRequestG(adapter, Request.Method.POST, url,
+        QuoteUnlikeCountRequest request = new QuoteUnlikeCountRequest(adapter, Request.Method.POST, url,
                 new StringResponseListener2(adapter),
                 new ErrorResponseHandler(adapter), quoteId);
 

@@ -10,18 +10,18 @@ import java.util.Map;
  * Volley request whose POST form body is a single "id" field holding the story id as decimal text;
  * the adapter argument is not stored.
  */
-public class FavoriteIdRequestB extends StringRequest {
+public class StoryUnlikeCountRequest extends StringRequest {
 
     public final int storyId;
 
-    public FavoriteIdRequestB(TextQuotesAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
+    public StoryUnlikeCountRequest(StoryAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
         super(method, url, listener, errorListener);
         this.storyId = storyId;
     }
 
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(storyId));
         return params;
     }

@@ -10,11 +10,11 @@ import java.util.Map;
  * Volley request whose POST form body is a single "id" field holding the story id as decimal text;
  * the adapter argument is not stored.
  */
-public class FavoriteIdRequestC extends StringRequest {
+public class CategoryLikeCountRequest extends StringRequest {
 
     public final int storyId;
 
-    public FavoriteIdRequestC(CategoryQuotesAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
+    public CategoryLikeCountRequest(CategoryQuotesAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int storyId) {
         super(method, url, listener, errorListener);
         this.storyId = storyId;
     }
