@@ -392,7 +392,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // Like count post request
     public static void sendLikeRequest(QuotesAdapter adapter, int quoteId) {
         String url = "https://counter.example/app/admin/CountApi.php?apicall=likeplusauthor";
-        AuthorLikeCountRequest request = new AuthorLikeCountRequest(adapter, Request.Method.POST, url, new ResponseListenerJ(adapter), new AdapterErrorListener(adapter), quoteId);
+        AuthorLikeCountRequest request = new AuthorLikeCountRequest(adapter, Request.Method.POST, url, new AuthorLikeCountListener(adapter), new AdapterErrorListener(adapter), quoteId);
         // The request goes on the adapter's queue, made from its context on the
         // first request.
         adapter.queue().add(request);

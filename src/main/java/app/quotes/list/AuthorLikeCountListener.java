@@ -5,9 +5,9 @@ import com.android.volley.Response;
 /**
  * Ignores the server reply; success needs no further client action.
  */
-public class ResponseListenerJ implements Response.Listener<String> {
+public class AuthorLikeCountListener implements Response.Listener<String> {
 
-    public ResponseListenerJ(QuotesAdapter adapter) {
+    public AuthorLikeCountListener(QuotesAdapter adapter) {
     }
 
     @Override
