@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import app.quotes.model.MoreCategoryEntry;
 
 import app.util.ErrorUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -125,8 +127,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * shown as a toast.
      */
     public final void reportCategoryView(int id) {
-        // Method 1 is a POST, so the id goes in the form body built in j.
-        StringRequest jsonArrayRequest = new StringRequest(1,
+        // A POST, so the id goes in the form body built in getParams.
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://quotes-backend.example/app/quotesinhindi/admin/ViewApi.php?apicall=morecatview", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -134,7 +136,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ErrorUtils.showError(error, CategoryAdapter.this.context, 0);
+                ErrorUtils.showError(error, CategoryAdapter.this.context, Toast.LENGTH_SHORT);
             }
         }) {
             //修改发往服务器的请求参数
@@ -148,7 +150,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         };
 
         // Adds the request to the request queue built from this context.
-        Volley.newRequestQueue(context).add(jsonArrayRequest);
+        Volley.newRequestQueue(context).add(request);
     }
 
 

@@ -1,5 +1,6 @@
 package app.quotes.list;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -7,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -28,6 +30,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
@@ -50,7 +53,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Same as QuotesAdapter3, except that it reads the favourites database from
+ * Same as TextQuotesAdapter, except that it reads the favourites database from
  * CategoriesQuotesViewActivity and marks the download button after a save.
  */
 public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAdapter.QuotesViewHolder> implements ActivityCompat.OnRequestPermissionsResultCallback {
@@ -97,20 +100,19 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
       this.interstitialAdFirst = new InterstitialAd(this.context);
       this.interstitialAdFirst.setAdUnitId(this.context.getString(R.string.interstitial_full_screen));
       this.interstitialAdFirst.loadAd(adRequest);
-      this.interstitialAdFirst.setAdListener(new FavoriteSyncTaskB(this, quote, holder));
+      this.interstitialAdFirst.setAdListener(new CategoryCopyAdListener(this, quote, holder));
       this.interstitialAdSecond = new InterstitialAd(this.context);
       this.interstitialAdSecond.setAdUnitId(this.context.getString(R.string.interstitial_full_screen));
       this.interstitialAdSecond.loadAd(adRequest);
       this.interstitialAdSecond.setAdListener(new CategoryReloadTask(this, quote, holder));
       // quote.tags must not be null. Rows of other types are hidden, so a recycled holder shows no
       // earlier quote.
-      holder.itemView.setVisibility(quote.tags.equals(this.quoteType) ? 0 : 8);
+      holder.itemView.setVisibility(quote.tags.equals(this.quoteType) ? View.VISIBLE : View.GONE);
       if (quote.tags.equals(this.quoteType)) {
-         // Visibility numbers: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
-         holder.textBackground.setVisibility(0);
-         holder.parentLayout.setVisibility(0);
-         holder.quoteImage.setVisibility(8);
-         holder.copyButton.setVisibility(0);
+         holder.textBackground.setVisibility(View.VISIBLE);
+         holder.parentLayout.setVisibility(View.VISIBLE);
+         holder.quoteImage.setVisibility(View.GONE);
+         holder.copyButton.setVisibility(View.VISIBLE);
          holder.quoteText.setText(quote.author);
          // A recycled row shows the unsaved download icon again.
          holder.downloadButton.setImageResource(android.R.drawable.ic_menu_save);
@@ -129,9 +131,9 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
          }
 
          holder.favoriteButton.setOnLikeListener(new CategoryLikeListener(this, quote, holder));
-         holder.copyButton.setOnClickListener(new CounterFiveClickListener(this, quote, holder));
+         holder.copyButton.setOnClickListener(new CategoryCopyClickListener(this, quote, holder));
          holder.shareButton.setOnClickListener(new ShareMenuClickListener(this, quote, holder));
-         holder.downloadButton.setOnClickListener(new CounterTwoAltClickListener(this, quote, holder));
+         holder.downloadButton.setOnClickListener(new CategoryDownloadClickListener(this, quote, holder));
       }
 
    }
@@ -140,7 +142,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
     * Copies the text, a blank line, the link label and appLinkUrl. The quote argument is not used.
     */
    public static void copyQuote(CategoryQuotesAdapter adapter, QuoteFull quote, CategoryQuotesAdapter.QuotesViewHolder holder) {
-      ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService("clipboard");
+      ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
       StringBuilder text = new StringBuilder();
       text.append(holder.quoteText.getText());
       text.append("\n\n");
@@ -151,21 +153,21 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
    }
 
    public static void downloadQuote(CategoryQuotesAdapter adapter, QuoteFull quote, CategoryQuotesAdapter.QuotesViewHolder holder) {
-      // 0 is PERMISSION_GRANTED; from Android 10 no permission is needed. The context must be an
+      // From Android 10 no permission is needed. The context must be an
       // Activity for the branches below.
-      if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-         holder.watermarkImage.setVisibility(0);
-         holder.quoteMakerImage.setVisibility(4);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(adapter.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+         holder.watermarkImage.setVisibility(View.VISIBLE);
+         holder.quoteMakerImage.setVisibility(View.INVISIBLE);
          // render the quote card into a bitmap
          Bitmap bitmap = Bitmap.createBitmap(holder.textBackground.getWidth(), holder.textBackground.getHeight(), Bitmap.Config.ARGB_8888);
          Canvas canvas = new Canvas(bitmap);
          holder.textBackground.draw(canvas);
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = adapter.context.getContentResolver();
             ContentValues values = new ContentValues();
-            values.put("_display_name", System.currentTimeMillis() + ".jpg");
-            values.put("mime_type", "image/jpeg");
-            values.put("relative_path", Environment.DIRECTORY_PICTURES);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
             // A null insert result makes requireNonNull throw NullPointerException, which counts
             // as a failed save.
             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -200,7 +202,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
                Toast.makeText(adapter.context, "Saved", Toast.LENGTH_SHORT).show();
                holder.downloadButton.setImageResource(R.drawable.ic_menu_check);
                // The scan runs only after a successful close.
-               Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+               Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                scanIntent.setData(Uri.fromFile(imageFile));
                adapter.context.sendBroadcast(scanIntent);
             } catch (FileNotFoundException e) {
@@ -213,9 +215,9 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
          }
 
          // Both branches restore the watermark and maker icon afterwards.
-         holder.watermarkImage.setVisibility(4);
-         holder.quoteMakerImage.setVisibility(0);
-      } else if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+         holder.watermarkImage.setVisibility(View.INVISIBLE);
+         holder.quoteMakerImage.setVisibility(View.VISIBLE);
+      } else if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) adapter.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
          AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
          builder.setTitle("Permission needed");
          builder.setMessage("This permission is needed");
@@ -225,33 +227,33 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
          dialog.show();
       } else {
          // Nothing is saved after permission is granted; the user has to tap again.
-         ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, adapter.permissionRequestCode);
+         ActivityCompat.requestPermissions((Activity) adapter.context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, adapter.permissionRequestCode);
       }
 
    }
 
    public static void sendCopyCount(CategoryQuotesAdapter adapter, int quoteId) {
-      CountRequest request = new CountRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=copy",
+      CountRequest request = new CountRequest(adapter, Request.Method.POST, "https://counter.example/admin/CountApi.php?apicall=copy",
             new EmptyResponseIgnorer(adapter), new HostErrorListener(adapter), quoteId);
       adapter.queue().add(request);
    }
 
    public static void sendLikeCount(CategoryQuotesAdapter adapter, int quoteId) {
-      FavoriteIdRequestC request = new FavoriteIdRequestC(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeplus",
+      CategoryLikeCountRequest request = new CategoryLikeCountRequest(adapter, Request.Method.POST, "https://counter.example/admin/CountApi.php?apicall=likeplus",
             new NoOpResponseListener(adapter), new ToastErrorListener(adapter), quoteId);
       adapter.queue().add(request);
    }
 
    public static void sendUnlikeCount(CategoryQuotesAdapter adapter, int quoteId) {
-      FavoriteIdRequestI request = new FavoriteIdRequestI(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=likeminus",
-            new ResponseListenerE(adapter), new ErrorListenerA(adapter), quoteId);
+      CategoryUnlikeCountRequest request = new CategoryUnlikeCountRequest(adapter, Request.Method.POST, "https://counter.example/admin/CountApi.php?apicall=likeminus",
+            new ResponseListenerE(adapter), new CategoryUnlikeErrorListener(adapter), quoteId);
       adapter.queue().add(request);
    }
 
    public static void sendDownloadCount(CategoryQuotesAdapter adapter, int quoteId) {
       // Uses the shared CountResponseListener and CountErrorListener rather than category-specific
       // ones.
-      QuoteByIdRequest request = new QuoteByIdRequest(adapter, 1, "https://counter.example/admin/CountApi.php?apicall=download",
+      QuoteByIdRequest request = new QuoteByIdRequest(adapter, Request.Method.POST, "https://counter.example/admin/CountApi.php?apicall=download",
             new CountResponseListener(adapter), new CountErrorListener(adapter), quoteId);
       adapter.queue().add(request);
    }
@@ -262,7 +264,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
          Context context;
          String message;
          // An empty grantResults counts as denied.
-         if (grantResults.length > 0 && grantResults[0] == 0) {
+         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             context = this.context;
             message = "Permission ok";
          } else {
@@ -289,16 +291,16 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
 
       public QuotesViewHolder(View itemView) {
          super(itemView);
-         this.quoteText = (TextView)itemView.findViewById(R.id.shayariText);
-         this.quoteImage = (ImageView)itemView.findViewById(R.id.shayariImage);
-         this.textBackground = (RelativeLayout)itemView.findViewById(R.id.textBg);
-         this.downloadButton = (ImageButton)itemView.findViewById(R.id.downBtn);
-         this.copyButton = (ImageButton)itemView.findViewById(R.id.copyBtn);
-         this.favoriteButton = (LikeButton)itemView.findViewById(R.id.favoriteBtn);
-         this.shareButton = (ImageButton)itemView.findViewById(R.id.shareToAll);
-         this.watermarkImage = (ImageView)itemView.findViewById(R.id.tv_quotes_watermark);
-         this.quoteMakerImage = (ImageView)itemView.findViewById(R.id.quote_maker);
-         this.parentLayout = (SquareRelativeLayout)itemView.findViewById(R.id.layout_quotes_parent_view2);
+         this.quoteText = itemView.findViewById(R.id.shayariText);
+         this.quoteImage = itemView.findViewById(R.id.shayariImage);
+         this.textBackground = itemView.findViewById(R.id.textBg);
+         this.downloadButton = itemView.findViewById(R.id.downBtn);
+         this.copyButton = itemView.findViewById(R.id.copyBtn);
+         this.favoriteButton = itemView.findViewById(R.id.favoriteBtn);
+         this.shareButton = itemView.findViewById(R.id.shareToAll);
+         this.watermarkImage = itemView.findViewById(R.id.tv_quotes_watermark);
+         this.quoteMakerImage = itemView.findViewById(R.id.quote_maker);
+         this.parentLayout = itemView.findViewById(R.id.layout_quotes_parent_view2);
       }
    }
 }

@@ -10,15 +10,14 @@ import com.android.volley.VolleyError;
  */
 public class ErrorListenerD implements Response.ErrorListener {
 
-    public final QuotesAdapter3 owner;
+    public final TextQuotesAdapter owner;
 
-    public ErrorListenerD(QuotesAdapter3 owner) {
+    public ErrorListenerD(TextQuotesAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // The literal 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(owner.context, error.toString(), 0).show();
+        Toast.makeText(owner.context, error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,7 @@
 package app.quotes.list;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -9,14 +11,14 @@ import app.util.ErrorUtils;
  * Forwards request errors to the shared error helper, using the owner's context.
  */
 public class ErrorResponseHandler implements Response.ErrorListener {
-    public final QuotesAdapter3 owner;
+    public final TextQuotesAdapter owner;
 
-    public ErrorResponseHandler(QuotesAdapter3 idle) {
-        this.owner = idle;
+    public ErrorResponseHandler(TextQuotesAdapter owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onErrorResponse(VolleyError quotesAdapter2) {
-        ErrorUtils.showError(quotesAdapter2, owner.context, 0);
+    public void onErrorResponse(VolleyError error) {
+        ErrorUtils.showError(error, owner.context, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package app.quotes.list;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -10,14 +12,14 @@ import app.util.ErrorUtils;
  */
 public class ErrorToastListener implements Response.ErrorListener {
 
-    public final QuotesAdapter3 host;
+    public final TextQuotesAdapter host;
 
-    public ErrorToastListener(QuotesAdapter3 host) {
+    public ErrorToastListener(TextQuotesAdapter host) {
         this.host = host;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ErrorUtils.showError(error, this.host.context, 0);
+        ErrorUtils.showError(error, this.host.context, Toast.LENGTH_SHORT);
     }
 }

@@ -8,19 +8,19 @@ import com.google.android.gms.ads.AdListener;
  * Callback that reports a copy for the quote, then performs the copy through the owning adapter.
  */
 public class FavoriteSyncTaskA extends AdListener {
-    public final QuotesAdapter3 owner;
-    public final QuoteFull storyData;
-    public final QuotesAdapter3.QuotesViewHolder listener;
+    public final TextQuotesAdapter owner;
+    public final QuoteFull quote;
+    public final TextQuotesAdapter.QuotesViewHolder holder;
 
-    public FavoriteSyncTaskA(QuotesAdapter3 owner, QuoteFull storyData, QuotesAdapter3.QuotesViewHolder listener) {
+    public FavoriteSyncTaskA(TextQuotesAdapter owner, QuoteFull quote, TextQuotesAdapter.QuotesViewHolder holder) {
         this.owner = owner;
-        this.storyData = storyData;
-        this.listener = listener;
+        this.quote = quote;
+        this.holder = holder;
     }
 
     @Override
     public void onAdClosed() {
-        QuotesAdapter3.sendCopyCount(owner, storyData.id);
-        QuotesAdapter3.copyQuote(owner, storyData, listener);
+        TextQuotesAdapter.sendCopyCount(owner, quote.id);
+        TextQuotesAdapter.copyQuote(owner, quote, holder);
     }
 }

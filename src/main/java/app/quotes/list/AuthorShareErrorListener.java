@@ -1,0 +1,23 @@
+package app.quotes.list;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Shows any Volley failure as a short toast with the adapter's context.
+ */
+public class AuthorShareErrorListener implements Response.ErrorListener {
+
+    public final QuotesAdapter owner;
+
+    public AuthorShareErrorListener(QuotesAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(owner.context, error.toString(), Toast.LENGTH_SHORT).show();
+    }
+}
