@@ -246,7 +246,7 @@ public class CategoryQuotesAdapter extends RecyclerView.Adapter<CategoryQuotesAd
 
    public static void sendUnlikeCount(CategoryQuotesAdapter adapter, int quoteId) {
       CategoryUnlikeCountRequest request = new CategoryUnlikeCountRequest(adapter, Request.Method.POST, "https://counter.example/admin/CountApi.php?apicall=likeminus",
-            new ResponseListenerE(adapter), new CategoryUnlikeErrorListener(adapter), quoteId);
+            new CategoryUnlikeCountListener(adapter), new CategoryUnlikeErrorListener(adapter), quoteId);
       adapter.queue().add(request);
    }
 

@@ -65,7 +65,7 @@ public class FavoriteClickListener implements View.OnClickListener {
             button.setImageResource(R.drawable.ic_baseline_bookmark_24);
             StoryAdapter.database.favoriteDao().insert(favorite);
             final int storyId = story.id;
-            final StoryLikeCountRequest request = new StoryLikeCountRequest(adapter, Request.Method.POST, "https://quotes-api.example/app/admin/ViewApi.php?apicall=storylikeplus", new ResponseListenerH(adapter), new ErrorListenerI(adapter), storyId);
+            final StoryLikeCountRequest request = new StoryLikeCountRequest(adapter, Request.Method.POST, "https://quotes-api.example/app/admin/ViewApi.php?apicall=storylikeplus", new StoryLikeCountListener(adapter), new StoryLikeErrorListener(adapter), storyId);
             // The adapter's request queue is made on the first tap; the local change is already
             // made whether or not the POST succeeds.
             adapter.queue().add(request);
@@ -76,7 +76,7 @@ public class FavoriteClickListener implements View.OnClickListener {
             button.setImageResource(R.drawable.ic_baseline_bookmark_24_white);
             StoryAdapter.database.favoriteDao().delete(favorite);
             final int storyId = story.id;
-            final StoryUnlikeCountRequest request = new StoryUnlikeCountRequest(adapter, Request.Method.POST, "https://quotes-api.example/app/admin/ViewApi.php?apicall=storylikeminus", new ResponseListenerD(adapter), new ErrorListenerE(adapter), storyId);
+            final StoryUnlikeCountRequest request = new StoryUnlikeCountRequest(adapter, Request.Method.POST, "https://quotes-api.example/app/admin/ViewApi.php?apicall=storylikeminus", new StoryUnlikeCountListener(adapter), new StoryUnlikeErrorListener(adapter), storyId);
             adapter.queue().add(request);
         }
     }

@@ -24,7 +24,7 @@ public class QuoteShareClickListener implements View.OnClickListener {
         // Report the share to the server before showing the share options
         QuoteShareCountRequest request = new QuoteShareCountRequest(owner, Request.Method.POST,
                 "https://quotes-api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
-                new ResponseListenerI(owner), new ErrorListenerJ(owner), quoteId);
+                new QuoteShareCountListener(owner), new QuoteShareErrorListener(owner), quoteId);
         owner.queue().add(request);
 
         // The menu is anchored to this row's share button.

@@ -27,7 +27,7 @@ public class ShareMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Report the share to the server
         CategoryShareCountRequest request = new CategoryShareCountRequest(host, Request.Method.POST, "https://api.example/app/quotesinhindi/admin/CountApi.php?apicall=share",
-                new ResponseListenerK(host), new CategoryShareErrorListener(host), item.id);
+                new CategoryShareCountListener(host), new CategoryShareErrorListener(host), item.id);
         host.queue().add(request);
 
         // Show popup menu

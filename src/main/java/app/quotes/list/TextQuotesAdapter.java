@@ -367,8 +367,8 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
         String url = "https://counter.example/admin/CountApi.php?apicall=download";
 
         DownloadCountRequest request = new DownloadCountRequest(adapter, Request.Method.POST, url,
-                new ResponseListenerC(adapter),
-                new ErrorListenerD(adapter), quoteId);
+                new QuoteDownloadCountListener(adapter),
+                new QuoteDownloadErrorListener(adapter), quoteId);
 
         adapter.queue().add(request);
     }

@@ -5,9 +5,9 @@ import com.android.volley.Response;
 /**
  * Ignores the server reply; success needs no further client action.
  */
-public class ResponseListenerH implements Response.Listener<String> {
+public class CategoryShareCountListener implements Response.Listener<String> {
 
-    public ResponseListenerH(StoryAdapter adapter) {
+    public CategoryShareCountListener(CategoryQuotesAdapter adapter) {
     }
 
     @Override

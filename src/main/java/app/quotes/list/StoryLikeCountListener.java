@@ -5,9 +5,9 @@ import com.android.volley.Response;
 /**
  * Ignores the server reply; success needs no further client action.
  */
-public class ResponseListenerE implements Response.Listener<String> {
+public class StoryLikeCountListener implements Response.Listener<String> {
 
-    public ResponseListenerE(CategoryQuotesAdapter adapter) {
+    public StoryLikeCountListener(StoryAdapter adapter) {
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * Shows any Volley failure as a short toast with the adapter's context.
  */
-public class ErrorListenerD implements Response.ErrorListener {
+public class QuoteShareErrorListener implements Response.ErrorListener {
 
     public final TextQuotesAdapter owner;
 
-    public ErrorListenerD(TextQuotesAdapter owner) {
+    public QuoteShareErrorListener(TextQuotesAdapter owner) {
         this.owner = owner;
     }
 

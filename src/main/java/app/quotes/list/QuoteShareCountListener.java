@@ -5,9 +5,9 @@ import com.android.volley.Response;
 /**
  * Ignores the server reply; success needs no further client action.
  */
-public class ResponseListenerI implements Response.Listener<String> {
+public class QuoteShareCountListener implements Response.Listener<String> {
 
-    public ResponseListenerI(TextQuotesAdapter adapter) {
+    public QuoteShareCountListener(TextQuotesAdapter adapter) {
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.android.volley.Response;
 /**
  * Ignores the server reply; success needs no further client action.
  */
-public class ResponseListenerC implements Response.Listener<String> {
+public class StoryUnlikeCountListener implements Response.Listener<String> {
 
-    public ResponseListenerC(TextQuotesAdapter adapter) {
+    public StoryUnlikeCountListener(StoryAdapter adapter) {
     }
 
     @Override

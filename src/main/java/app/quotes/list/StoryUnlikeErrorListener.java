@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * Shows any Volley failure as a short toast with the adapter's context.
  */
-public class ErrorListenerE implements Response.ErrorListener {
+public class StoryUnlikeErrorListener implements Response.ErrorListener {
 
     public final StoryAdapter owner;
 
-    public ErrorListenerE(StoryAdapter owner) {
+    public StoryUnlikeErrorListener(StoryAdapter owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import com.android.volley.Response;
 /**
  * Ignores the server reply; success needs no further client action.
  */
-public class ResponseListenerK implements Response.Listener<String> {
+public class CategoryUnlikeCountListener implements Response.Listener<String> {
 
-    public ResponseListenerK(CategoryQuotesAdapter adapter) {
+    public CategoryUnlikeCountListener(CategoryQuotesAdapter adapter) {
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * Shows any Volley failure as a short toast with the adapter's context.
  */
-public class ErrorListenerI implements Response.ErrorListener {
+public class StoryLikeErrorListener implements Response.ErrorListener {
 
     public final StoryAdapter owner;
 
-    public ErrorListenerI(StoryAdapter owner) {
+    public StoryLikeErrorListener(StoryAdapter owner) {
         this.owner = owner;
     }
 

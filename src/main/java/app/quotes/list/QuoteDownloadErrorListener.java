@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * Shows any Volley failure as a short toast with the adapter's context.
  */
-public class ErrorListenerJ implements Response.ErrorListener {
+public class QuoteDownloadErrorListener implements Response.ErrorListener {
 
     public final TextQuotesAdapter owner;
 
-    public ErrorListenerJ(TextQuotesAdapter owner) {
+    public QuoteDownloadErrorListener(TextQuotesAdapter owner) {
         this.owner = owner;
     }
 

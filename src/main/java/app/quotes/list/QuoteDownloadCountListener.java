@@ -5,9 +5,9 @@ import com.android.volley.Response;
 /**
  * Ignores the server reply; success needs no further client action.
  */
-public class ResponseListenerD implements Response.Listener<String> {
+public class QuoteDownloadCountListener implements Response.Listener<String> {
 
-    public ResponseListenerD(StoryAdapter adapter) {
+    public QuoteDownloadCountListener(TextQuotesAdapter adapter) {
     }
 
     @Override
