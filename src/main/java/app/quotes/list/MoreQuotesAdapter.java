@@ -477,7 +477,7 @@ public class MoreQuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void sendCopyCount(final int quoteId) {
         String URL = "https://counter.example/admin/CountApi.php?apicall=copymore";
-        MoreCopyCountRequest stringRequest = new MoreCopyCountRequest(this, Request.Method.POST, URL, new CategoryResponseIgnorer(this), new CategoryErrorToastListener(this), quoteId);
+        MoreCopyCountRequest stringRequest = new MoreCopyCountRequest(this, Request.Method.POST, URL, new MoreCopyCountListener(this), new MoreCopyErrorListener(this), quoteId);
 
         queue().add(stringRequest);
     }

@@ -151,7 +151,7 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
         interstitialAdFirst = new InterstitialAd(context);
         interstitialAdFirst.setAdUnitId(context.getString(R.string.interstitial_full_screen));
         interstitialAdFirst.loadAd(adRequest);
-        interstitialAdFirst.setAdListener(new FavoriteSyncTaskA(this, quote, holder));
+        interstitialAdFirst.setAdListener(new QuoteCopyAdListener(this, quote, holder));
 
         interstitialAdSecond = new InterstitialAd(context);
         interstitialAdSecond.setAdUnitId(context.getString(R.string.interstitial_full_screen));
@@ -356,7 +356,7 @@ public class TextQuotesAdapter extends RecyclerView.Adapter<TextQuotesAdapter.Qu
         String url = "https://counter.example/admin/CountApi.php?apicall=likeminus";
 
         QuoteUnlikeCountRequest request = new QuoteUnlikeCountRequest(adapter, Request.Method.POST, url,
-                new StringResponseListener2(adapter),
+                new QuoteUnlikeCountListener(adapter),
                 new ErrorResponseHandler(adapter), quoteId);
 
         adapter.queue().add(request);

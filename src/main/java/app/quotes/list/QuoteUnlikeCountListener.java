@@ -5,8 +5,8 @@ import com.android.volley.Response;
 /**
  * Success handler that ignores the server reply; only the request's side effect matters.
  */
-public class StringResponseListener2 implements Response.Listener<String> {
-    public StringResponseListener2(TextQuotesAdapter adapter) {
+public class QuoteUnlikeCountListener implements Response.Listener<String> {
+    public QuoteUnlikeCountListener(TextQuotesAdapter adapter) {
 
     }
 

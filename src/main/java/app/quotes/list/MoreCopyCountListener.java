@@ -5,9 +5,9 @@ import com.android.volley.Response;
 /**
  * Success listener for MoreQuotesAdapter; responses are discarded.
  */
-public class CategoryResponseIgnorer implements Response.Listener<String> {
+public class MoreCopyCountListener implements Response.Listener<String> {
 
-    public CategoryResponseIgnorer(MoreQuotesAdapter host) {
+    public MoreCopyCountListener(MoreQuotesAdapter host) {
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.android.volley.VolleyError;
 /**
  * Shows errors from the MoreQuotesAdapter requests, using the host's context.
  */
-public class CategoryErrorToastListener implements Response.ErrorListener {
+public class MoreCopyErrorListener implements Response.ErrorListener {
 
     public final MoreQuotesAdapter host;
 
-    public CategoryErrorToastListener(MoreQuotesAdapter host) {
+    public MoreCopyErrorListener(MoreQuotesAdapter host) {
         this.host = host;
     }
 
