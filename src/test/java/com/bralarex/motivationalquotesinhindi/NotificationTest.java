@@ -45,7 +45,7 @@ import java.util.Map;
 /**
  * Push messages reach the app through the Firebase stand-in's deliver (the platform's broadcast);
  * the test then starts the service as Android would. The inbox is opened by the home screen's
- * bell (HomeFragment, issue 4); here it is started after the app.
+ * bell (HomeFragment); here it is started after the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {

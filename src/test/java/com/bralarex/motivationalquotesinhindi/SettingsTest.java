@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Settings is opened from the More section's menu (issue 8); here it is started after the app. */
+/** Settings is opened from the More section's menu; here it is started after the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
